@@ -1,0 +1,45 @@
+package com.market.bee.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.market.bee.R;
+
+/**
+ * Fills the holder's four fields from views in its item layout. Each lookup is required, so a
+ * missing id or wrong view type throws at construction.
+ */
+public class GameDetailReplyCommentAdapter$GameDetailTwoViewHolder_ViewBinding implements Unbinder {
+  private GameDetailReplyCommentAdapter.GameDetailTwoViewHolder target;
+
+  @UiThread
+  public GameDetailReplyCommentAdapter$GameDetailTwoViewHolder_ViewBinding(
+      GameDetailReplyCommentAdapter.GameDetailTwoViewHolder target, View source) {
+    this.target = target;
+
+    target.userName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'userName'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'content'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.line, "field 'viewLine'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GameDetailReplyCommentAdapter.GameDetailTwoViewHolder target = this.target;
+    // unbind may run only once. The target is cleared before the fields, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userName = null;
+    target.content = null;
+    target.tvTime = null;
+    target.viewLine = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.market.bee.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.c.a;
+import com.bigkoo.convenientbanner.e.c_2;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.market.bee.R;
+import com.market.bee.common.imageloader.ImageLoader;
+import com.market.bee.common.imageloader.ImageRequest;
+
+/**
+ * Its image view is found in a(View). imageView stays null until that call, so a(a<String>) relies
+ * on it running first.
+ */
+public class BannerPicViewHolder extends c_2<a<String>> {
+
+    public static int getLayoutId(){
+        return R.layout.layout_banner_pic_vh;
+    }
+
+    private RoundedImageView imageView;
+    public BannerPicViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    protected void a(View view) {
+        imageView = view.findViewById(R.id.imageView);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.setCornerRadius(16);
+        imageView.setBorderColor(view.getContext().getResources().getColor(R.color.transparent_color));
+    }
+
+    @Override
+    public void a(a<String> item) {
+        // The value from item.a() is cast to String and used as the image URL.
+        String url = (String) item.a();
+        ImageLoader.with(imageView).display(ImageRequest.from(url).centerCrop(), imageView);
+
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package com.market.bee.adapter.viewholder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.c.a;
+import com.bigkoo.convenientbanner.e.c_2;
+import com.market.bee.R;
+import com.market.bee.common.imageloader.ImageLoader;
+import com.market.bee.common.imageloader.ImageRequest;
+import com.market.bee.components.player.BeeLazyFlowPlayer;
+import com.market.bee.domain.bean.VideoItemBean;
+
+/**
+ * Views are found in a(View). player and rootView stay null until then, and a(a<Object>) uses
+ * both.
+ */
+public class BannerVideoViewHolder extends c_2<a<Object>> {
+
+    public static int getLayoutId(){
+        return R.layout.layout_banner_video_vh;
+    }
+    private View rootView;
+    private BeeLazyFlowPlayer player;
+    private VideoItemBean videoItem;
+
+    public BannerVideoViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * One listener per holder, built lazily. It reads videoItem at callback time, so it reflects
+     * the latest bind, and it skips a null item or an empty cover URL.
+     */
+    public BeeLazyFlowPlayer.CoverListener getCoverLoader(){
+        if(coverLoader == null){
+            coverLoader = new BeeLazyFlowPlayer.CoverListener() {
+                @Override
+                public void onCoverReady(ImageView cover) {
+                    if(videoItem != null && !TextUtils.isEmpty(videoItem.getVideoCover())) {
+                        ImageLoader.with(cover.getContext()).display(ImageRequest.from(videoItem.getVideoCover())
+                                .cornerRadius(16)
+                                .placeholderColor(0xffcbcbcb), cover);
+                    }
+                }
+            };
+        }
+        return coverLoader;
+    }
+
+    private BeeLazyFlowPlayer.CoverListener coverLoader;
+    @Override
+    protected void a(View view) {
+        this.rootView = view;
+        player = view.findViewById(R.id.bee_lazy_player);
+        player.setActionCallback(getCoverLoader());
+    }
+
+    @Override
+    public void a(a<Object> item) {
+        // item.a() must hold a VideoItemBean. The cover uses the same corner radius and
+        // placeholder color as the callback, so both loads match.
+        videoItem = (VideoItemBean) item.a();
+        ImageLoader.with(rootView.getContext()).display(ImageRequest.from( videoItem.getVideoCover())
+                .cornerRadius(16)
+                .placeholderColor(0xffcbcbcb), player.getIVPlayerCover());
+        player.setUp( videoItem.getVideoUrl(), 1, "");
+
+        // The value from item.b() is passed on only when it is a cn.jzvd.k.a. For any other value,
+        // setJzvdExtra is not called on this bind.
+        if(item.b() != null && item.b() instanceof cn.jzvd.k.a){
+            player.setJzvdExtra((cn.jzvd.k.a) item.b());
+        }
+    }
+
+
+}

@@ -1,0 +1,170 @@
+package com.market.bee.auth;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.market.bee.app.UserSession;
+import com.market.bee.base.BaseActivity;
+import com.market.bee.bean.constant.RequestCodes;
+import com.market.bee.network.ResponseTransformer;
+import com.market.bee.domain.services.UserInfoLoader;
+import com.market.bee.page.account.AccountActivity;
+import com.market.bee.util2.ActivityNavigator;
+import com.market.bee.util2.FileUtils;
+import com.market.bee.util2.UserBundles;
+import com.market.bee.widget.LoadingDialog;
+import com.market.bee.widget.dialog.DoubleButtonDialog;
+
+import io.reactivex.j;
+import io.reactivex.p;
+import io.reactivex.q0.d.a;
+
+import java.util.Map;
+
+public class AuthSchemeHandler {
+    private static final String ACTION_AUTH = "auth";
+    private static final String PARAM_CHANNEL = "channel";
+    private static final String PARAM_GAME_NAME = "gameName";
+    private static final String PARAM_GAME_PID = "gamePid";
+
+    private Activity activity;
+    private DoubleButtonDialog authDialog;
+    private LoadingDialog loadingDialog;
+
+    public AuthSchemeHandler(Activity activity) {
+        this.activity = activity;
+        handleIntent(activity.getIntent());
+    }
+
+    private void handleIntent(Intent intent) {
+        String scheme = intent.getScheme();
+        Uri uri = intent.getData();
+        if (null == uri || TextUtils.isEmpty(scheme)) {
+            return;
+        }
+
+        if (!scheme.equals("bee")) {
+            return;
+        }
+
+        String uriStr = uri.toString();
+        String action = FileUtils.getUriAction(uriStr);
+
+        if (TextUtils.isEmpty(action)) {
+            activity.finish();
+            return;
+        }
+
+        Map<String, String> params = FileUtils.getUriParams(uriStr);
+
+        switch (action) {
+            case ACTION_AUTH:
+                String gameName = params.get(PARAM_GAME_NAME);
+                String gamePid = params.get(PARAM_GAME_PID);
+
+                if (TextUtils.isEmpty(gameName)) {
+                    gameName = "游戏";
+                }
+
+                if (!showGameDialog(gameName).isShowing()) {
+                    showGameDialog(gameName).show();
+                }
+
+                break;
+
+            default:
+                activity.finish();
+                break;
+        }
+    }
+
+    private void requestAuth() {
+        UserInfoLoader.getInstance().verifyToken2()
+                .a((p) flowable -> ((j) flowable).a(new ResponseTransformer<Object>(Object.class))
+                        .a(XApi.getApiTransformer())
+                        .a(XApi.getScheduler())
+                        .g(subscription -> {
+                            showLoading("", false);
+                        }).c(a.a())
+                ).a(((BaseActivity) activity).bindToLifecycle())
+                .a(new ApiSubscriber<Object>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        super.onFail(error);
+                        dismissLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(Object data) {
+                        dismissLoading();
+
+                        Intent resultIntent = new Intent();
+                        Bundle bundle = UserBundles.buildPhoneTokenBundle();
+                        resultIntent.putExtras(bundle);
+
+                        activity.setResult(Activity.RESULT_OK, resultIntent);
+                        activity.finish();
+                    }
+                });
+    }
+
+    public DoubleButtonDialog showGameDialog(String gameName) {
+        if (null == authDialog) {
+            authDialog = new DoubleButtonDialog.Builder(activity)
+                    .setCancelText("取消")
+                    .setConfirmText("打开")
+                    .setContentText("在\"" + gameName + "\"中打开")
+                    .setCancelable(false)
+                    .setDismissOnClick(false)
+                    .setListener(new DoubleButtonDialog.DoubleButtonListener() {
+                        @Override
+                        public void onCancel() {
+                            activity.finish();
+                        }
+
+                        @Override
+                        public void onConfirm() {
+                            if (UserSession.isLoggedIn()) {
+                                requestAuth();
+                            } else {
+                                ActivityNavigator.startForResult(activity, AccountActivity.class,
+                                        AccountActivity.createExtras(1), RequestCodes.REQUEST_ACCOUNT);
+                            }
+                        }
+                    }).build();
+        } else {
+            authDialog.setContentText("在\"" + gameName + "\"中打开");
+        }
+
+        return authDialog;
+    }
+
+    private void dismissLoading() {
+        if (null != loadingDialog && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public Dialog showLoading(String text, boolean cancealable) {
+        if (null == loadingDialog) {
+            loadingDialog = new LoadingDialog(activity);
+        }
+        return loadingDialog.showLoading(text, cancealable);
+    }
+
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == RequestCodes.REQUEST_ACCOUNT) {
+            handleIntent(activity.getIntent());
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,130 @@
+package com.market.bee.common.imageloader;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.g0;
+import androidx.annotation.h0;
+import androidx.annotation.v0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+
+public final class GlideHelper {
+
+    private GlideHelper() {
+    }
+
+    @h0
+    public static File getDiskCacheFile(@g0 Context context, @g0 String cacheName) {
+        return com.bumptech.glide.c_2.a(context, cacheName);
+    }
+
+    @h0
+    public static File getCacheDirectory(@g0 Context context) {
+        return com.bumptech.glide.c_2.c(context);
+    }
+
+    /**
+     * Manager for the applicationContext of Glide. This object is a
+     * RequestManager. All of them are linked together to ensure that the
+     * lifecycle is linked to this context
+     */
+    @g0
+    public static GlideRequests getRequestManager(@g0 Context context) {
+        return (GlideRequests) com.bumptech.glide.c_2.e(context);
+    }
+
+    /**
+     * Get the uniq instance from Glide. This object is a singleton. This method
+     * can create a Glide instance while this instance doesn't exist.
+     *
+     * @param context Can be an application context or 'real' context
+     * @return the instance
+     */
+    @g0
+    public static com.bumptech.glide.c_2 getGlide(@g0 Context context) {
+        return com.bumptech.glide.c_2.a(context);
+    }
+
+    /**
+     * Set the uniq instance of Glide. This object is a singleton.
+     * Notice: Please don't use this method if you can't control Lifecycle
+     * IMPORTANT: You must call {@link #tearDown()} before call setGlide().
+     *
+     * @param glide a new Glide object
+     */
+    @Deprecated
+    @SuppressLint("VisibleForTests")
+    @v0
+    public static void setGlide(com.bumptech.glide.c_2 glide) {
+        com.bumptech.glide.c_2.a(glide);
+    }
+
+
+    /**
+     * Init glide with a com.bumptech.glide.d_2 in order to set up custom Glide arguments
+     *
+     * @param builder the Glide builder
+     */
+
+    @SuppressLint("VisibleForTests")
+    @v0
+    public static void initGlide(@g0 Context context, @g0 com.bumptech.glide.d_2 builder) {
+        com.bumptech.glide.c_2.a(context, builder);
+    }
+
+    /**
+     * All requests will be stopped. To restart Glide, call {@link #setGlide(com.bumptech.glide.c_2)} with a new Glide object
+     */
+    @SuppressLint("VisibleForTests")
+    @v0
+    public static void tearDown() {
+        com.bumptech.glide.c_2.j();
+    }
+
+    /**
+     * You can use this method only in fragment or an activity which is not destroyed
+     */
+    @g0
+    public static GlideRequests getRequestManager(@g0 Activity activity) {
+        return (GlideRequests) com.bumptech.glide.c_2.a(activity);
+    }
+
+    /**
+     * You can use this method only in fragment or an activity which is not destroyed
+     */
+    @g0
+    public static GlideRequests getRequestManager(@g0 FragmentActivity activity) {
+        return (GlideRequests) com.bumptech.glide.c_2.a(activity);
+    }
+
+    /**
+     * You can use this method only in fragment or an activity which is not destroyed
+     */
+    @g0
+    public static GlideRequests getRequestManager(@g0 Fragment fragment) {
+        return (GlideRequests) com.bumptech.glide.c_2.a(fragment);
+    }
+
+    /**
+     * You can use this method only in fragment or an activity which is not destroyed
+     */
+    @Deprecated
+    @g0
+    public static GlideRequests getRequestManager(@g0 android.app.Fragment fragment) {
+        return (GlideRequests) com.bumptech.glide.c_2.a(fragment);
+    }
+
+    /**
+     * You can use this method only in fragment or an activity which is not destroyed
+     */
+    @g0
+    public static GlideRequests getRequestManager(@g0 View view) {
+        return (GlideRequests) com.bumptech.glide.c_2.a(view);
+    }
+
+}

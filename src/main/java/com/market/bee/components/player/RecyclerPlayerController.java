@@ -1,0 +1,77 @@
+package com.market.bee.components.player;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.i;
+
+import com.market.bee.R;
+
+/**
+ * 用于管理RecyclerView里面的多个Jzvd播放器的类，播放器被移出屏幕的时候停止播放
+ */
+public class RecyclerPlayerController extends PagePlayerHelper {
+
+  private static final String TAG = "HRcyPlayersSimpleController";
+
+  private LinearLayoutManager layoutManager;
+
+  private Context context;
+
+  /**
+   * RecyclerView item中Jzvd的view控件的Id
+   */
+  @IdRes
+  private int playerViewId2 = R.id.jz_player;
+
+  /**
+   * @param context 上下文
+   */
+  public RecyclerPlayerController(Context context) {
+    this.context = context;
+  }
+
+  /**
+   * 依附于RecyclerView，item 移出时释放正在播放的视频
+   *
+   * @param recyclerView RecyclerView
+   */
+  public void attachToRecyclerView(RecyclerView recyclerView) {
+    // The cast needs a LinearLayoutManager; any other layout manager throws ClassCastException.
+    layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+    // 当视图item被回收并刷新的时候,释放掉视频播放器
+    recyclerView.a(new RecyclerView.OnChildAttachStateChangeListener() {
+      @Override
+      public void b(View view) {
+
+      }
+
+      @Override
+      public void a(View view) {
+        // Leaves playback alone when i.b() is null or equals i.d().
+        if (i.b() == null) {
+          return;
+        }
+        if (i.b() == i.d()) {
+          return;
+        }
+        // Items without a view of this id are skipped.
+        JZVideoPlayer player = view.findViewById(playerViewId2);
+        if (player == null) {
+          return;
+        }
+        // Only the player matching cn.jzvd.d_2.c() is stopped; other items leaving the list do not
+        // affect playback.
+        if (cn.jzvd.h.a(player.o, cn.jzvd.d_2.c())) {
+          JZVideoPlayer.U();
+        }
+      }
+    });
+  }
+  
+}

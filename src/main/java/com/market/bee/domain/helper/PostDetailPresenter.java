@@ -1,0 +1,215 @@
+package com.market.bee.domain.helper;
+
+import android.util.Log;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+
+import com.market.bee.app.UserSession;
+import com.market.bee.base.BasePresenter;
+import com.market.bee.domain.bean.ArticleDetail;
+import com.market.bee.domain.bean.GameComment;
+import com.market.bee.domain.bean.QiNiuBean;
+import com.market.bee.domain.services.ArticleLoader;
+import com.market.bee.domain.services.ConfigLoader;
+import com.market.bee.domain.services.HomeLoader;
+import com.market.bee.page.PostDetailActivity;
+import com.market.bee.util.QiniuUploader;
+
+/**
+ * Presenter for the post detail page: post loading, deletion, likes, comments, image upload and
+ * share recording.
+ */
+public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
+
+    public void deletePost(String str) {
+        ArticleLoader.getInstance()
+                .deleteArticle(str)
+                .a(requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<Object>(getV(), true) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onSuccess(Object obj) {
+                        PostDetailPresenter.this.getV().onDeleteSuccess();
+                    }
+                });
+    }
+
+    public void loadPostDetail(String str) {
+        ArticleLoader.getInstance().getArticleDetail(str).a(requestVoid())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<ArticleDetail>(getV(), true) {
+                    @Override
+                    public void onSuccess(ArticleDetail jzCity) {
+                        PostDetailPresenter.this.getV().showArticleDetail(jzCity);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * Always fetches a new upload token first, then uploads the file; the 1 is passed on unchanged
+     * to addUploadedImage.
+     */
+    public void uploadPostImage(String str) {
+        ConfigLoader.getInstance().getQiNiuInfo2()
+                .a(requestWithLoadingFlag(false, QiNiuBean.class))
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<QiNiuBean>(true, getV()) {
+                    @Override
+                    public void onSuccess(QiNiuBean qiNiuBean) {
+                        uploadFile(str, qiNiuBean, 1);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The dialog is closed before the base error handling runs.
+                        getV().dismissLoadingDialog();
+                        super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * z picks requestVoid when true and requestDefault when false; the five ints are passed to
+     * loadGameComments in the same order.
+     */
+    public void loadComments(int i, int i2, int i3, int i4, int i5, boolean z) {
+        HomeLoader.getInstance()
+                .loadGameComments(i, i2, i3, i4, i5)
+                .a(z ? requestVoid() : requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<GameComment>(getV(), true) {
+                    @Override
+                    public void onSuccess(GameComment commentList) {
+                        PostDetailPresenter.this.getV().showCommentList(commentList);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // super.onError is not called, so on error the view only stops refreshing
+                        // and the base error handling is skipped.
+                        getV().finishRefresh();
+                    }
+                });
+    }
+
+    /**
+     * i2 is handed back unchanged to onZanResult on success. The subscriber has no view, so the
+     * dialog is dismissed by hand in both outcomes.
+     */
+    public void likePost(int i, int i2) {
+        ArticleLoader.getInstance().toggleArticlePraise2(i, i2).a(requestDefault()).a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<Object>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        super.onFail(error);
+                        getV().dismissLoadingDialog();
+                        // Failure always shows this fixed message, not the error text.
+                        getV().showTs("点赞失败");
+                    }
+
+                    @Override
+                    public void onSuccess(Object obj) {
+                        PostDetailPresenter.this.getV().dismissLoadingDialog();
+                        PostDetailPresenter.this.getV().onZanResult(i2);
+                    }
+                });
+    }
+
+    public void submitPost(String str, String str2, String str3, String str4, String str5) {
+        // When ensureLogin returns false no comment request is sent.
+        if (UserSession.ensureLogin(getV())) {
+            ArticleLoader.getInstance().commentArticle(str, str2, str3, str4, str5).a(requestDefault())
+                    .a(getV().bindToLifecycle())
+                    .a(new ApiSubscriber<Object>(getV(), true) {
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                        }
+
+                        @Override
+                        public void onSuccess(Object obj) {
+                            PostDetailPresenter.this.getV().onCommentSuccess();
+                        }
+                    });
+        }
+    }
+
+    /**
+     * i is forwarded to addUploadedImage; the str in the callback is the uploaded result, not the
+     * local path.
+     */
+    private void uploadFile(String str, QiNiuBean qiNiuBean, final int i) {
+        QiniuUploader.upload(str, qiNiuBean, new QiniuUploader.UploadCallback() {
+            @Override
+            public void onSuccess(String str, QiNiuBean bean) {
+                try {
+                    PostDetailPresenter.this.getV().addUploadedImage(str, i);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    // In finally so the dialog closes even if the view throws while adding the
+                    // image.
+                    PostDetailPresenter.this.getV().dismissLoadingDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(String str) {
+                PostDetailPresenter.this.getV().dismissLoadingDialog();
+                PostDetailPresenter.this.getV().showTs(str);
+            }
+        });
+    }
+
+    /**
+     * On success the view is told i + 1, e.g. i = 4 passes 5; no value is read back from the
+     * server.
+     */
+    public void increaseCount(String commentId, int gameId, final int i) {
+        HomeLoader.getInstance().zanGameComment(commentId, gameId)
+                .a(requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<Object>(getV(), true) {
+                    @Override
+                    public void onSuccess(Object result) {
+                        PostDetailPresenter.this.getV().notifyCommentChanged(i + 1);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * The result is only logged; the view gets no callback on success.
+     */
+    public void recordShare(int gameId, int shareType) {
+        HomeLoader.getInstance().shareGame(gameId, shareType)
+                .a(requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<Object>(getV(), true) {
+                    @Override
+                    public void onSuccess(Object result) {
+                        Log.d("shareStatic", "onSuccess: ");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+}

@@ -1,0 +1,34 @@
+package com.market.bee.domain.helper;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+
+import com.market.bee.base.BasePresenter;
+import com.market.bee.domain.bean.CateInfoBean;
+import com.market.bee.domain.services.HomeLoader;
+import com.market.bee.page.gamecenter.StoneCenterActivity;
+
+import java.util.List;
+
+public class StoneCenterPresenter extends BasePresenter<StoneCenterActivity> {
+    /**
+     * The first argument to loadStoneCenterTab is always 2 here; type is passed through and the
+     * categories go to the activity unchanged.
+     */
+    public void loadCategories(int type) {
+        HomeLoader.getInstance()
+                .loadStoneCenterTab(2, type)
+                .a(requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<List<CateInfoBean>>(getV(), true) {
+                    @Override
+                    public void onSuccess(List<CateInfoBean> gameNavs) {
+                        StoneCenterPresenter.this.getV().showCategories(gameNavs);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+}

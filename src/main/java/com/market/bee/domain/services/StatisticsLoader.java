@@ -1,0 +1,86 @@
+package com.market.bee.domain.services;
+
+import cn.droidlover.xdroidmvp.net.SimpleResponse;
+
+import com.market.bee.app.AppContext;
+import com.market.bee.app.UrlConfig;
+
+import io.reactivex.j;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 统计
+ */
+public class StatisticsLoader extends BaseLoader {
+    private StatisticsService statisticsService;
+
+    interface StatisticsService {
+
+        /**
+         * 激活统计
+         * @param mac
+         * @return
+         */
+        @FormUrlEncoded
+        @POST("index/activityStatistics")
+        j<SimpleResponse<Object>> activateStatic(@Field("mac") String mac);
+
+        /**
+         * 游戏下载统计
+         * @param game_id
+         * @return
+         */
+        @FormUrlEncoded
+        @POST("index/download")
+        j<SimpleResponse<Object>> gameDownloadStat(@Field("game_id") String game_id);
+
+        /**
+         * 应用下载统计
+         * @param platform 平台
+         * @return
+         */
+        @FormUrlEncoded
+        @POST("index/downloadStatistics")
+        j<SimpleResponse<Object>> appDownloadStat(@Field("platform") int platform);
+    }
+
+    private StatisticsLoader() {
+        statisticsService = createService(UrlConfig.getApiUrl(), StatisticsService.class);
+    }
+
+    static class StatisticsLoaderHolder {
+        static StatisticsLoader instance = new StatisticsLoader();
+    }
+
+    public static StatisticsLoader getInstance() {
+        return StatisticsLoaderHolder.instance;
+    }
+
+    /**
+     * 激活统计
+     * @return
+     */
+    public j<SimpleResponse<Object>> reportActivation() {
+        return statisticsService.activateStatic(AppContext.getInstance().getDeviceId());
+    }
+
+    /**
+     * 游戏下载统计
+     * @param gameId
+     * @return
+     */
+    public j<SimpleResponse<Object>> reportGameDownload(String gameId) {
+        return statisticsService.gameDownloadStat(gameId);
+    }
+
+    /**
+     * 应用下载统计
+     * @return
+     */
+    public j<SimpleResponse<Object>> reportAppDownload() {
+        return statisticsService.appDownloadStat(1);
+    }
+}

@@ -1,0 +1,7 @@
+package com.market.bee.download;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DownloadPlaceholder {
+}

@@ -1,0 +1,66 @@
+package com.market.bee.i.search;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+
+import com.market.bee.base.BasePresenter;
+import com.market.bee.domain.bean.CateInfoBean;
+import com.market.bee.domain.services.ArticleLoader;
+import com.market.bee.page.search.SearchFragment;
+
+import java.util.List;
+
+/**
+ * Loads category lists for the search screen. The hot and new lists both feed setupTabs, so
+ * whichever answer arrives last decides the tabs.
+ */
+public class SearchCategoryPresenter extends BasePresenter<SearchFragment> {
+
+    /**
+     * Requests the hot categories. On success the list builds the tabs. On failure the view state
+     * is reset after the dialog closes.
+     */
+    public void loadHotCategories() {
+        ArticleLoader.getInstance().getHotCategories()
+                .a(this.<List<CateInfoBean>>requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<List<CateInfoBean>>() {
+                    @Override
+                    public void onSuccess(List<CateInfoBean> cateInfoBeen) {
+                        getV().dismissLoadingDialog();
+                        getV().setupTabs(cateInfoBeen);
+                    }
+
+                    @Override
+                    protected void onFail(NetError error) {
+                        super.onFail(error);
+                        getV().dismissLoadingDialog();
+                        getV().resetState();
+                    }
+                });
+    }
+
+    /**
+     * Follows the same flow as loadHotCategories but requests the new categories. Success and
+     * failure reach the view through the same calls.
+     */
+    public void loadNewCategories() {
+        ArticleLoader.getInstance().getNewCategories()
+                .a(this.<List<CateInfoBean>>requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<List<CateInfoBean>>() {
+                    @Override
+                    public void onSuccess(List<CateInfoBean> cateInfoBeen) {
+                        getV().dismissLoadingDialog();
+                        getV().setupTabs(cateInfoBeen);
+                    }
+
+                    @Override
+                    protected void onFail(NetError error) {
+                        super.onFail(error);
+                        getV().dismissLoadingDialog();
+                        getV().resetState();
+                    }
+                });
+    }
+}

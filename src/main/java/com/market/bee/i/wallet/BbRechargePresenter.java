@@ -1,0 +1,132 @@
+package com.market.bee.i.wallet;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+
+import com.market.bee.base.BasePresenter;
+import com.market.bee.bean.AppInfo;
+import com.market.bee.domain.bean.MyWallet;
+import com.market.bee.domain.bean.Recharge;
+import com.market.bee.domain.services.PayLoader;
+import com.market.bee.domain.services.WalletLoader;
+import com.market.bee.page.wallet.BbRechargeActivity;
+
+/**
+ * Presenter for recharge payments. It covers the Alipay and WeChat pay requests, the order number,
+ * the wallet and recharge packages.
+ */
+public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
+
+    /**
+     * Sends bid and orderNo to aliPay. The untyped result is passed to startAlipay unchanged.
+     */
+    public void submitRecharge(String bid,String orderNo) {
+        PayLoader.getInstance().aliPay(bid,orderNo)
+                .a(this.<Object>requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<Object>(getV(),true) {
+                    @Override
+                    public void onSuccess(Object o) {
+                        getV().dismissLoadingDialog();
+                        getV().startAlipay(o);
+                    }
+
+                    // Closes the dialog before the base error handling runs, so the dialog does
+                    // not stay open on any error.
+                    @Override
+                    public void onError(Throwable t) {
+                        getV().dismissLoadingDialog();
+                        super.onError(t);
+                    }
+                });
+    }
+
+    /**
+     * Sends bid and orderNo to wxPay. The AppInfo result is passed to sendWechatPay.
+     */
+    public void submitWalletPayment(String bid,String orderNo) {
+        PayLoader.getInstance().wxPay(bid,orderNo)
+                .a(this.<AppInfo>requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<AppInfo>(getV(),true) {
+                    @Override
+                    public void onSuccess(AppInfo s) {
+                        getV().dismissLoadingDialog();
+                        getV().sendWechatPay(s);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        getV().dismissLoadingDialog();
+                        super.onError(t);
+                    }
+                });
+    }
+
+    /**
+     * The result's toString() becomes the order number. Success does not close the loading dialog;
+     * only an error does.
+     */
+    public void loadPayParams(){
+        PayLoader.getInstance().h5Url()
+                .a(this.<Object>requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<Object>(getV(),true) {
+                    @Override
+                    public void onError(Throwable t) {
+                        getV().dismissLoadingDialog();
+                        super.onError(t);
+                    }
+
+                    @Override
+                    public void onSuccess(Object aVoid) {
+                        getV().setOrderNo(aVoid.toString());
+                    }
+                });
+    }
+
+    /**
+     * Wallet data is applied before the dialog closes. Failure closes the dialog without touching
+     * the view.
+     */
+    public void loadWallet() {
+        WalletLoader.getInstance().getMyWallet()
+                .a(this.<MyWallet>requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<MyWallet>() {
+                    @Override
+                    public void onSuccess(MyWallet wallet) {
+                        getV().applyWalletInfo(wallet);
+                        getV().dismissLoadingDialog();
+                    }
+
+                    @Override
+                    protected void onFail(NetError error) {
+                        super.onFail(error);
+                        getV().dismissLoadingDialog();
+                    }
+                });
+    }
+
+    /**
+     * The position is passed back unchanged with the recharge, so the view can match it to the
+     * item that asked. Success leaves the loading dialog as it is.
+     */
+    public void loadRechargePackage(int rid, final int position) {
+        PayLoader.getInstance().recharge2(rid)
+                .a(this.<Recharge>requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<Recharge>(getV(),true) {
+                    @Override
+                    public void onSuccess(Recharge recharge) {
+                        getV().displayRecharge(recharge, position);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        getV().dismissLoadingDialog();
+                        super.onError(t);
+                    }
+                });
+    }
+}

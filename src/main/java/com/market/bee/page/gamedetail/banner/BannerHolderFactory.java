@@ -1,0 +1,36 @@
+package com.market.bee.page.gamedetail.banner;
+
+import android.view.View;
+
+import com.bigkoo.convenientbanner.e.a;
+import com.bigkoo.convenientbanner.e.c_2;
+import com.market.bee.adapter.viewholder.BannerPicViewHolder;
+import com.market.bee.adapter.viewholder.BannerVideoViewHolder;
+
+/**
+ * banner 图片 或 视频
+ */
+public class BannerHolderFactory implements a {
+
+    @Override
+    public c_2 a(View itemView, int viewType) {
+        // viewType 1 is a picture and 2 is a video. Any other value returns null.
+        if (viewType == 1) {
+            return new BannerPicViewHolder(itemView);
+        } else if (viewType == 2) {
+            return new BannerVideoViewHolder(itemView);
+        }
+        return null;
+    }
+
+    @Override
+    public int a(int viewType) {
+        // Any type other than 1 gets the video layout, although the holder method above returns
+        // null for unknown types.
+        if (viewType == 1) {
+            return BannerPicViewHolder.getLayoutId();
+        }else {
+            return BannerVideoViewHolder.getLayoutId();
+        }
+    }
+}

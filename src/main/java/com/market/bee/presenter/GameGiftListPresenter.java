@@ -1,0 +1,42 @@
+package com.market.bee.presenter;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+
+import com.market.bee.base.BasePresenter;
+import com.market.bee.domain.bean.GameGift;
+import com.market.bee.domain.result.ListResult;
+import com.market.bee.domain.services.HomeLoader;
+import com.market.bee.page.mine.GameGiftListActivity;
+
+public class GameGiftListPresenter extends BasePresenter<GameGiftListActivity> {
+
+    /**
+     * 游戏详情里的礼包列表
+     *
+     * @param gameIndex 游戏ID
+     * @param query     查询索引
+     * @param limit     每页数量
+     */
+    public void loadGiftList(int gameIndex, int query, int limit) {
+        // query and limit go straight to loadGameGiftsPage. Only result.getList() reaches the
+        // view; the other ListResult fields are not used.
+        HomeLoader.getInstance().loadGameGiftsPage(gameIndex, query, limit)
+                .a(requestDefault())
+                .a(getV().bindToLifecycle())
+                .a(new ApiSubscriber<ListResult<GameGift>>(getV(), true) {
+                    @Override
+                    public void onSuccess(ListResult<GameGift> result) {
+                        getV().dismissLoadingDialog();
+                        getV().showGiftList(result.getList());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The dialog is closed after the base error handling.
+                        getV().dismissLoadingDialog();
+                    }
+                });
+    }
+
+}

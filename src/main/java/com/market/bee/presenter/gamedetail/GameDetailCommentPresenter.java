@@ -1,0 +1,50 @@
+package com.market.bee.presenter.gamedetail;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+
+import com.market.bee.base.BasePresenter;
+import com.market.bee.domain.bean.GameComment;
+import com.market.bee.domain.services.HomeLoader;
+import com.market.bee.page.gamedetail.GameDetailCommentFragment;
+
+public class GameDetailCommentPresenter extends
+    BasePresenter<GameDetailCommentFragment> {
+
+  /**
+   * On error only the base handling runs; the view gets a callback only on success.
+   */
+  public void loadComments(final int gameId, int cateId, int commentType, int page, int size) {
+    HomeLoader.getInstance()
+        .loadGameComments(gameId, cateId, commentType, page, size)
+        .a(requestDefault())
+        .a(getV().bindToLifecycle())
+        .a(new ApiSubscriber<GameComment>(getV(), true) {
+          @Override public void onSuccess(GameComment data) {
+            getV().onCommentsLoaded(data);
+          }
+
+          @Override public void onError(Throwable e) {
+            super.onError(e);
+          }
+        });
+  }
+
+  /**
+   * The request goes through zanGameComment with userId and commentType as given.
+   */
+  public void postComment(String userId, int commentType) {
+    HomeLoader.getInstance()
+        .zanGameComment(userId, commentType)
+        .a(requestVoid())
+        .a(getV().bindToLifecycle())
+        .a(new ApiSubscriber<Object>(getV(), true) {
+          @Override public void onSuccess(Object o) {
+
+          }
+
+          @Override public void onError(Throwable e) {
+            super.onError(e);
+          }
+        });
+  }
+}

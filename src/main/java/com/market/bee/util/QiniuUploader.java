@@ -1,0 +1,56 @@
+package com.market.bee.util;
+
+import cloud.upload.core.storage.FileUploadManager;
+
+import com.talrato.util.FileDigest;
+import com.market.bee.domain.bean.QiNiuBean;
+import com.market.bee.util2.FileUtils;
+
+import java.io.File;
+
+public class QiniuUploader {
+
+    /**
+     * 上传单个文件
+     */
+    public static void upload(String filePath, QiNiuBean qiNiuBean, UploadCallback callback) {
+        String extension = FileUtils.getExtension(filePath);
+        // For gif files the key is the file digest plus ".gif", so identical files get the same
+        // key. Other types pass null. The comparison is case-sensitive, so "GIF" does not match.
+        upload(filePath, qiNiuBean, callback, extension.equals("gif") ? (FileDigest.compute(new File(filePath)) + "." + extension) : null);
+    }
+
+    /**
+     * 上传单个文件
+     */
+    public static void upload(String filePath, QiNiuBean qiNiuBean, UploadCallback callback, String key) {
+        FileUploadManager uploadManager = new FileUploadManager();
+
+        uploadManager.upload(filePath, key, qiNiuBean.getToken(), (key1, info, response) -> {
+            if (info.e()) {
+                try {
+                    // Domain and key are joined with no separator added, so the domain must
+                    // already end with one if one is needed.
+                    String imageUrl = qiNiuBean.getDomain() + response.getString("key");
+                    callback.onSuccess(imageUrl, qiNiuBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.onFailure(e.getMessage());
+                }
+            } else {
+                callback.onFailure(info.e);
+            }
+
+        }, null);
+    }
+
+    /**
+     * 七牛上传
+     */
+    public interface UploadCallback {
+        void onSuccess(String url, QiNiuBean qiNiuBean);
+
+        void onFailure(String error);
+    }
+
+}
