@@ -6,7 +6,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.v0;
+import androidx.annotation.VisibleForTesting;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
@@ -25,7 +25,7 @@ public class SafeHandler {
      * Sentinel node. New nodes go directly before it, so walking previous from here visits the
      * newest post first.
      */
-    @v0
+    @VisibleForTesting
     final CallbackNode head = new CallbackNode(lock, null);
 
     private final WeakHandler handler;

@@ -20,9 +20,9 @@ public class BbRechargeAdapter$GameTopicViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.imgCover = Utils.c(source, R.id.img_cover, "field 'imgCover'", RoundedImageView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.clLayout = Utils.c(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
+    target.imgCover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'imgCover'", RoundedImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.clLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
   }
 
   @Override @CallSuper

@@ -19,16 +19,16 @@ public class CashOutListAdapter$CashOutViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCash = Utils.c(source, R.id.tv_cash, "field 'tvCash'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvStatue = Utils.c(source, R.id.tv_statue, "field 'tvStatue'", TextView.class);
-    target.tvReason = Utils.c(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCash = Utils.findRequiredViewAsType(source, R.id.tv_cash, "field 'tvCash'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvStatue = Utils.findRequiredViewAsType(source, R.id.tv_statue, "field 'tvStatue'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
     // The view at service_charge_layout must be a LinearLayout to match the field type.
-    target.serviceChargeLayout = Utils.c(source, R.id.service_charge_layout, "field 'serviceChargeLayout'", LinearLayout.class);
-    target.tvServerCharge = Utils.c(source, R.id.tv_server_charge, "field 'tvServerCharge'", TextView.class);
-    target.tvServerTime = Utils.c(source, R.id.tv_server_time, "field 'tvServerTime'", TextView.class);
-    target.tvServerStatue = Utils.c(source, R.id.tv_server_statue, "field 'tvServerStatue'", TextView.class);
+    target.serviceChargeLayout = Utils.findRequiredViewAsType(source, R.id.service_charge_layout, "field 'serviceChargeLayout'", LinearLayout.class);
+    target.tvServerCharge = Utils.findRequiredViewAsType(source, R.id.tv_server_charge, "field 'tvServerCharge'", TextView.class);
+    target.tvServerTime = Utils.findRequiredViewAsType(source, R.id.tv_server_time, "field 'tvServerTime'", TextView.class);
+    target.tvServerStatue = Utils.findRequiredViewAsType(source, R.id.tv_server_statue, "field 'tvServerStatue'", TextView.class);
   }
 
   @Override @CallSuper

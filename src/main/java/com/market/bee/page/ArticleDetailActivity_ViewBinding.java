@@ -2,10 +2,10 @@ package com.market.bee.page;
 
 import android.view.View;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 
-import butterknife.internal.c_2;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.market.bee.R;
 
@@ -16,13 +16,13 @@ public class ArticleDetailActivity_ViewBinding extends CommonWebActivity_ViewBin
 
   private View coverView;
 
-  @u0
+  @UiThread
   public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target) {
     // Ids are looked up in the whole window via the decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public ArticleDetailActivity_ViewBinding(final ArticleDetailActivity target, View source) {
     super(target, source);
 
@@ -30,19 +30,19 @@ public class ArticleDetailActivity_ViewBinding extends CommonWebActivity_ViewBin
 
     View view;
     // Both ids are routed to onViewClick, which switches on the view id.
-    view = f.a(source, R.id.ctv_article_detail_pic_select, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ctv_article_detail_pic_select, "method 'onViewClick'");
     pickPicView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = f.a(source, R.id.cover_view, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cover_view, "method 'onViewClick'");
     coverView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.b0;
+import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.m;
@@ -49,7 +49,7 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
         }
     }
 
-    @b0
+    @LayoutRes
     protected int getLayoutResId() {
         return  R.layout.layout_base_title_bar;
     }

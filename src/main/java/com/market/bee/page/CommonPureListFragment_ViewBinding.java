@@ -2,11 +2,11 @@ package com.market.bee.page;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.market.bee.R;
@@ -16,21 +16,21 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CommonPureListFragment_ViewBinding implements Unbinder {
   private CommonPureListFragment target;
 
-  @u0
+  @UiThread
   public CommonPureListFragment_ViewBinding(CommonPureListFragment target, View source) {
     this.target = target;
 
     // Each id is looked up in the source view passed in, which should be the
     // fragment_common_pure_list layout.
-    target.mRecycleView = f.c(source, R.id.rcy_common_pure_list, "field 'mRecycleView'", FRecyclerView.class);
-    target.mRefreshLayout = f.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mEmptyView = f.a(source, R.id.v_empty_common_pure_list, "field 'mEmptyView'");
-    target.lottieAnimationView = f.c(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.lottieLoadAnimationView = f.c(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.rcy_common_pure_list, "field 'mRecycleView'", FRecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.v_empty_common_pure_list, "field 'mEmptyView'");
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.lottieLoadAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CommonPureListFragment target = this.target;
     // A second unbind throws. Every bound field is nulled so the fragment no longer holds its

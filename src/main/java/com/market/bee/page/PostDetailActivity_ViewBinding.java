@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.market.bee.R;
@@ -60,19 +60,19 @@ public class PostDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.activity2 = target;
         // Each view is looked up by its layout id. The quoted field name identifies which binding
         // a lookup belongs to.
-        target.tvTitleMsg = f.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-        target.ibTitleRight = f.c(source, R.id.ib_title_right, "field 'ibTitleRight'", ImageButton.class);
-        target.recyclerView = f.c(source, R.id.recycle_view, "field 'recyclerView'", FRecyclerView.class);
-        target.imgComment = f.c(source, R.id.img_comment, "field 'imgComment'", ImageView.class);
-        target.richEditor = f.c(source, R.id.et_comment, "field 'richEditor'", RichEditor.class);
-        target.sendBtn = f.c(source, R.id.send_btn, "field 'sendBtn'", TextView.class);
-        target.etCommentLayout = f.c(source, R.id.et_comment_layout, "field 'etCommentLayout'", LinearLayout.class);
-        target.recycleViewImages = f.c(source, R.id.recycle_view_images, "field 'recycleViewImages'", FRecyclerView.class);
-        target.postDetailPicSelect = f.c(source, R.id.ctv_post_detail_pic_select, "field 'postDetailPicSelect'", CompatTextView.class);
+        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+        target.ibTitleRight = Utils.findRequiredViewAsType(source, R.id.ib_title_right, "field 'ibTitleRight'", ImageButton.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", FRecyclerView.class);
+        target.imgComment = Utils.findRequiredViewAsType(source, R.id.img_comment, "field 'imgComment'", ImageView.class);
+        target.richEditor = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'richEditor'", RichEditor.class);
+        target.sendBtn = Utils.findRequiredViewAsType(source, R.id.send_btn, "field 'sendBtn'", TextView.class);
+        target.etCommentLayout = Utils.findRequiredViewAsType(source, R.id.et_comment_layout, "field 'etCommentLayout'", LinearLayout.class);
+        target.recycleViewImages = Utils.findRequiredViewAsType(source, R.id.recycle_view_images, "field 'recycleViewImages'", FRecyclerView.class);
+        target.postDetailPicSelect = Utils.findRequiredViewAsType(source, R.id.ctv_post_detail_pic_select, "field 'postDetailPicSelect'", CompatTextView.class);
         // coverView is declared as a plain View, so its lookup passes no target class.
-        target.coverView = f.a(source, R.id.cover_view, "field 'coverView'");
-        target.smartRefreshLayout = f.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.lottieAnimationView = f.c(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.lottieLoadAnimationView = f.c(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
+        target.coverView = Utils.findRequiredView(source, R.id.cover_view, "field 'coverView'");
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.lottieLoadAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
     }
 }

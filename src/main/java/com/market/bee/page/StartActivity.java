@@ -201,7 +201,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
     }
 
     @Override
-    public void onCreate(@androidx.annotation.h0 Bundle savedInstanceState, @androidx.annotation.h0 PersistableBundle persistentState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState, @androidx.annotation.Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
     }
 
@@ -319,8 +319,8 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
 
                         load(gifUrl).a(g.b(h.c)).b(new n<com.bumptech.glide.load.l.g.c_2>() {
                     @Override
-                    public void a(@androidx.annotation.g0 com.bumptech.glide.load.l.g.c_2 resource,
-                            @androidx.annotation.h0 com.bumptech.glide.request.k.f<? super com.bumptech.glide.load.l.g.c_2> transition) {
+                    public void a(@androidx.annotation.NonNull com.bumptech.glide.load.l.g.c_2 resource,
+                            @androidx.annotation.Nullable com.bumptech.glide.request.k.f<? super com.bumptech.glide.load.l.g.c_2> transition) {
                         Log.w(TAG, "onResourceReady gif");
                         if (!mainLaunched) {
                             // Drops the pending delay; playGif posts one based on the gif's
@@ -333,7 +333,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
                     }
 
                     @Override
-                    public void a(@androidx.annotation.h0 Drawable placeholder) {
+                    public void a(@androidx.annotation.Nullable Drawable placeholder) {
                         super.a(placeholder);
                         // A failed gif load falls back to the remaining part of the 5000 ms
                         // window.

@@ -3,9 +3,9 @@ package com.market.bee.page;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.market.bee.R;
 import com.market.bee.base.BaseActivity_ViewBinding;
@@ -13,19 +13,19 @@ import com.market.bee.base.BaseActivity_ViewBinding;
 public class StartActivity_ViewBinding extends BaseActivity_ViewBinding {
   private StartActivity target;
 
-  @u0
+  @UiThread
   public StartActivity_ViewBinding(StartActivity target) {
     // With one argument, views are looked up in the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public StartActivity_ViewBinding(StartActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
-    target.mImageView = f.c(source, R.id.imageView, "field 'mImageView'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", ImageView.class);
   }
 
   @Override

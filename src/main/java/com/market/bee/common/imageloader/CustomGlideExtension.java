@@ -1,7 +1,7 @@
 package com.market.bee.common.imageloader;
 
-import androidx.annotation.g0;
-import androidx.annotation.y;
+import androidx.annotation.NonNull;
+import androidx.annotation.IntRange;
 
 import com.bumptech.glide.load.resource.bitmap.b0;
 
@@ -18,7 +18,7 @@ public class CustomGlideExtension {
      * 圆角
      */
     @com.bumptech.glide.k.d_2
-    @g0
+    @NonNull
     public static com.bumptech.glide.request.a<?> applyRoundedCorners(
             com.bumptech.glide.request.a<?> options,
             int radius) {
@@ -27,7 +27,7 @@ public class CustomGlideExtension {
     }
 
     @com.bumptech.glide.k.d_2
-    @g0
+    @NonNull
     public static com.bumptech.glide.request.a<?> applyQuality(
             com.bumptech.glide.request.a<?> options,
             @y(from = 1, to = 100) int quality) {
@@ -36,7 +36,7 @@ public class CustomGlideExtension {
     }
 
     @com.bumptech.glide.k.d_2
-    @g0
+    @NonNull
     public static com.bumptech.glide.request.a<?> applyRadius(
             com.bumptech.glide.request.a<?> options,
             int radius) {

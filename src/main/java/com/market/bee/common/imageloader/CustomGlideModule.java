@@ -2,7 +2,7 @@ package com.market.bee.common.imageloader;
 
 import android.content.Context;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
@@ -12,7 +12,7 @@ import java.io.InputStream;
 @com.bumptech.glide.k.c_2
 public class CustomGlideModule extends com.bumptech.glide.n.a {
     @Override
-    public void a(@g0 Context context, @g0 com.bumptech.glide.d_2 builder) {
+    public void a(@NonNull Context context, @NonNull com.bumptech.glide.d_2 builder) {
         com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
                 .a(DecodeFormat.PREFER_ARGB_8888)
                 .b(false)
@@ -27,7 +27,7 @@ public class CustomGlideModule extends com.bumptech.glide.n.a {
     }
 
     @Override
-    public void a(@g0 Context context, @g0 com.bumptech.glide.c_2 glide, @g0 Registry registry) {
+    public void a(@NonNull Context context, @NonNull com.bumptech.glide.c_2 glide, @NonNull Registry registry) {
         registry.a(ImageUrlModel.class, InputStream.class, new ImageUrlLoader.Factory());
         registry.c(com.bumptech.glide.load.k.g.class, InputStream.class,
                 new com.bumptech.glide.integration.okhttp3.c_2.a());

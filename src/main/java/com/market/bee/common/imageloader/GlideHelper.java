@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
-import androidx.annotation.v0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,13 +18,13 @@ public final class GlideHelper {
     private GlideHelper() {
     }
 
-    @h0
-    public static File getDiskCacheFile(@g0 Context context, @g0 String cacheName) {
+    @Nullable
+    public static File getDiskCacheFile(@NonNull Context context, @NonNull String cacheName) {
         return com.bumptech.glide.c_2.a(context, cacheName);
     }
 
-    @h0
-    public static File getCacheDirectory(@g0 Context context) {
+    @Nullable
+    public static File getCacheDirectory(@NonNull Context context) {
         return com.bumptech.glide.c_2.c(context);
     }
 
@@ -33,8 +33,8 @@ public final class GlideHelper {
      * RequestManager. All of them are linked together to ensure that the
      * lifecycle is linked to this context
      */
-    @g0
-    public static GlideRequests getRequestManager(@g0 Context context) {
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull Context context) {
         return (GlideRequests) com.bumptech.glide.c_2.e(context);
     }
 
@@ -45,8 +45,8 @@ public final class GlideHelper {
      * @param context Can be an application context or 'real' context
      * @return the instance
      */
-    @g0
-    public static com.bumptech.glide.c_2 getGlide(@g0 Context context) {
+    @NonNull
+    public static com.bumptech.glide.c_2 getGlide(@NonNull Context context) {
         return com.bumptech.glide.c_2.a(context);
     }
 
@@ -59,7 +59,7 @@ public final class GlideHelper {
      */
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @v0
+    @VisibleForTesting
     public static void setGlide(com.bumptech.glide.c_2 glide) {
         com.bumptech.glide.c_2.a(glide);
     }
@@ -72,8 +72,8 @@ public final class GlideHelper {
      */
 
     @SuppressLint("VisibleForTests")
-    @v0
-    public static void initGlide(@g0 Context context, @g0 com.bumptech.glide.d_2 builder) {
+    @VisibleForTesting
+    public static void initGlide(@NonNull Context context, @NonNull com.bumptech.glide.d_2 builder) {
         com.bumptech.glide.c_2.a(context, builder);
     }
 
@@ -81,7 +81,7 @@ public final class GlideHelper {
      * All requests will be stopped. To restart Glide, call {@link #setGlide(com.bumptech.glide.c_2)} with a new Glide object
      */
     @SuppressLint("VisibleForTests")
-    @v0
+    @VisibleForTesting
     public static void tearDown() {
         com.bumptech.glide.c_2.j();
     }
@@ -89,24 +89,24 @@ public final class GlideHelper {
     /**
      * You can use this method only in fragment or an activity which is not destroyed
      */
-    @g0
-    public static GlideRequests getRequestManager(@g0 Activity activity) {
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull Activity activity) {
         return (GlideRequests) com.bumptech.glide.c_2.a(activity);
     }
 
     /**
      * You can use this method only in fragment or an activity which is not destroyed
      */
-    @g0
-    public static GlideRequests getRequestManager(@g0 FragmentActivity activity) {
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull FragmentActivity activity) {
         return (GlideRequests) com.bumptech.glide.c_2.a(activity);
     }
 
     /**
      * You can use this method only in fragment or an activity which is not destroyed
      */
-    @g0
-    public static GlideRequests getRequestManager(@g0 Fragment fragment) {
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull Fragment fragment) {
         return (GlideRequests) com.bumptech.glide.c_2.a(fragment);
     }
 
@@ -114,16 +114,16 @@ public final class GlideHelper {
      * You can use this method only in fragment or an activity which is not destroyed
      */
     @Deprecated
-    @g0
-    public static GlideRequests getRequestManager(@g0 android.app.Fragment fragment) {
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull android.app.Fragment fragment) {
         return (GlideRequests) com.bumptech.glide.c_2.a(fragment);
     }
 
     /**
      * You can use this method only in fragment or an activity which is not destroyed
      */
-    @g0
-    public static GlideRequests getRequestManager(@g0 View view) {
+    @NonNull
+    public static GlideRequests getRequestManager(@NonNull View view) {
         return (GlideRequests) com.bumptech.glide.c_2.a(view);
     }
 

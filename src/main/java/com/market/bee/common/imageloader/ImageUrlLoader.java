@@ -2,8 +2,8 @@ package com.market.bee.common.imageloader;
 
 import android.util.Log;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.k.m;
 import com.bumptech.glide.load.k.n;
@@ -19,12 +19,12 @@ public class ImageUrlLoader extends com.bumptech.glide.load.k.y.a<ImageUrlModel>
     }
 
     protected ImageUrlLoader(n<com.bumptech.glide.load.k.g, InputStream> concreteLoader,
-                             @h0 m<ImageUrlModel, com.bumptech.glide.load.k.g> modelCache) {
+                             @Nullable m<ImageUrlModel, com.bumptech.glide.load.k.g> modelCache) {
         super(concreteLoader, modelCache);
     }
 
     @Override
-    public boolean a(@g0 ImageUrlModel imageUrlModel) {
+    public boolean a(@NonNull ImageUrlModel imageUrlModel) {
         return true;
     }
 
@@ -40,8 +40,8 @@ public class ImageUrlLoader extends com.bumptech.glide.load.k.y.a<ImageUrlModel>
         }
 
         @Override
-        @g0
-        public n<ImageUrlModel, InputStream> a(@g0 r multiFactory) {
+        @NonNull
+        public n<ImageUrlModel, InputStream> a(@NonNull r multiFactory) {
             return new ImageUrlLoader(multiFactory.a(com.bumptech.glide.load.k.g.class, InputStream.class));
         }
 

@@ -2,7 +2,7 @@ package com.market.bee.domain.helper;
 
 import android.text.TextUtils;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import cn.droidlover.xdroidmvp.mvp.IView;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
@@ -202,7 +202,7 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
         }
     }
 
-    private void uploadImage(String filePath, int index, QiNiuBean qiNiuBean, @g0 UploadStepListener uploadStepListener) {
+    private void uploadImage(String filePath, int index, QiNiuBean qiNiuBean, @NonNull UploadStepListener uploadStepListener) {
         // Key is the file hash plus the lower-cased extension, e.g. hash abc and photo.JPG give
         // abc.jpg; files with equal hashes get the same key.
         String fileKey = FileHashUtils.hashOf(new File(filePath)) + "." + FileUtils.getExtension(filePath).toLowerCase();

@@ -3,12 +3,12 @@ package com.market.bee.page.account;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.market.bee.R;
 import com.market.bee.widget.tv.CompatTextView;
@@ -28,56 +28,56 @@ public class AccountActivity_ViewBinding implements Unbinder {
 
   private View closeAccountView;
 
-  @u0
+  @UiThread
   public AccountActivity_ViewBinding(AccountActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public AccountActivity_ViewBinding(final AccountActivity target, View source) {
     this.target = target;
 
     View view;
     // The same view serves both as the mCTVChecker field and as a click source.
-    view = f.a(source, R.id.ctv_protocol_check, "field 'mCTVChecker' and method 'onClick'");
-    target.mCTVChecker = f.a(view, R.id.ctv_protocol_check, "field 'mCTVChecker'", CompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.ctv_protocol_check, "field 'mCTVChecker' and method 'onClick'");
+    target.mCTVChecker = Utils.castView(view, R.id.ctv_protocol_check, "field 'mCTVChecker'", CompatTextView.class);
     protocolCheckView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mLyProtocol = f.c(source, R.id.ly_protocol, "field 'mLyProtocol'", LinearLayout.class);
-    target.mVGap = f.a(source, R.id.v_gap_close_account, "field 'mVGap'");
-    view = f.a(source, R.id.tv_protocol_bee, "method 'onClick'");
+    target.mLyProtocol = Utils.findRequiredViewAsType(source, R.id.ly_protocol, "field 'mLyProtocol'", LinearLayout.class);
+    target.mVGap = Utils.findRequiredView(source, R.id.v_gap_close_account, "field 'mVGap'");
+    view = Utils.findRequiredView(source, R.id.tv_protocol_bee, "method 'onClick'");
     protocolBeeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.a(source, R.id.tv_protocol_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_protocol_service, "method 'onClick'");
     protocolServiceView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = f.a(source, R.id.iv_close_account, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close_account, "method 'onClick'");
     closeAccountView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     AccountActivity target = this.target;
     // target is cleared before the views, so a repeated unbind throws instead of clearing twice.

@@ -23,11 +23,11 @@ public class GameCenterFragment_ViewBinding implements Unbinder {
   public GameCenterFragment_ViewBinding(GameCenterFragment target, View source) {
     this.target = target;
 
-    target.recycleView = Utils.c(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
-    target.smartRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.lottieAnimationView = Utils.c(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.lottieLoadAnimationView = Utils.c(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
-    target.emptyView = Utils.a(source, R.id.empty_view, "field 'emptyView'");
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.lottieLoadAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 
   @Override

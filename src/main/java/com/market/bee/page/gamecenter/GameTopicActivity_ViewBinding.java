@@ -41,23 +41,23 @@ public class GameTopicActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.collapsingToolbarLayout = Utils.c(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.appBarLayout = Utils.c(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.mViewPager = Utils.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.NestedScrollView = Utils.c(source, R.id.NestedScrollView, "field 'NestedScrollView'", NestedScrollView.class);
-    target.tvTitleMsg = Utils.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-    target.imgCover = Utils.c(source, R.id.img_cover, "field 'imgCover'", RoundedImageView.class);
-    target.imgGameCover = Utils.c(source, R.id.img_game_cover, "field 'imgGameCover'", RoundedImageView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvGameLike = Utils.c(source, R.id.tv_game_like, "field 'tvGameLike'", TextView.class);
-    target.tvGameComment = Utils.c(source, R.id.tv_game_comment, "field 'tvGameComment'", TextView.class);
-    target.mDownloadButton = Utils.c(source, R.id.dlbtb_game_choice_item_progress, "field 'mDownloadButton'", DownloadProgressButton.class);
-    target.tabLine = Utils.a(source, R.id.tab_line, "field 'tabLine'");
-    target.gameCoverLayout = Utils.c(source, R.id.game_cover_ll, "field 'gameCoverLayout'", LinearLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.NestedScrollView = Utils.findRequiredViewAsType(source, R.id.NestedScrollView, "field 'NestedScrollView'", NestedScrollView.class);
+    target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+    target.imgCover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'imgCover'", RoundedImageView.class);
+    target.imgGameCover = Utils.findRequiredViewAsType(source, R.id.img_game_cover, "field 'imgGameCover'", RoundedImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvGameLike = Utils.findRequiredViewAsType(source, R.id.tv_game_like, "field 'tvGameLike'", TextView.class);
+    target.tvGameComment = Utils.findRequiredViewAsType(source, R.id.tv_game_comment, "field 'tvGameComment'", TextView.class);
+    target.mDownloadButton = Utils.findRequiredViewAsType(source, R.id.dlbtb_game_choice_item_progress, "field 'mDownloadButton'", DownloadProgressButton.class);
+    target.tabLine = Utils.findRequiredView(source, R.id.tab_line, "field 'tabLine'");
+    target.gameCoverLayout = Utils.findRequiredViewAsType(source, R.id.game_cover_ll, "field 'gameCoverLayout'", LinearLayout.class);
     // The same publish view backs both the mFlPublish field and the onPublishClick handler.
-    View view = Utils.a(source, R.id.fl_game_topic_publish, "field 'mFlPublish' and method 'onPublishClick'");
-    target.mFlPublish = Utils.a(view, R.id.fl_game_topic_publish, "field 'mFlPublish'", FrameLayout.class);
+    View view = Utils.findRequiredView(source, R.id.fl_game_topic_publish, "field 'mFlPublish' and method 'onPublishClick'");
+    target.mFlPublish = Utils.castView(view, R.id.fl_game_topic_publish, "field 'mFlPublish'", FrameLayout.class);
     // The view is kept here so unbind can detach its click listener after target has been cleared.
     publishView = view;
     // Clicks go through DebouncingOnClickListener, which drops rapid repeat clicks, before they

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.market.bee.R;
 import com.market.bee.base.BaseActivity_ViewBinding;
@@ -22,25 +22,25 @@ import com.market.bee.widget.recyclerview.FRecyclerView;
 public class GameCommentAUserActivity_ViewBinding extends BaseActivity_ViewBinding {
   private GameCommentAUserActivity target;
 
-  @u0
+  @UiThread
   public GameCommentAUserActivity_ViewBinding(GameCommentAUserActivity target) {
     // Looks views up in the window's decor view, so the content view must already be set when this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public GameCommentAUserActivity_ViewBinding(GameCommentAUserActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
-    target.recycleView = f.c(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
-    target.etComment = f.c(source, R.id.et_comment, "field 'etComment'", EditText.class);
-    target.sendBtn = f.c(source, R.id.send_btn, "field 'sendBtn'", TextView.class);
-    target.exchangeLayout = f.c(source, R.id.ll_exchange, "field 'exchangeLayout'", LinearLayout.class);
-    target.mVSFilter = f.c(source, R.id.vs_comment_filter, "field 'mVSFilter'", ViewSwitcher.class);
-    target.imgInputExchange = f.c(source, R.id.img_input_exchange, "field 'imgInputExchange'", ImageView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.sendBtn = Utils.findRequiredViewAsType(source, R.id.send_btn, "field 'sendBtn'", TextView.class);
+    target.exchangeLayout = Utils.findRequiredViewAsType(source, R.id.ll_exchange, "field 'exchangeLayout'", LinearLayout.class);
+    target.mVSFilter = Utils.findRequiredViewAsType(source, R.id.vs_comment_filter, "field 'mVSFilter'", ViewSwitcher.class);
+    target.imgInputExchange = Utils.findRequiredViewAsType(source, R.id.img_input_exchange, "field 'imgInputExchange'", ImageView.class);
   }
 
   @Override

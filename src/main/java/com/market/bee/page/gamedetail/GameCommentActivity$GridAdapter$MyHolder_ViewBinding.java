@@ -2,11 +2,11 @@ package com.market.bee.page.gamedetail;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.market.bee.R;
@@ -17,16 +17,16 @@ import com.market.bee.R;
 public class GameCommentActivity$GridAdapter$MyHolder_ViewBinding implements Unbinder {
   private GameCommentActivity.GridAdapter.MyHolder target;
 
-  @u0
+  @UiThread
   public GameCommentActivity$GridAdapter$MyHolder_ViewBinding(GameCommentActivity.GridAdapter.MyHolder target,
       View source) {
     this.target = target;
 
-    target.imgGrid = f.c(source, R.id.img_grid, "field 'imgGrid'", RoundedImageView.class);
+    target.imgGrid = Utils.findRequiredViewAsType(source, R.id.img_grid, "field 'imgGrid'", RoundedImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GameCommentActivity.GridAdapter.MyHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -40,14 +40,14 @@ public class GameCommentActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tvTitleMsg = Utils.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-    target.recycleView = Utils.c(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
-    target.refreshLayout = Utils.c(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     View view;
     // The clickable views are kept in their own fields so unbind can still detach their listeners
     // after the target's fields are nulled.
     view = Utils.findRequiredView(source, R.id.img_comment, "field 'imgComment' and method 'onViewClicked'");
-    target.imgComment = Utils.a(view, R.id.img_comment, "field 'imgComment'", ImageView.class);
+    target.imgComment = Utils.castView(view, R.id.img_comment, "field 'imgComment'", ImageView.class);
     imgCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class GameCommentActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.richEditor = Utils.c(source, R.id.et_comment, "field 'richEditor'", RichEditor.class);
+    target.richEditor = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'richEditor'", RichEditor.class);
     view = Utils.findRequiredView(source, R.id.send_btn, "field 'sendBtn' and method 'onViewClicked'");
-    target.sendBtn = Utils.a(view, R.id.send_btn, "field 'sendBtn'", TextView.class);
+    target.sendBtn = Utils.castView(view, R.id.send_btn, "field 'sendBtn'", TextView.class);
     sendBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class GameCommentActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.etCommentLayout = Utils.c(source, R.id.et_comment_layout, "field 'etCommentLayout'", LinearLayout.class);
+    target.etCommentLayout = Utils.findRequiredViewAsType(source, R.id.et_comment_layout, "field 'etCommentLayout'", LinearLayout.class);
   }
 
   @Override

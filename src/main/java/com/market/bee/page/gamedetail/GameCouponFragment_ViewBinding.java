@@ -23,8 +23,8 @@ public class GameCouponFragment_ViewBinding implements Unbinder {
   public GameCouponFragment_ViewBinding(GameCouponFragment target, View source) {
     this.target = target;
 
-    target.rootLayout = Utils.c(source, R.id.root, "field 'rootLayout'", FrameLayout.class);
-    target.mRecycleView = Utils.c(source, R.id.recycle_view, "field 'mRecycleView'", FRecyclerView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootLayout'", FrameLayout.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", FRecyclerView.class);
     // Bound as a plain View, so any view type under empty_view is accepted.
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }

@@ -42,14 +42,14 @@ public class GameDetail2Activity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mViewNeedOffset = Utils.c(source, R.id.view_need_offset, "field 'mViewNeedOffset'", LinearLayout.class);
-    target.refreshLayout = Utils.c(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recycleView = Utils.c(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
-    target.imgBack = Utils.c(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.mViewNeedOffset = Utils.findRequiredViewAsType(source, R.id.view_need_offset, "field 'mViewNeedOffset'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
     View view;
     // ButterKnife's DebouncingOnClickListener drops repeat clicks made in quick succession.
     view = Utils.findRequiredView(source, R.id.ll_like_game, "field 'llLikeGame' and method 'onViewClicked'");
-    target.llLikeGame = Utils.a(view, R.id.ll_like_game, "field 'llLikeGame'", LinearLayout.class);
+    target.llLikeGame = Utils.castView(view, R.id.ll_like_game, "field 'llLikeGame'", LinearLayout.class);
     likeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,9 +57,9 @@ public class GameDetail2Activity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.llDownloadGame = Utils.c(source, R.id.ll_download_game, "field 'llDownloadGame'", LinearLayout.class);
+    target.llDownloadGame = Utils.findRequiredViewAsType(source, R.id.ll_download_game, "field 'llDownloadGame'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_comment_game, "field 'llCommentGame' and method 'onViewClicked'");
-    target.llCommentGame = Utils.a(view, R.id.ll_comment_game, "field 'llCommentGame'", LinearLayout.class);
+    target.llCommentGame = Utils.castView(view, R.id.ll_comment_game, "field 'llCommentGame'", LinearLayout.class);
     commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,11 +67,11 @@ public class GameDetail2Activity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.gameLikeImage = Utils.c(source, R.id.img_game_like, "field 'gameLikeImage'", ImageView.class);
+    target.gameLikeImage = Utils.findRequiredViewAsType(source, R.id.img_game_like, "field 'gameLikeImage'", ImageView.class);
     // Clicks on the progress button also pass through the activity's own debounced download
     // listener, so two debounce layers apply to it.
     view = Utils.findRequiredView(source, R.id.progress, "field 'tvProgress' and method 'onViewClicked'");
-    target.tvProgress = Utils.a(view, R.id.progress, "field 'tvProgress'", DownloadProgressButton.class);
+    target.tvProgress = Utils.castView(view, R.id.progress, "field 'tvProgress'", DownloadProgressButton.class);
     progressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class GameDetail2Activity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.mFlTitleBarBg = Utils.c(source, R.id.fl_game_detail_title_bar_bg, "field 'mFlTitleBarBg'", FrameLayout.class);
+    target.mFlTitleBarBg = Utils.findRequiredViewAsType(source, R.id.fl_game_detail_title_bar_bg, "field 'mFlTitleBarBg'", FrameLayout.class);
     // Bound as a plain View, so any view type with this id is accepted.
     target.mVStatusBarBg = Utils.findRequiredView(source, R.id.v_game_detail_status_bar_bg, "field 'mVStatusBarBg'");
   }

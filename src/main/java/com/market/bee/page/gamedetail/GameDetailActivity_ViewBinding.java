@@ -92,32 +92,32 @@ public class GameDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     // All of these ids are expected in the layout with the view class named on each line.
     // statusBarFix, titleBar_Bg, titleBar and viewCoverBg are typed as plain View, so no narrower
     // class is given for them.
-    activity.mTabLayout = Utils.c(source, R.id.tab_layout, "field 'mTabLayout'", BeeTabLayout.class);
-    activity.mTabLayoutBg = Utils.c(source, R.id.tab_layout_ll, "field 'mTabLayoutBg'", LinearLayout.class);
-    activity.mViewPager = Utils.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    activity.scrollableLayout = Utils.c(source, R.id.scrollableLayout, "field 'scrollableLayout'", HeaderViewPager.class);
-    activity.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    activity.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", BeeTabLayout.class);
+    activity.mTabLayoutBg = Utils.findRequiredViewAsType(source, R.id.tab_layout_ll, "field 'mTabLayoutBg'", LinearLayout.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    activity.scrollableLayout = Utils.findRequiredViewAsType(source, R.id.scrollableLayout, "field 'scrollableLayout'", HeaderViewPager.class);
+    activity.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     activity.statusBarFix = Utils.findRequiredView(source, R.id.status_bar_fix, "field 'statusBarFix'");
-    activity.titleBar_title = Utils.c(source, R.id.title, "field 'titleBar_title'", TextView.class);
+    activity.titleBar_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleBar_title'", TextView.class);
     activity.titleBar_Bg = Utils.findRequiredView(source, R.id.bg, "field 'titleBar_Bg'");
     activity.titleBar = Utils.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
-    activity.classics = Utils.c(source, R.id.classics, "field 'classics'", ClassicsHeader2.class);
-    activity.header = Utils.c(source, R.id.header, "field 'header'", TwoLevelHeader.class);
-    activity.back = Utils.c(source, R.id.back, "field 'back'", ImageView.class);
-    activity.pagerHeader = Utils.c(source, R.id.pagerHeader, "field 'pagerHeader'", FrameLayout.class);
-    activity.rootLayout = Utils.c(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
-    activity.imgCoverBg = Utils.c(source, R.id.img_cover_bg, "field 'imgCoverBg'", ImageView.class);
+    activity.classics = Utils.findRequiredViewAsType(source, R.id.classics, "field 'classics'", ClassicsHeader2.class);
+    activity.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TwoLevelHeader.class);
+    activity.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    activity.pagerHeader = Utils.findRequiredViewAsType(source, R.id.pagerHeader, "field 'pagerHeader'", FrameLayout.class);
+    activity.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", FrameLayout.class);
+    activity.imgCoverBg = Utils.findRequiredViewAsType(source, R.id.img_cover_bg, "field 'imgCoverBg'", ImageView.class);
     activity.viewCoverBg = Utils.findRequiredView(source, R.id.view_cover_bg, "field 'viewCoverBg'");
-    activity.imgGameIcon = Utils.c(source, R.id.img_game_icon, "field 'imgGameIcon'", RoundedImageView.class);
-    activity.tvGameName = Utils.c(source, R.id.tv_game_name, "field 'tvGameName'", MarqueeTextView.class);
-    activity.tvGameInfo = Utils.c(source, R.id.tv_game_info, "field 'tvGameInfo'", TextView.class);
-    activity.recycleViewGameTag = Utils.c(source, R.id.recycle_view_game_tag, "field 'recycleViewGameTag'", RecyclerView.class);
-    activity.commentGameLayout = Utils.c(source, R.id.ll_comment_game, "field 'commentGameLayout'", LinearLayout.class);
-    activity.likeGameLayout = Utils.c(source, R.id.ll_like_game, "field 'likeGameLayout'", LinearLayout.class);
-    activity.gameLikeImage = Utils.c(source, R.id.img_game_like, "field 'gameLikeImage'", ImageView.class);
-    activity.shareImg = Utils.c(source, R.id.share_img, "field 'shareImg'", ImageView.class);
-    activity.layoutCouponText = Utils.c(source, R.id.layout_coupon_text, "field 'layoutCouponText'", LinearLayout.class);
-    activity.tvCoupon = Utils.c(source, R.id.tv_coupon_text, "field 'tvCoupon'", TextView.class);
-    activity.downloadProgressButton = Utils.c(source, R.id.db_download_btn_game_detail, "field 'downloadProgressButton'", DownloadProgressButton.class);
+    activity.imgGameIcon = Utils.findRequiredViewAsType(source, R.id.img_game_icon, "field 'imgGameIcon'", RoundedImageView.class);
+    activity.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", MarqueeTextView.class);
+    activity.tvGameInfo = Utils.findRequiredViewAsType(source, R.id.tv_game_info, "field 'tvGameInfo'", TextView.class);
+    activity.recycleViewGameTag = Utils.findRequiredViewAsType(source, R.id.recycle_view_game_tag, "field 'recycleViewGameTag'", RecyclerView.class);
+    activity.commentGameLayout = Utils.findRequiredViewAsType(source, R.id.ll_comment_game, "field 'commentGameLayout'", LinearLayout.class);
+    activity.likeGameLayout = Utils.findRequiredViewAsType(source, R.id.ll_like_game, "field 'likeGameLayout'", LinearLayout.class);
+    activity.gameLikeImage = Utils.findRequiredViewAsType(source, R.id.img_game_like, "field 'gameLikeImage'", ImageView.class);
+    activity.shareImg = Utils.findRequiredViewAsType(source, R.id.share_img, "field 'shareImg'", ImageView.class);
+    activity.layoutCouponText = Utils.findRequiredViewAsType(source, R.id.layout_coupon_text, "field 'layoutCouponText'", LinearLayout.class);
+    activity.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon_text, "field 'tvCoupon'", TextView.class);
+    activity.downloadProgressButton = Utils.findRequiredViewAsType(source, R.id.db_download_btn_game_detail, "field 'downloadProgressButton'", DownloadProgressButton.class);
   }
 }

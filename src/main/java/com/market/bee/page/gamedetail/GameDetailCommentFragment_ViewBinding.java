@@ -22,8 +22,8 @@ public class GameDetailCommentFragment_ViewBinding implements Unbinder {
   public GameDetailCommentFragment_ViewBinding(GameDetailCommentFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recycle_view, "field 'recyclerView'", FRecyclerView.class);
-    target.rootLayout = Utils.c(source, R.id.root, "field 'rootLayout'", FrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", FRecyclerView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootLayout'", FrameLayout.class);
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 

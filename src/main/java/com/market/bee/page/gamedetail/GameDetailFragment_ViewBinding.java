@@ -21,7 +21,7 @@ public class GameDetailFragment_ViewBinding implements Unbinder {
   public GameDetailFragment_ViewBinding(GameDetailFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.c(source, R.id.recycle_view, "field 'mRecyclerView'", FRecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", FRecyclerView.class);
   }
 
   @Override

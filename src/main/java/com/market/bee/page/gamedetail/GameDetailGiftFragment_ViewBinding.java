@@ -21,7 +21,7 @@ public class GameDetailGiftFragment_ViewBinding implements Unbinder {
   public GameDetailGiftFragment_ViewBinding(GameDetailGiftFragment target, View source) {
     this.target = target;
 
-    target.mRecycleView = Utils.c(source, R.id.recycle_view, "field 'mRecycleView'", FRecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", FRecyclerView.class);
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 

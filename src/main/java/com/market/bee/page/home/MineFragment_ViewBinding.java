@@ -37,13 +37,13 @@ public class MineFragment_ViewBinding implements Unbinder {
     @UiThread
     public MineFragment_ViewBinding(final MineFragment fragment, View source) {
         this.target = fragment;
-        fragment.mRIVAvatar = Utils.c(source, R.id.riv_avatar_mine, "field 'mRIVAvatar'", RoundedImageView.class);
-        fragment.mTVNickname = Utils.c(source, R.id.tv_nickname_mine, "field 'mTVNickname'", TextView.class);
-        fragment.mTVRid = Utils.c(source, R.id.tv_rid_mine, "field 'mTVRid'", TextView.class);
+        fragment.mRIVAvatar = Utils.findRequiredViewAsType(source, R.id.riv_avatar_mine, "field 'mRIVAvatar'", RoundedImageView.class);
+        fragment.mTVNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname_mine, "field 'mTVNickname'", TextView.class);
+        fragment.mTVRid = Utils.findRequiredViewAsType(source, R.id.tv_rid_mine, "field 'mTVRid'", TextView.class);
         // One lookup serves as the field, the stored reference and the click target, so all three
         // always point at the same view.
         View view = Utils.findRequiredView(source, R.id.tv_login_mine, "field 'mTVLogin' and method 'onViewsClick'");
-        fragment.mTVLogin = Utils.a(view, R.id.tv_login_mine, "field 'mTVLogin'", TextView.class);
+        fragment.mTVLogin = Utils.castView(view, R.id.tv_login_mine, "field 'mTVLogin'", TextView.class);
         this.loginView = view;
         // The debouncing listener drops a second tap that arrives before the first has been
         // handled, so a quick double tap runs onViewsClick once.
@@ -55,12 +55,12 @@ public class MineFragment_ViewBinding implements Unbinder {
                 fragment.onViewsClick(v);
             }
         });
-        fragment.mCTVEnv = Utils.c(source, R.id.ctv_env_mine, "field 'mCTVEnv'", CompatTextView.class);
+        fragment.mCTVEnv = Utils.findRequiredViewAsType(source, R.id.ctv_env_mine, "field 'mCTVEnv'", CompatTextView.class);
         fragment.mVDivideEnv = Utils.findRequiredView(source, R.id.v_divide_env_mine, "field 'mVDivideEnv'");
-        fragment.mLyListEntrance = Utils.c(source, R.id.ly_list_entrances_mine, "field 'mLyListEntrance'", LinearLayout.class);
+        fragment.mLyListEntrance = Utils.findRequiredViewAsType(source, R.id.ly_list_entrances_mine, "field 'mLyListEntrance'", LinearLayout.class);
         fragment.mView = Utils.findRequiredView(source, R.id.v_test, "field 'mView'");
         view = Utils.findRequiredView(source, R.id.ctv_game_mine, "field 'mCTVGame' and method 'onViewsClick'");
-        fragment.mCTVGame = Utils.a(view, R.id.ctv_game_mine, "field 'mCTVGame'", CompatTextView.class);
+        fragment.mCTVGame = Utils.castView(view, R.id.ctv_game_mine, "field 'mCTVGame'", CompatTextView.class);
         this.gameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ctv_post_mine, "field 'mCTVPost' and method 'onViewsClick'");
-        fragment.mCTVPost = Utils.a(view, R.id.ctv_post_mine, "field 'mCTVPost'", CompatTextView.class);
+        fragment.mCTVPost = Utils.castView(view, R.id.ctv_post_mine, "field 'mCTVPost'", CompatTextView.class);
         this.postView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ctv_msg_mine, "field 'mCTVMsg' and method 'onViewsClick'");
-        fragment.mCTVMsg = Utils.a(view, R.id.ctv_msg_mine, "field 'mCTVMsg'", CompatTextView.class);
+        fragment.mCTVMsg = Utils.castView(view, R.id.ctv_msg_mine, "field 'mCTVMsg'", CompatTextView.class);
         this.msgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ctv_gift_mine, "field 'mCTVGift' and method 'onViewsClick'");
-        fragment.mCTVGift = Utils.a(view, R.id.ctv_gift_mine, "field 'mCTVGift'", CompatTextView.class);
+        fragment.mCTVGift = Utils.castView(view, R.id.ctv_gift_mine, "field 'mCTVGift'", CompatTextView.class);
         this.giftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,9 +34,9 @@ public class ScanCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
         // Base bindings are made first, then this class adds its own.
         super(activity, source);
         this.target = activity;
-        activity.mZXingView = Utils.c(source, R.id.zxing_view, "field 'mZXingView'", ZXingView.class);
+        activity.mZXingView = Utils.findRequiredViewAsType(source, R.id.zxing_view, "field 'mZXingView'", ZXingView.class);
         View view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
-        activity.ivBack = Utils.a(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        activity.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
         this.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class ScanCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
                 activity.onViewClicked();
             }
         });
-        activity.tvTitleMsg = Utils.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+        activity.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
     }
 
     @Override

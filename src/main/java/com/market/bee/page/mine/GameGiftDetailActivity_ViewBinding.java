@@ -31,17 +31,17 @@ public class GameGiftDetailActivity_ViewBinding extends BaseActivity_ViewBinding
 
         // The quoted field names only describe the target field; the R.id and class arguments
         // decide what is bound.
-        target.tvTitleMsg = Utils.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-        target.imgView = Utils.c(source, R.id.img_view, "field 'imgView'", RoundedImageView.class);
-        target.gameTitle = Utils.c(source, R.id.game_title, "field 'gameTitle'", TextView.class);
-        target.tvSecTitle = Utils.c(source, R.id.tv_sec_title, "field 'tvSecTitle'", TextView.class);
-        target.tvIntroduce = Utils.c(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-        target.tvGetIntroduce = Utils.c(source, R.id.tv_get_introduce, "field 'tvGetIntroduce'", TextView.class);
-        target.btn = Utils.c(source, R.id.btn, "field 'btn'", TextView.class);
-        target.tvGiftIntroductionTitle = Utils.c(source, R.id.tv_gift_introduction_title, "field 'tvGiftIntroductionTitle'", TextView.class);
-        target.tvGetIntroductionTitle = Utils.c(source, R.id.tv_get_introduction_title, "field 'tvGetIntroductionTitle'", TextView.class);
-        target.ibTitleRight = Utils.c(source, R.id.ib_title_right, "field 'ibTitleRight'", ImageButton.class);
-        target.ivBack = Utils.c(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+        target.imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", RoundedImageView.class);
+        target.gameTitle = Utils.findRequiredViewAsType(source, R.id.game_title, "field 'gameTitle'", TextView.class);
+        target.tvSecTitle = Utils.findRequiredViewAsType(source, R.id.tv_sec_title, "field 'tvSecTitle'", TextView.class);
+        target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+        target.tvGetIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_get_introduce, "field 'tvGetIntroduce'", TextView.class);
+        target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", TextView.class);
+        target.tvGiftIntroductionTitle = Utils.findRequiredViewAsType(source, R.id.tv_gift_introduction_title, "field 'tvGiftIntroductionTitle'", TextView.class);
+        target.tvGetIntroductionTitle = Utils.findRequiredViewAsType(source, R.id.tv_get_introduction_title, "field 'tvGetIntroductionTitle'", TextView.class);
+        target.ibTitleRight = Utils.findRequiredViewAsType(source, R.id.ib_title_right, "field 'ibTitleRight'", ImageButton.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class GameGiftListActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.tvTitleMsg = Utils.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-        target.recycleView = Utils.c(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
-        target.refreshLayout = Utils.c(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
         // emptyView is declared as a plain View, so it is found without a class argument.
         target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
     }

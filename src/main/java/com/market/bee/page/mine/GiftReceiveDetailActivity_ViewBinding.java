@@ -27,16 +27,16 @@ public class GiftReceiveDetailActivity_ViewBinding extends BaseActivity_ViewBind
         super(target, source);
         this.target = target;
 
-        target.tvTitleMsg = Utils.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-        target.imgView = Utils.c(source, R.id.img_view, "field 'imgView'", RoundedImageView.class);
-        target.tvGiftName = Utils.c(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
-        target.tvGameName = Utils.c(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
-        target.giftCode = Utils.c(source, R.id.gift_code, "field 'giftCode'", TextView.class);
-        target.getTime = Utils.c(source, R.id.get_time, "field 'getTime'", TextView.class);
-        target.endTime = Utils.c(source, R.id.end_time, "field 'endTime'", TextView.class);
-        target.btnCopy = Utils.c(source, R.id.btn_copy, "field 'btnCopy'", TextView.class);
-        target.tvIntroduce = Utils.c(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-        target.tvGetIntroduce = Utils.c(source, R.id.tv_get_introduce, "field 'tvGetIntroduce'", TextView.class);
+        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+        target.imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", RoundedImageView.class);
+        target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", TextView.class);
+        target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
+        target.giftCode = Utils.findRequiredViewAsType(source, R.id.gift_code, "field 'giftCode'", TextView.class);
+        target.getTime = Utils.findRequiredViewAsType(source, R.id.get_time, "field 'getTime'", TextView.class);
+        target.endTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'endTime'", TextView.class);
+        target.btnCopy = Utils.findRequiredViewAsType(source, R.id.btn_copy, "field 'btnCopy'", TextView.class);
+        target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+        target.tvGetIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_get_introduce, "field 'tvGetIntroduce'", TextView.class);
     }
 
     @Override

@@ -29,14 +29,14 @@ public class MyBuyActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.tvTitleMsg = Utils.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+        target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
         // lottie_refresh goes to lottieAnimationView and lottie_load to lottieLoadAnimationView;
         // the field names do not follow the ids.
-        target.lottieAnimationView = Utils.c(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.recycleView = Utils.c(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
-        target.lottieLoadAnimationView = Utils.c(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
+        target.lottieLoadAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
         // The id refreshLayout binds to the field smartRefreshLayout.
-        target.smartRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
     }
 

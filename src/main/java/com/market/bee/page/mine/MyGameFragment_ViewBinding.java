@@ -2,11 +2,11 @@ package com.market.bee.page.mine;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.market.bee.R;
@@ -16,21 +16,21 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyGameFragment_ViewBinding implements Unbinder {
   private MyGameFragment target;
 
-  @u0
+  @UiThread
   public MyGameFragment_ViewBinding(MyGameFragment target, View source) {
     this.target = target;
 
-    target.mRecycleView = f.c(source, R.id.recycle_view, "field 'mRecycleView'", FRecyclerView.class);
-    target.smartRefreshLayout = f.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.mEmptyView = f.a(source, R.id.v_empty_my_game, "field 'mEmptyView'");
-    target.lottieAnimationView = f.c(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecycleView'", FRecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.v_empty_my_game, "field 'mEmptyView'");
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
     // Field order differs from the declarations, but each view is looked up by its own id, so
     // order has no effect.
-    target.lottieLoadAnimationView = f.c(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
+    target.lottieLoadAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MyGameFragment target = this.target;
     // A binding can be cleared only once; a second unbind throws because target is already null.

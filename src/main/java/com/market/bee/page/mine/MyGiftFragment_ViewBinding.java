@@ -2,11 +2,11 @@ package com.market.bee.page.mine;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.market.bee.R;
@@ -16,19 +16,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyGiftFragment_ViewBinding implements Unbinder {
   private MyGiftFragment target;
 
-  @u0
+  @UiThread
   public MyGiftFragment_ViewBinding(MyGiftFragment target, View source) {
     this.target = target;
 
-    target.recycleView = f.c(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
-    target.smartRefreshLayout = f.c(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.lottieAnimationView = f.c(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.lottieLoadAnimationView = f.c(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
-    target.emptyView = f.a(source, R.id.empty_view, "field 'emptyView'");
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_refresh, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.lottieLoadAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_load, "field 'lottieLoadAnimationView'", LottieAnimationView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MyGiftFragment target = this.target;
     // A binding can be cleared only once; a second unbind throws because target is already null.

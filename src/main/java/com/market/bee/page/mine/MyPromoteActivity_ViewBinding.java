@@ -3,9 +3,9 @@ package com.market.bee.page.mine;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.market.bee.R;
 import com.market.bee.base.BaseActivity_ViewBinding;
@@ -13,20 +13,20 @@ import com.market.bee.base.BaseActivity_ViewBinding;
 public class MyPromoteActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MyPromoteActivity target;
 
-  @u0
+  @UiThread
   public MyPromoteActivity_ViewBinding(MyPromoteActivity target) {
     // The one-argument form searches the whole window's decor view for the ids.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public MyPromoteActivity_ViewBinding(MyPromoteActivity target, View source) {
     // The base class binds its own fields first; this class then adds tvTitleMsg.
     super(target, source);
 
     this.target = target;
 
-    target.tvTitleMsg = f.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+    target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.market.bee.R;
@@ -16,22 +16,22 @@ import com.market.bee.widget.viewpager.NoScrollViewPager;
 public class MyWelfareActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MyWelfareActivity target;
 
-  @u0
+  @UiThread
   public MyWelfareActivity_ViewBinding(MyWelfareActivity target) {
     // Without an explicit root view, the views are looked up under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public MyWelfareActivity_ViewBinding(MyWelfareActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
-    target.tvTitleMsg = f.c(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
-    target.ibTitleRight = f.c(source, R.id.ib_title_right, "field 'ibTitleRight'", ImageButton.class);
-    target.mTabLayout = f.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = f.c(source, R.id.view_page, "field 'mViewPager'", NoScrollViewPager.class);
+    target.tvTitleMsg = Utils.findRequiredViewAsType(source, R.id.tv_title_msg, "field 'tvTitleMsg'", TextView.class);
+    target.ibTitleRight = Utils.findRequiredViewAsType(source, R.id.ib_title_right, "field 'ibTitleRight'", ImageButton.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'mViewPager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -190,15 +190,15 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowsePresenter> impl
             return urls.size();
         }
 
-        @g0
+        @NonNull
         @Override
-        public ImageViewHolder onCreateViewHolder(@g0 ViewGroup parent, int viewType) {
+        public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.listitem_image_browse, parent, false);
             return new ImageViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@g0 ImageViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
             imageLoader.display(ImageRequest.from(urls.get(position)).originalSize().noPlaceholder().build(),
                     holder.photoView);
             // Tapping any image closes the browser.

@@ -3,10 +3,10 @@ package com.market.bee.page.photobrowse;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.market.bee.R;
 import com.market.bee.base.BaseActivity_ViewBinding;
@@ -14,20 +14,20 @@ import com.market.bee.base.BaseActivity_ViewBinding;
 public class ImageBrowseActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ImageBrowseActivity target;
 
-  @u0
+  @UiThread
   public ImageBrowseActivity_ViewBinding(ImageBrowseActivity target) {
     // Without an explicit root view, the views are looked up under the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public ImageBrowseActivity_ViewBinding(ImageBrowseActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
-    target.mImageBrowser = f.c(source, R.id.vp_image_browse, "field 'mImageBrowser'", RecyclerView.class);
-    target.mTvNumber = f.c(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
+    target.mImageBrowser = Utils.findRequiredViewAsType(source, R.id.vp_image_browse, "field 'mImageBrowser'", RecyclerView.class);
+    target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
   }
 
   @Override
