@@ -167,10 +167,10 @@ public final class RoundedTransformationBuilder {
                 cornerRadii[1],
                 cornerRadii[2],
                 cornerRadii[3])
-            .a(borderWidth)
+            .setBorderWidth(borderWidth)
             .setBorderColor(borderColor)
             .setOval(oval)
-            .j();
+            .toBitmap();
 
         // Picasso expects the source to be recycled when a different bitmap is returned. If the
         // same bitmap comes back, recycling it would hand Picasso a dead bitmap.

@@ -28,7 +28,7 @@ public class DownloadClient {
     private int httpPoolSize = 5;
     private int taskThreadSize = 3;
     private String downloadDir;
-    private DownloadListener listener;
+    private DownloadObserver listener;
     private Messenger serviceMessenger;
     private Context context;
     private List<Message> pendingMessages;
@@ -112,20 +112,20 @@ public class DownloadClient {
                     break;
                 // Codes 37 and 27 return early and never build a DownloadInfo.
                 case 37:
-                    DownloadTask taskInfo = toTaskInfo(msg.getData());
+                    DownloadStartInfo taskInfo = toTaskInfo(msg.getData());
                     if (listener != null) {
-                        listener.onTaskChanged(taskInfo);
+                        listener.onDownloadStart(taskInfo);
                     }
                     return;
                 case 27:
                     if (listener != null) {
-                        listener.onAllFinished();
+                        listener.onTaskListChanged();
                     }
                     return;
             }
             DownloadInfo downloadInfo = toDownloadInfo(msg.getData(), status);
             if (listener != null) {
-                listener.onDownloadChanged(downloadInfo);
+                listener.onDownloadUpdate(downloadInfo);
             }
         }
     });
@@ -144,7 +144,7 @@ public class DownloadClient {
      * @param data 服务端传来的数据
      * @return 解析成任务信息
      */
-    private static DownloadTask toTaskInfo(Bundle data) {
+    private static DownloadStartInfo toTaskInfo(Bundle data) {
         long taskId = data.getLong("arg_task_id");
         String url = data.getString("arg_download_url");
         long sofar = data.getLong("arg_download_so_far", 0);
@@ -153,14 +153,14 @@ public class DownloadClient {
         long createTime = data.getLong("arg_download_create_time");
         boolean newTask = data.getBoolean("arg_download_new_task");
         String extend = data.getString("arg_download_extend");
-        DownloadTask task = new DownloadTask();
+        DownloadStartInfo task = new DownloadStartInfo();
         task.taskId = taskId;
         task.url = url;
         task.soFar = sofar;
         task.fileLength = total;
         task.filePath = filePath;
         task.createTime = createTime;
-        task.newTask = newTask;
+        task.isNew = newTask;
         task.extend = extend;
         return task;
     }
@@ -217,7 +217,7 @@ public class DownloadClient {
         sendMessage(msg);
     }
 
-    public void setListener(DownloadListener listener) {
+    public void setListener(DownloadObserver listener) {
         this.listener = listener;
     }
 
@@ -402,7 +402,7 @@ public class DownloadClient {
         sendMessage(msg);
     }
 
-    public String getDownloadDir() {
+    public String getDownloadPath() {
         return this.downloadDir;
     }
 

@@ -17,7 +17,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.talrato.util.NetworkUtil;
+import com.talrato.util.NetworkUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -224,14 +224,14 @@ public class DownloadService extends Service implements DownloadListener {
     private void registerNetworkReceiver() {
         // Read before registering, so the first broadcast compares against the current type and
         // does not pause anything by itself.
-        netType = NetworkUtil.getNetworkType(this);
+        netType = NetworkUtils.getNetworkType(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                int netType = NetworkUtil.getNetworkType(context);
+                int netType = NetworkUtils.getNetworkType(context);
 
                 DownloadLog.log("lastNetType:" + DownloadService.this.netType + ", netType:" + netType);
                 // Pauses only on a change from a type other than 2 or 3 into 2 or 3. Moving
@@ -258,7 +258,7 @@ public class DownloadService extends Service implements DownloadListener {
         taskCallbacks = new HashMap<>();
         lastNotifyTime = new HashMap<>();
 
-        List<DownloadProcess> downloadProcessList = downloadStore.getAllProcesses();
+        List<DownloadProcess> downloadProcessList = downloadStore.loadProcesses();
 
         if (downloadProcessList != null && !downloadProcessList.isEmpty()) {
             List<Long> startTaskIds = new ArrayList<>();
@@ -283,7 +283,7 @@ public class DownloadService extends Service implements DownloadListener {
                     // the map, so queries report it as unknown (status 0).
                     if (!file.exists()) {
                         //文件不存在，删除记录
-                        downloadStore.deleteProcess(taskId);
+                        downloadStore.deleteProcesses(taskId);
                         downloadStore.deleteSubProcesses(taskId);
                         //下一条
                         continue;
@@ -292,7 +292,7 @@ public class DownloadService extends Service implements DownloadListener {
 
                 downloadProcesses.put(taskId, downloadProcess);
                 //读取子任务
-                List<DownloadSubProcess> subProcesses = downloadStore.getSubProcesses(taskId);
+                List<DownloadSubProcess> subProcesses = downloadStore.loadSubProcesses(taskId);
                 //计算文件总大小
                 long fileLength = 0;
                 //下载的进度
@@ -316,7 +316,7 @@ public class DownloadService extends Service implements DownloadListener {
                 downloadProcess.savedSize = savedSize;
             }
 
-            int netType = NetworkUtil.getNetworkType(this);
+            int netType = NetworkUtils.getNetworkType(this);
             // Tasks left paused here stay paused until a client starts or resumes them.
             if (netType == 1) {
                 for (long taskId : startTaskIds) {
@@ -417,12 +417,12 @@ public class DownloadService extends Service implements DownloadListener {
             //更新进度
             for (int i = 0; i < currentIdxs.length; i++) {
                 // Array position i is used as the sub-range id.
-                downloadStore.updateSubProgress(taskId, i, currentIdxs[i]);
+                downloadStore.updateSubProcessIdx(taskId, i, currentIdxs[i]);
             }
 
             if (DownloadLog.enabled) {
                 // Guarded because building the JSON costs a store read even when logging is off.
-                DownloadLog.log("save update:" + gson.toJson(downloadStore.getSubProcesses(taskId)));
+                DownloadLog.log("save update:" + gson.toJson(downloadStore.loadSubProcesses(taskId)));
             }
 
             //更新已下载的字节数，给查询使用
@@ -534,7 +534,7 @@ public class DownloadService extends Service implements DownloadListener {
             notifyDownloading(taskId, 1);
 
             DownloadTask downloadTask = new DownloadTask(request, this);
-            List<DownloadSubProcess> downloadSubTasks = downloadStore.getSubProcesses(taskId);
+            List<DownloadSubProcess> downloadSubTasks = downloadStore.loadSubProcesses(taskId);
             // Sub-ranges and the length come from the store and the map. A new task has neither,
             // which gives an empty list and 0.
             long fileLength = getFileLength(taskId);
@@ -557,7 +557,7 @@ public class DownloadService extends Service implements DownloadListener {
             notifyDownloading(taskId, 1);
 
             DownloadTask downloadTask = new DownloadTask(request, this);
-            List<DownloadSubProcess> downloadSubTasks = downloadStore.getSubProcesses(taskId);
+            List<DownloadSubProcess> downloadSubTasks = downloadStore.loadSubProcesses(taskId);
             long fileLength = getFileLength(taskId);
             downloadTask.start(downloadSubTasks, fileLength);
             taskCallbacks.put(taskId, downloadTask);
@@ -692,12 +692,12 @@ public class DownloadService extends Service implements DownloadListener {
 
             downloadProcess.downloadStatus = 2;
             downloadStore.saveProcess(downloadProcess);
-            notifyPause(taskId, 1);
+            notifyDownloading(taskId, 1);
 
             DownloadRequest request = new DownloadRequest(downloadProcess.taskId, downloadProcess.downloadUrl, downloadProcess.filePath);
             DownloadTask downloadTask = new DownloadTask(request, this);
 
-            List<DownloadSubProcess> downloadSubTasks = downloadStore.getSubProcesses(taskId);
+            List<DownloadSubProcess> downloadSubTasks = downloadStore.loadSubProcesses(taskId);
             long fileLength = getFileLength(taskId);
             downloadTask.start(downloadSubTasks, fileLength);
             taskCallbacks.put(taskId, downloadTask);
@@ -715,7 +715,7 @@ public class DownloadService extends Service implements DownloadListener {
             // The worker is cancelled before its records and file are removed, so it is not left
             // writing to a deleted task.
             downloadProcesses.remove(taskId);
-            downloadStore.deleteProcess(taskId);
+            downloadStore.deleteProcesses(taskId);
             downloadStore.deleteSubProcesses(taskId);
 
             //删除文件

@@ -47,7 +47,7 @@ public class ArticleListAdapter extends ItemListAdapter {
 
     private LayoutInflater inflater;
     private int mode;
-    private ArticleActions callback;
+    private com.market.bee.adapter.listener.PraiseListener callback;
     private ItemData.OnItemClickListener itemListener;
     private ImageLoader imageLoader;
     private int imageMode;
@@ -124,7 +124,7 @@ public class ArticleListAdapter extends ItemListAdapter {
         return null;
     }
 
-    public void setCallback(ArticleActions callback) {
+    public void setCallback(com.market.bee.adapter.listener.PraiseListener callback) {
         this.callback = callback;
     }
 

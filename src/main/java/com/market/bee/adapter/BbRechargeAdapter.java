@@ -17,7 +17,7 @@ import com.market.bee.R;
 import com.market.bee.common.imageloader.ImageLoader;
 import com.market.bee.domain.bean.BbRecharge;
 
-import external.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

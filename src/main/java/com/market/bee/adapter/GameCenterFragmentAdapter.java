@@ -141,7 +141,7 @@ public class GameCenterFragmentAdapter extends RecyclerView.Adapter<GameCenterFr
             // onMessage, so until a matching message arrives it still shows the previous game's
             // state.
             DownloadClient.getInstance().queryStatus(game.getId());
-            imageLoader.display(ImageRequest.fromToken(game.getIcon_token()).build(), imageView);
+            imageLoader.display(ImageRequest.of(game.getIcon_token()).build(), imageView);
             tvTitle.setText(game.getName());
             tvSecTitle.setText(game.getShort_info());
 

@@ -35,7 +35,7 @@ import com.market.bee.page.gamedetail.banner.BannerHolderFactory;
 import com.market.bee.page.mine.GameGiftListActivity;
 import com.market.bee.page.photobrowse.ImageBrowseActivity;
 import com.market.bee.util2.DisplayUtil;
-import com.market.bee.util2.ImageLoadUtils;
+import com.market.bee.util2.GlideUtils;
 import com.market.bee.util2.RemindTextUtil;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 
@@ -290,15 +290,15 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
             layoutParams.width = screenWidth;
             layoutParams.height = screenWidth * 4 / 7;
             banner.setLayoutParams(layoutParams);
-            banner.a(new int[]{
+            banner.setPageIndicator(new int[]{
                     R.drawable.indicator_circle_white, R.drawable.indicator_circle_check})
-                    .a(MultiTypeConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            banner.b(true);
+                    .setPageIndicatorAlign(MultiTypeConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+            banner.setPointViewVisible(true);
 
             // Converts a banner page to an index in the full image list. With a separate video
             // cover (coverType 1), page 1 opens image 0. When the video borrows the first image,
             // coverType is 0 and the video page opens that image.
-            banner.a(position -> ImageBrowseActivity.start(
+            banner.setOnItemClickListener(position -> ImageBrowseActivity.start(
                     context, (ArrayList<String>) gameInfo.getImages_token(),
                     position - coverType));
 
@@ -326,9 +326,9 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
                 b.e().b(stateListener);
             }
             //头部图片
-            ImageLoadUtils.loadTempPic(context, gameInfo.getCover_token(), imgHeaderCover);
+            GlideUtils.loadTempPic(context, gameInfo.getCover_token(), imgHeaderCover);
             //APP图标
-            ImageLoadUtils.loadTempPic(context, gameInfo.getIcon_token(), ivGameDetailPic);
+            GlideUtils.loadTempPic(context, gameInfo.getIcon_token(), ivGameDetailPic);
             //游戏名称
             tvGameDetailName.setText(gameInfo.getName());
             //游戏大小
@@ -371,18 +371,18 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
                     coverType = 1;
                 }
                 // 类型 2：视频页
-                com.bigkoo.convenientbanner.c.a bean = new com.bigkoo.convenientbanner.c.a(2, videoItemBean);
+                com.bigkoo.convenientbanner.bean.MultiTypeBean bean = new com.bigkoo.convenientbanner.bean.MultiTypeBean(2, videoItemBean);
                 // The callback only starts or stops auto-scroll when more than one page exists.
-                bean.b((cn.jzvd.k.a) i -> {
+                bean.setExtra((cn.jzvd.k.a) i -> {
                     if (banner != null) {
                         if (i == 3 || i == 0) {
                             if (bannerBeans.size() > 1) {
-                                banner.a();
+                                banner.stopTurning();
                             }
                         } else if (i == 2) {
                             if (bannerBeans.size() > 1) {
                                 Log.e("pageTest", "ACTION_CANCEL_PLAY_CLICK-- startTurning");
-                                banner.a(AUTO_SCROLL_DELAY);
+                                banner.startTurning(AUTO_SCROLL_DELAY);
                             }
                         }
                     }
@@ -398,19 +398,19 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
                 while (iterator.hasNext()) {
                     String coverToken = iterator.next();
                     // 类型 1：图片页
-                    bannerBeans.add(new com.bigkoo.convenientbanner.c.a(1, coverToken));
+                    bannerBeans.add(new com.bigkoo.convenientbanner.bean.MultiTypeBean(1, coverToken));
                 }
             }
             // With no video and no images, setPages is not called and the banner keeps whatever
             // pages it had.
             if (bannerBeans.size() > 0) {
-                banner.a(new BannerHolderFactory(), bannerBeans);
+                banner.setPages(new BannerHolderFactory(), bannerBeans);
             }
             // Auto-scroll runs only with two or more pages, so a lone video or image stays still.
             if (bannerBeans.size() > 1) {
                 Log.e("pageTest", "ACTION_CANCEL_PLAY_CLICK-- bannerBeans.size()");
-                banner.g();
-                banner.a(AUTO_SCROLL_DELAY);
+                banner.stopTurning();
+                banner.startTurning(AUTO_SCROLL_DELAY);
             }
             //游戏简介
             tvIntroduction.setText(gameInfo.getInfo());
@@ -447,8 +447,8 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
                             MultiTypeConvenientBanner newBanner = banner;
                             if (newBanner != null && newBanner.getCount() > 1) {
                                 Log.e("pageTest", "ACTION_CANCEL_PLAY_CLICK-- onStateChanged");
-                                newBanner.g();
-                                newBanner.a(AUTO_SCROLL_DELAY);
+                                newBanner.stopTurning();
+                                newBanner.startTurning(AUTO_SCROLL_DELAY);
                             }
                         }
                     }
@@ -503,7 +503,7 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
         }
 
         void bind(GameComment.ListBean comment) {
-            ImageLoadUtils.loadTempPic(context, comment.getAvatar(), imgCover);
+            GlideUtils.loadTempPic(context, comment.getAvatar(), imgCover);
             userName.setText(comment.getName());
             tvGameDetailZanNum.setText("" + comment.getZan_times());
             tvTime.setText(comment.getCreate_time());

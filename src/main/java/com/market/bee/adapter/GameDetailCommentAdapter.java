@@ -32,7 +32,7 @@ import com.market.bee.util2.RemindTextUtil;
 import com.market.bee.page.gamedetail.GameCommentActivity;
 import com.market.bee.page.photobrowse.ImageBrowseActivity;
 import com.market.bee.widget.recyclerview.FRecyclerView;
-import com.moor.imkf.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -231,7 +231,7 @@ public class GameDetailCommentAdapter extends RecyclerView.Adapter<GameDetailCom
                 } else {
                     recycleView.setVisibility(View.GONE);
                 }
-                RecyclerClickHelper.with(recycleView).setOnItemClickListener((parent, imagePosition, itemView) -> {
+                RecyclerClickHelper.attach(recycleView).setOnItemClickListener((parent, imagePosition, itemView) -> {
                     ImageBrowseActivity.start(context, (ArrayList<String>) images, imagePosition);
                 });
             }
@@ -327,7 +327,7 @@ public class GameDetailCommentAdapter extends RecyclerView.Adapter<GameDetailCom
                 imageLoader.display(ImageRequest.of(url)
                         .build(), imgGrid);
                 // Sets the GIF mark both ways so a recycled cell never keeps a stale mark.
-                mVGifMark.setVisibility(FileUtils.isGifUrl(url) ? View.VISIBLE : View.GONE);
+                mVGifMark.setVisibility(FileUtils.isGif(url) ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.market.bee.domain.bean.GameDetailViewPageIndex;
 import com.market.bee.domain.bean.GameInfo;
 import com.market.bee.page.gamedetail.GameDetailActivity;
 import com.market.bee.widget.recyclerview.FRecyclerView;
-import com.moor.imkf.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 

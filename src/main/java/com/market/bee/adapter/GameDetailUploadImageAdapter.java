@@ -75,7 +75,7 @@ public class GameDetailUploadImageAdapter extends RecyclerView.Adapter<GameDetai
         GameCommentViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            imageLoader = ImageLoader.withView(itemView);
+            imageLoader = ImageLoader.with(itemView);
         }
 
         void bind(String imagePath, int position) {

@@ -15,7 +15,7 @@ import com.market.bee.R;
 import com.market.bee.common.imageloader.ImageLoader;
 import com.market.bee.common.imageloader.ImageRequest;
 
-import tools.annotations.nullness.NonNullResult;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.MyHo
         this.imagePaths = imagePaths;
     }
 
-    @NonNullResult
+    @NonNull
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext())

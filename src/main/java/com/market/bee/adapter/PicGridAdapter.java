@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talrato.util.CollectionUtils;
 import com.market.bee.R;
 import com.market.bee.common.imageloader.GlideHelper;
@@ -158,27 +158,27 @@ public class PicGridAdapter extends ItemListAdapter {
             // data must be a String path and otherData a PicClickListener, or these casts throw.
             this.filePath = (String) data;
             this.listener3 = (PicClickListener) otherData;
-            GlideHelper.getRequestManager(itemView).d().a(h.b)
-                .b(true).a(Uri.fromFile(new File(filePath)))
-                .b(R.drawable.bg_img_missing)
-                .b().a(imageView);
+            GlideHelper.getRequestManager(itemView).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true).load(Uri.fromFile(new File(filePath)))
+                .error(R.drawable.bg_img_missing)
+                .centerCrop().into(imageView);
             // Uses equals, so the match is case-sensitive on whatever getExtension returns.
             if (FileUtils.getExtension(filePath).equals("gif")) {
                 // Both branches set the mark's visibility, because recycled holders keep the state
                 // of their previous row.
                 gifMark.setVisibility(View.VISIBLE);
-                GlideHelper.getRequestManager(itemView).g().a(h.b)
-                        .a(Uri.fromFile(new File(filePath)))
-                        .b(true)
-                        .b(R.drawable.bg_img_missing)
-                        .b().a(imageView);
+                GlideHelper.getRequestManager(itemView).asGif().diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .load(Uri.fromFile(new File(filePath)))
+                        .skipMemoryCache(true)
+                        .error(R.drawable.bg_img_missing)
+                        .centerCrop().into(imageView);
             } else {
                 gifMark.setVisibility(View.GONE);
-                GlideHelper.getRequestManager(itemView).d().a(h.b)
-                        .a(Uri.fromFile(new File(filePath)))
-                        .b(true)
-                        .b(R.drawable.bg_img_missing)
-                        .b().a(imageView);
+                GlideHelper.getRequestManager(itemView).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .load(Uri.fromFile(new File(filePath)))
+                        .skipMemoryCache(true)
+                        .error(R.drawable.bg_img_missing)
+                        .centerCrop().into(imageView);
             }
         }
 

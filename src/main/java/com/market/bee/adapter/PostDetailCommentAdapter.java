@@ -139,7 +139,7 @@ public class PostDetailCommentAdapter extends RecyclerView.Adapter<PostDetailCom
 
         public void bindComment(GameComment.ListBean bean, int position) {
 
-            imageLoader.display(ImageRequest.from(bean.getAvatar()).build(), imgCover);
+            imageLoader.display(ImageRequest.of(bean.getAvatar()).build(), imgCover);
             nickName.setText(bean.getName());
             tvTime.setText(bean.getCreate_time());
 
@@ -262,9 +262,9 @@ public class PostDetailCommentAdapter extends RecyclerView.Adapter<PostDetailCom
             }
 
             public void bindImage(String imageUrl) {
-                imageLoader.display(ImageRequest.from(imageUrl).build(), imgGrid);
+                imageLoader.display(ImageRequest.of(imageUrl).build(), imgGrid);
                 // The marker depends on FileUtils.isGifUrl applied to the URL alone.
-                mVGifMark.setVisibility(FileUtils.isGifUrl(imageUrl) ? View.VISIBLE : View.GONE);
+                mVGifMark.setVisibility(FileUtils.isGif(imageUrl) ? View.VISIBLE : View.GONE);
 
             }
         }

@@ -641,7 +641,7 @@ public class RecommendFragmentAdapter extends ItemListAdapter {
                 if (!TextUtils.isEmpty(src) && !src.equals(imageUrl)) {
                     this.imageUrl = src;
                     ImageLoader.with(itemView).display(
-                            ImageRequest.from(imageUrl)
+                            ImageRequest.of(imageUrl)
                                     .build(), cover
                     );
                 }

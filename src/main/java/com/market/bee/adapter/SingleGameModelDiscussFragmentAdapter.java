@@ -125,8 +125,8 @@ public class SingleGameModelDiscussFragmentAdapter extends RecyclerView.Adapter<
 
         void bindArticle(ArticleItemBean bean) {
 
-            imageLoader.display(ImageRequest.from(bean.getAvatar()).build(), imgHead);
-            imageLoader.display(ImageRequest.from(bean.getCoverUrl()).build(), ivCover);
+            imageLoader.display(ImageRequest.of(bean.getAvatar()).build(), imgHead);
+            imageLoader.display(ImageRequest.of(bean.getCoverUrl()).build(), ivCover);
 
 
             tvName.setText(bean.getName());

@@ -149,8 +149,8 @@ public class StoneCenterGameAdapter extends RecyclerView.Adapter<StoneCenterGame
         void bind(GameBean game) {
             this.game = game;
 
-            getImageLoader().display(ImageRequest.load(game.getCover_token()).build(), imgCover);
-            getImageLoader().display(ImageRequest.load(game.getIcon_token()).build(), imgGameCover);
+            getImageLoader().display(ImageRequest.of(game.getCover_token()).build(), imgCover);
+            getImageLoader().display(ImageRequest.of(game.getIcon_token()).build(), imgGameCover);
             tvTitle.setText(game.getName());
             tvSecTitle.setText(game.getShort_info());
 

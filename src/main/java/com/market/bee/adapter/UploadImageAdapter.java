@@ -58,7 +58,7 @@ public class UploadImageAdapter extends SimpleRecAdapter<UploadImgBean, UploadIm
                     if(clickListener != null){
                         // getAdapterPosition can be -1 if the click lands during a layout change.
                         // The holder passes itself so the receiver can reach its views.
-                        clickListener.a(getAdapterPosition(), image,
+                        clickListener.onItemClick(getAdapterPosition(), image,
                                 image.isAdd() ? 0: 1, UploadImageHolder.this);
                     }
                 }
@@ -68,7 +68,7 @@ public class UploadImageAdapter extends SimpleRecAdapter<UploadImgBean, UploadIm
                 @Override
                 public void onClick(View view) {
                     if(clickListener != null){
-                        clickListener.a(getAdapterPosition(), image, 2, UploadImageHolder.this);
+                        clickListener.onItemClick(getAdapterPosition(), image, 2, UploadImageHolder.this);
                     }
                 }
             });

@@ -5,13 +5,13 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import c.g.b.a.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public class AnimationHelper {
     public static final Interpolator linearInterpolator = new LinearInterpolator();
-    public static final Interpolator interpolatorB = new c.g.b.a.b();
-    public static final Interpolator interpolatorC = new c.g.b.a.a();
-    public static final Interpolator interpolatorD = new c_2();
+    public static final Interpolator interpolatorB = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    public static final Interpolator interpolatorC = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    public static final Interpolator interpolatorD = new LinearOutSlowInInterpolator();
     public static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.talrato.util.FileUtils;
+import com.talrato.util.FileUtil;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.market.bee.util.AppInitializer;
 import com.market.bee.util2.ChannelUtil;
@@ -102,7 +102,7 @@ public class AppContext {
         // files under the "video-cache" directory.
         if (videoCache == null) {
             videoCache = new HttpProxyCacheServer.Builder(application)
-                    .cacheDirectory(FileUtils.getCacheDir(application, VIDEO_CACHE_DIR))
+                    .cacheDirectory(FileUtil.getCacheDir(application, VIDEO_CACHE_DIR))
                     .maxCacheFilesCount(20)
                     .build();
         }

@@ -17,6 +17,9 @@ public class UrlConfig {
     public final static String TEST_H5_HOST = "test.h5-host.example";
     public final static String PROVIEW_H5_HOST = "proview.h5-host.example";
 
+    /** A system property naming another API base URL (e.g. the local backend replacement), "http://127.0.0.1:8080/api/". */
+    public static final String API_URL_PROPERTY = "bee.api.url";
+
     private static final String ALT_APP_ID = "YOUR_ALT_APP_ID";
     private static final String DEFAULT_APP_ID = "YOUR_APP_ID";
 
@@ -51,7 +54,9 @@ public class UrlConfig {
      * dev_inner is not checked and falls through to TEST_HOST.
      */
     public static String getApiUrl() {
-        if (EnvConfig.isProd()) {
+        if (System.getProperty(API_URL_PROPERTY) != null) {
+            return System.getProperty(API_URL_PROPERTY);
+        } else if (EnvConfig.isProd()) {
             return "https://" + PROD_API_HOST + "/api/";
         } else if (EnvConfig.isBox()) {
             return "https://" + PROVIEW_HOST + "/api/";
@@ -63,7 +68,9 @@ public class UrlConfig {
     }
 
     public static String getHttpsApiUrl() {
-        if (EnvConfig.isProd()) {
+        if (System.getProperty(API_URL_PROPERTY) != null) {
+            return System.getProperty(API_URL_PROPERTY);
+        } else if (EnvConfig.isProd()) {
             return "https://" + PROD_API_HOST + "/api/";
         } else if (EnvConfig.isBox()) {
             return "https://" + PROVIEW_HOST + "/api/";

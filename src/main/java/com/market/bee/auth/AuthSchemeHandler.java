@@ -23,9 +23,9 @@ import com.market.bee.util2.UserBundles;
 import com.market.bee.widget.LoadingDialog;
 import com.market.bee.widget.dialog.DoubleButtonDialog;
 
-import io.reactivex.j;
-import io.reactivex.p;
-import io.reactivex.q0.d.a;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -88,14 +88,14 @@ public class AuthSchemeHandler {
 
     private void requestAuth() {
         UserInfoLoader.getInstance().verifyToken2()
-                .a((p) flowable -> ((j) flowable).a(new ResponseTransformer<Object>(Object.class))
-                        .a(XApi.getApiTransformer())
-                        .a(XApi.getScheduler())
-                        .g(subscription -> {
+                .compose((FlowableTransformer) flowable -> ((Flowable) flowable).compose(new ResponseTransformer<Object>(Object.class))
+                        .compose(XApi.getApiTransformer())
+                        .compose(XApi.getScheduler())
+                        .doOnSubscribe(subscription -> {
                             showLoading("", false);
-                        }).c(a.a())
-                ).a(((BaseActivity) activity).bindToLifecycle())
-                .a(new ApiSubscriber<Object>() {
+                        }).subscribeOn(AndroidSchedulers.mainThread())
+                ).compose(((BaseActivity) activity).bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onFail(NetError error) {
                         super.onFail(error);
@@ -135,7 +135,7 @@ public class AuthSchemeHandler {
                             if (UserSession.isLoggedIn()) {
                                 requestAuth();
                             } else {
-                                ActivityNavigator.startForResult(activity, AccountActivity.class,
+                                ActivityNavigator.start(activity, AccountActivity.class,
                                         AccountActivity.createExtras(1), RequestCodes.REQUEST_ACCOUNT);
                             }
                         }

@@ -62,7 +62,7 @@ public class DownloadGuard {
                 // With no top activity the click is ignored.
                 if (activity != null) {
                     if (gameId != 0) {
-                        ActivityNavigator.startActivity(activity, GameAccountPageActivity.class, GameAccountPageActivity.createBundle("" + gameId, gameName, iconUrl));
+                        ActivityNavigator.start(activity, GameAccountPageActivity.class, GameAccountPageActivity.createBundle("" + gameId, gameName, iconUrl));
                     } else {
                         ApkPackageUtil.launchApp(activity, packageName);
                     }

@@ -51,7 +51,7 @@ public class DownloadStatusHelper {
     }
 
     public static boolean isStatusFailed(@DownloadStatus int status) {
-        return status == DownloadView.STATUS_WAITING;
+        return status == DownloadView.STATUS_FAILED;
     }
 
     public static boolean isStatusPaused(@DownloadStatus int status) {
@@ -59,7 +59,7 @@ public class DownloadStatusHelper {
     }
 
     public static boolean isStatusIdle(@DownloadStatus int status) {
-        return status == 0;
+        return status == DownloadView.STATUS_IDLE;
     }
 
     /**

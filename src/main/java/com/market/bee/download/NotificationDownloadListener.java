@@ -53,8 +53,8 @@ public class NotificationDownloadListener implements DownloadObserver {
         String gameName = map.get("arg_game_name");
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getInstance().getContext());
-        builder.f(2);
-        builder.g(R.drawable.shape_avatar_place_holder);
+        builder.setPriority(2);
+        builder.setSmallIcon(R.drawable.shape_avatar_place_holder);
 
         Intent intent = null;
         int status = downloadInfo.status;
@@ -62,38 +62,38 @@ public class NotificationDownloadListener implements DownloadObserver {
         // Statuses outside 2 to 5 leave intent null, so nothing is posted.
         if (status == 3) {
             notificationText = String.format("%s %s", gameName, "暂停下载");
-            builder.c(notificationText);
+            builder.setContentText(notificationText);
             builder.setProgress(100, ProgressUtils.getPercent(downloadInfo.soFar, downloadInfo.fileLength), false);
-            builder.b(true);
+            builder.setAutoCancel(true);
             intent = createLaunchIntent();
 
         } else if (status == 2) {
             notificationText = String.format("%s %s", gameName, "正在下载");
-            builder.c(notificationText);
+            builder.setContentText(notificationText);
             builder.setProgress(100, ProgressUtils.getPercent(downloadInfo.soFar, downloadInfo.fileLength), false);
-            builder.b(true);
+            builder.setAutoCancel(true);
             intent = createLaunchIntent();
 
         } else if (status == 5) {
             notificationText = String.format("%s %s", gameName, "下载完成，点击安装");
-            builder.c(notificationText);
-            builder.b(true);
+            builder.setContentText(notificationText);
+            builder.setAutoCancel(true);
             intent = ApkPackageUtil.getInstallIntent(new File(downloadInfo.filePath));
         } else if (status == 4) {
             notificationText = String.format("%s %s", gameName, "下载失败");
-            builder.c(notificationText);
+            builder.setContentText(notificationText);
             builder.setProgress(100, ProgressUtils.getPercent(downloadInfo.soFar, downloadInfo.fileLength), false);
-            builder.b(true);
+            builder.setAutoCancel(true);
             intent = createLaunchIntent();
         }
 
         if (intent != null) {
             PendingIntent contentIntent = PendingIntent.getActivity(AppContext.getInstance().getContext(), 0, intent, 0);
-            builder.a(contentIntent);
+            builder.setContentIntent(contentIntent);
             NotificationManager nm = (NotificationManager) AppContext.getInstance().getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // The id comes from the hash of the URL's key, so updates for the same URL replace one
             // notification.
-            nm.notify(KeyUtils.keyOf(downloadInfo.url).hashCode(), builder.a());
+            nm.notify(KeyUtils.keyOf(downloadInfo.url).hashCode(), builder.build());
         }
     }
 

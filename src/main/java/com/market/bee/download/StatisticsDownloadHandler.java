@@ -40,10 +40,10 @@ public class StatisticsDownloadHandler extends DownloadGuard.BaseDownloadHandler
                     // The task id is sent as a decimal string. On error, the message is toasted
                     // and no download starts.
                     StatisticsLoader.getInstance().reportGameDownload(taskId + "")
-                            .a(new ResponseTransformer(Object.class))
-                            .a(XApi.<Object>getApiTransformer())
-                            .a(XApi.<Object>getScheduler())
-                            .a(new ApiSubscriber<Object>() {
+                            .compose(new ResponseTransformer(Object.class))
+                            .compose(XApi.<Object>getApiTransformer())
+                            .compose(XApi.<Object>getScheduler())
+                            .subscribe(new ApiSubscriber<Object>() {
                                 @Override
                                 public void onSuccess(Object data) {
                                     startDownloadTask(info, view, taskId, gameName, packageName, iconUrl, url, extra);

@@ -18,8 +18,8 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import okio.m;
-import okio.o;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import org.json.JSONObject;
 
@@ -44,10 +44,10 @@ public class LoginInterceptor implements RequestHandler {
     public Response onAfterRequest(Response response, Interceptor.Chain chain) {
         try {
             if (response != null && response.body() != null) {
-                o source = response.body().source();
+                BufferedSource source = response.body().source();
                 // Pulls the whole body into the buffer so it can be parsed here.
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
-                m buffer = source.buffer();
+                Buffer buffer = source.buffer();
 
                 // Reads from a clone, so the buffer is not consumed and the caller can still read
                 // the body. A non-JSON body or a missing "code" throws, and the response is
@@ -70,7 +70,7 @@ public class LoginInterceptor implements RequestHandler {
                             // opens.
                             if (topActivity != null) {
                                 Toast.makeText(topActivity, "请重新登录", Toast.LENGTH_LONG).show();
-                                ActivityNavigator.startActivity(topActivity,
+                                ActivityNavigator.start(topActivity,
                                         AccountActivity.class,
                                         AccountActivity.createArgs(1),
                                         RequestCodes.LOGIN);

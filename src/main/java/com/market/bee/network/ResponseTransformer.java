@@ -6,18 +6,18 @@ import cn.droidlover.xdroidmvp.net.SimpleResponse;
 
 import com.market.bee.domain.bean.DataNullBean;
 
-import e.c.c_2;
+import org.reactivestreams.Subscriber;
 
-import io.reactivex.j;
-import io.reactivex.n;
-import io.reactivex.p;
-import io.reactivex.s0.o;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOperator;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.functions.Function;
 
 /**
  * 拿Json里面的Data，转换成我们期望的类型
  */
 
-public class ResponseTransformer<T> implements p<SimpleResponse<T>, T> {
+public class ResponseTransformer<T> implements FlowableTransformer<SimpleResponse<T>, T> {
 
     private Class<T> responseType;
 
@@ -29,10 +29,10 @@ public class ResponseTransformer<T> implements p<SimpleResponse<T>, T> {
     }
 
     @Override
-    public e.c.b<T> apply(j<SimpleResponse<T>> upstream) {
-        return upstream.p(new o<SimpleResponse<T>, e.c.b<T>>() {
+    public org.reactivestreams.Publisher<T> apply(Flowable<SimpleResponse<T>> upstream) {
+        return upstream.flatMap(new Function<SimpleResponse<T>, org.reactivestreams.Publisher<T>>() {
             @Override
-            public e.c.b<T> apply(final SimpleResponse<T> response) throws Exception {
+            public org.reactivestreams.Publisher<T> apply(final SimpleResponse<T> response) throws Exception {
                 T t = response.data;
                 if (t != null) {
                     System.out.println("data t=>" + t.toString());
@@ -48,9 +48,9 @@ public class ResponseTransformer<T> implements p<SimpleResponse<T>, T> {
                         }
                     }
                 }
-                return j.l(t).a(new n<T, T>() {
+                return Flowable.just(t).lift(new FlowableOperator<T, T>() {
                     @Override
-                    public c_2<? super T> a(c_2<? super T> observer) throws Exception {
+                    public Subscriber<? super T> apply(Subscriber<? super T> observer) throws Exception {
                         if (!ErrCodeMessage.isSuccess(response.code)) {
                             observer.onError(new ResponseError("" + response.code, response.message));
                         }

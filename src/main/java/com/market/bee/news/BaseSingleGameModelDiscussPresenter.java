@@ -19,9 +19,9 @@ public class BaseSingleGameModelDiscussPresenter
   public void loadDiscussions(int cateId, final int page) {
     ArticleLoader.getInstance()
         .loadArticles(cateId, page, null)
-        .a(requestVoid())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<ListResult<ArticleItemBean>>() {
+        .compose(requestVoid())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<ListResult<ArticleItemBean>>() {
           // Only the base failure handling runs; the view is told nothing.
           @Override protected void onFail(NetError error) {
             super.onFail(error);
@@ -40,9 +40,9 @@ public class BaseSingleGameModelDiscussPresenter
     // untouched.
     ArticleLoader.getInstance()
         .toggleArticlePraise2(item.getId(), item.getPraiseStatus())
-        .a(requestDefault())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<Object>() {
+        .compose(requestDefault())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<Object>() {
           @Override protected void onFail(NetError error) {
             super.onFail(error);
             getV().dismissLoadingDialog();

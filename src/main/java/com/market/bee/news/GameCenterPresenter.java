@@ -13,9 +13,9 @@ public class GameCenterPresenter extends BasePresenter<GameCenterFragment> {
     HomeLoader
         .getInstance()
         .loadGameList(cateId, page, size)
-        .a(requestVoid())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<GameCenter>(getV(), true) {
+        .compose(requestVoid())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<GameCenter>(getV(), true) {
           // The data is shown before the dialog closes. On error the dialog closes after the base
           // handling, so it is closed on both paths.
           @Override public void onSuccess(GameCenter data) {

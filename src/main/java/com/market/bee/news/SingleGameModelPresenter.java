@@ -12,9 +12,9 @@ public class SingleGameModelPresenter extends BasePresenter<SingleGameModelActiv
   public void loadSingleGameModel(int gameId) {
     HomeLoader.getInstance()
         .loadLongZhuCenter(gameId)
-        .a(requestDefault())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<LongZhuCenter>(getV(), true) {
+        .compose(requestDefault())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<LongZhuCenter>(getV(), true) {
           // The game data is bound before the dialog closes. On error the dialog closes after the
           // base handling, so it is closed on both paths.
           @Override public void onSuccess(LongZhuCenter data) {

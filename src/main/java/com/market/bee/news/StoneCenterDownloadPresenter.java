@@ -13,9 +13,9 @@ public class StoneCenterDownloadPresenter extends BasePresenter<StoneCenterDownL
   public void loadDownloadList(int cateId, int page, int size) {
     HomeLoader.getInstance()
         .loadShiQiGames(cateId, page, size)
-        .a(requestVoid())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<ListResult<GameBean>>(getV(), true) {
+        .compose(requestVoid())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<ListResult<GameBean>>(getV(), true) {
           // No dialog is dismissed on either path here. A failure gets only the base handling.
           @Override public void onSuccess(ListResult<GameBean> result) {
             getV().onGameListLoaded(result);

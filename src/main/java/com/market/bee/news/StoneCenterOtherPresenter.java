@@ -17,9 +17,9 @@ public class StoneCenterOtherPresenter extends BasePresenter<StoneCenterOtherFra
   public void loadOtherList(int cateId, int page) {
     ArticleLoader.getInstance()
         .loadArticles(cateId, page, null)
-        .a(requestVoid())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<ListResult<ArticleItemBean>>() {
+        .compose(requestVoid())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<ListResult<ArticleItemBean>>() {
 
           @Override public void onSuccess(ListResult<ArticleItemBean> result) {
             getV().showArticles(result);
@@ -38,9 +38,9 @@ public class StoneCenterOtherPresenter extends BasePresenter<StoneCenterOtherFra
     // untouched.
     ArticleLoader.getInstance()
         .toggleArticlePraise2(item.getId(), item.getPraiseStatus())
-        .a(requestDefault())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<Object>() {
+        .compose(requestDefault())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<Object>() {
           @Override protected void onFail(NetError error) {
             super.onFail(error);
             getV().dismissLoadingDialog();

@@ -40,7 +40,6 @@ import com.market.bee.event.MessageCodes;
 import com.market.bee.page.gamedetail.GameCommentAUserActivity;
 import com.market.bee.page.gamedetail.GameCommentActivity;
 import com.market.bee.util2.ActivityNavigator;
-import com.market.bee.util2.CommentHelper;
 import com.market.bee.util2.FileUtils2;
 import com.market.bee.util2.KeyboardHeightObserver;
 import com.market.bee.util2.RemindTextUtil;
@@ -84,12 +83,12 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
      * when the result is true; otherwise the user is sent towards app settings.
      */
     private void requestCameraPermission() {
-        getRxPermissions().c(
+        getRxPermissions().request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-        ).subscribeOn(io.reactivex.w0.b.b())
-                .observeOn(io.reactivex.q0.d.a.a())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if(granted) {
                         SelectPicDialog.show(this)
@@ -134,17 +133,17 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
      * there. The negative button only dismisses.
      */
     public void showPermissionDeniedDialog(String content) {
-        new androidx.appcompat.app.c_2.a(this).
-                a(content).d(R.string.text_next, (dialog, button) -> {
+        new androidx.appcompat.app.AlertDialog.Builder(this).
+                setMessage(content).setPositiveButton(R.string.text_next, (dialog, button) -> {
             Intent intent = new Intent();
             //跳转应用详情设置页
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", getPackageName(), null));
             startActivity(intent);
-        }).b(R.string.text_cancel, (dialog, button) -> {
+        }).setNegativeButton(R.string.text_cancel, (dialog, button) -> {
 
-        }).c();
+        }).show();
     }
 
     @Override
@@ -159,9 +158,9 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
             String path = null;
             // The uri-to-path conversion differs before and after KitKat.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                path = FileUtils2.getPathAfterKitKat(this, uri);
+                path = FileUtils2.getPathFromUri(this, uri);
             } else {
-                path = FileUtils2.getPathBeforeKitKat(this, uri);
+                path = FileUtils2.getPathFromUri(this, uri);
             }
             getPresenter().uploadImage(path);
         } else if (requestCode == RequestCodes.OPEN_CAMERA_REQUESTCODE) {
@@ -200,7 +199,7 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
             shareUrl = UrlConfig.getBbsUrl() + "?article_id=" + articleId;
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.m(0);
+        linearLayoutManager.setOrientation(0);
 
         imageRecyclerView.setLayoutManager(linearLayoutManager);
 
@@ -266,7 +265,7 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
         Bundle bundle = new Bundle();
         bundle.putString("arg_url", UrlConfig.getBbsUrl()+"?article_id="+articleId);
         bundle.putString("articleId", articleId+"");
-        ActivityNavigator.launch(ctx, ArticleDetailActivity.class, bundle);
+        ActivityNavigator.start(ctx, ArticleDetailActivity.class, bundle);
     }
 
     protected void initWebView(WebView webView) {
@@ -319,7 +318,7 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
                     // input is cleared right away, but replyId is reset only on success.
                     submitComment(articleId, promptMessageString, replyId, uidsJson, imagePathsJson);
 
-                    CommentHelper.hideSoftInput(getApplicationContext(), inputView);
+                    ViewUtils.hideKeyboard(inputView);
                     commentEditText.setText("");
                     imagePreviewLayout.setVisibility(View.GONE);
                     imageAdapter.clearImages();
@@ -337,9 +336,9 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
         // Nothing is sent unless ensureLogin returns true.
         if(UserSession.ensureLogin(this)) {
             ArticleLoader.getInstance().commentArticle(articleId, content, replyId, uidsJson, imagePathsJson)
-                    .a(((ArticleDetailPresenter) getPresenter()).applySchedulers())
-                    .a(((ArticleDetailActivity) getPresenter().getV()).bindToLifecycle())
-                    .a(new ApiSubscriber<Object>(((ArticleDetailPresenter) getPresenter()).getV(), true) {
+                    .compose(((ArticleDetailPresenter) getPresenter()).applySchedulers())
+                    .compose(((ArticleDetailActivity) getPresenter().getV()).bindToLifecycle())
+                    .subscribe(new ApiSubscriber<Object>(((ArticleDetailPresenter) getPresenter()).getV(), true) {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
@@ -393,9 +392,9 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
     public void reportShare(int shareType, int id) {
         if(UserSession.ensureLogin(this)) {
             HomeLoader.getInstance().shareGame(shareType, id)
-                    .a(((ArticleDetailPresenter) getPresenter()).applySchedulers())
-                    .a(((ArticleDetailActivity) getPresenter().getV()).bindToLifecycle())
-                    .a(new ApiSubscriber<Object>(((ArticleDetailPresenter) getPresenter()).getV(), true) {
+                    .compose(((ArticleDetailPresenter) getPresenter()).applySchedulers())
+                    .compose(((ArticleDetailActivity) getPresenter().getV()).bindToLifecycle())
+                    .subscribe(new ApiSubscriber<Object>(((ArticleDetailPresenter) getPresenter()).getV(), true) {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);

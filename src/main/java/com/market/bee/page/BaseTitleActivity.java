@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talrato.util.statusbar.StatusBarUtil;
 import com.market.bee.R;
@@ -89,9 +89,9 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
                     StatusBarUtil.setStatusBarLightMode(this);
                     FrameLayout.LayoutParams headerContainerLp = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            ResourceUtils.getDimensionPixelSize(R.dimen.title_bar_height));
+                            ResourceUtils.getDimen(R.dimen.title_bar_height));
                     titleBar.setBackgroundColor(Color.TRANSPARENT);
-                    headerContainerLp.topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.statusBar_view_height);
+                    headerContainerLp.topMargin = ResourceUtils.getDimen(R.dimen.statusBar_view_height);
 
                     // 标题栏覆盖在内容之上
                     FrameLayout contentContainer = new FrameLayout(this);
@@ -111,9 +111,9 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
             setContentView(rootView);
 
             // Runs after setContentView so fl_fragment_container is part of the activity's views.
-            m transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.fl_fragment_container,fragment);
-            transaction.f();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_fragment_container,fragment);
+            transaction.commit();
         }
     }
 

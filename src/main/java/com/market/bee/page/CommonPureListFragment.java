@@ -14,7 +14,7 @@ import com.market.bee.R;
 import com.market.bee.base.BaseMvpFragment;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 处理列表页面相同的部分
@@ -43,14 +43,14 @@ public abstract class CommonPureListFragment<P extends IPresent> extends BaseMvp
     /**
      * Runs once. Later calls are ignored, even with a different decoration.
      */
-    protected void setupRecycler(RecyclerView.n itemDecoration) {
+    protected void setupRecycler(RecyclerView.ItemDecoration itemDecoration) {
         if (initialized) {
             return;
         }
         initialized = true;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.m(1);
+        linearLayoutManager.setOrientation(1);
         mRecycleView.setLayoutManager(linearLayoutManager);
         if(itemDecoration != null) {
             mRecycleView.a(itemDecoration);
@@ -59,17 +59,17 @@ public abstract class CommonPureListFragment<P extends IPresent> extends BaseMvp
         mRecycleView.setEmptyView(mEmptyView);
 
         //下拉刷新
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> {
             mEmptyView.setVisibility(View.GONE);
             refreshing = true;
-            lottieAnimationView.n();
+            lottieAnimationView.playAnimation();
             this.loadFirstPage();
         });
 
         //加载更多
-        mRefreshLayout.a((b) refreshlayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
             refreshing = false;
-            lottieLoadAnimationView.n();
+            lottieLoadAnimationView.playAnimation();
             loadPage(currentPage + 1);
         });
     }
@@ -117,15 +117,15 @@ public abstract class CommonPureListFragment<P extends IPresent> extends BaseMvp
         }
 
         if (refreshing) {
-            mRefreshLayout.h();
-            mRefreshLayout.f();
-            lottieAnimationView.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             // The refresh animation is reset to 0.15 and the load animation to 0.10.
             lottieAnimationView.setProgress(0.15f);
             refreshing = false;
         } else {
-            mRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            mRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.10f);
         }
     }

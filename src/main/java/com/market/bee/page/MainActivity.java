@@ -28,8 +28,7 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.talrato.util.FragmentHelper;
-import com.talrato.util.screen.NavigationBarUtil;
-import com.talrato.util.screen.StatusBarUtil;
+import com.talrato.util.statusbar.StatusBarUtil;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.market.bee.R;
 import com.market.bee.app.ActivityStack;
@@ -59,7 +58,7 @@ import com.market.bee.page.home.HomeCircleFragment;
 import com.market.bee.page.home.HomeFragment;
 import com.market.bee.page.home.MineFragment;
 import com.market.bee.widget.PublishEntrancePopup;
-import com.moor.imkf.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.talrato.message.MessageDispatcher;
 import com.talrato.message.MessageListener;
 
@@ -157,13 +156,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Message
     if (index == 0) {
       if (currentTab == index) return;
 
-      qiu.niorgai.b.a(this, true);
-      lottieHomePage.n();
+      qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
+      lottieHomePage.playAnimation();
       // The other two tab animations go back to frame 0 so only the chosen tab looks active.
       lottieCirclePage.setProgress(0);
       lottieMinePage.setProgress(0);
-      lottieCirclePage.a();
-      lottieMinePage.a();
+      lottieCirclePage.cancelAnimation();
+      lottieMinePage.cancelAnimation();
 
       switchFragment(MainPageTag.MAIN_PAGE_HOME_TAG, false);
 
@@ -175,12 +174,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Message
     } else if (index == circleTabIndex) {
       if (currentTab == index) return;
 
-      qiu.niorgai.b.a(this, true);
-      lottieCirclePage.n();
+      qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
+      lottieCirclePage.playAnimation();
       lottieHomePage.setProgress(0);
       lottieMinePage.setProgress(0);
-      lottieHomePage.a();
-      lottieMinePage.a();
+      lottieHomePage.cancelAnimation();
+      lottieMinePage.cancelAnimation();
 
       switchFragment(MainPageTag.MAIN_PAGE_CIRCLE_TAG, false);
 
@@ -190,12 +189,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Message
     } else if (index == mineTabIndex) {
       if (currentTab == index) return;
 
-      qiu.niorgai.b.a(this, true);
-      lottieMinePage.n();
+      qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
+      lottieMinePage.playAnimation();
       lottieHomePage.setProgress(0);
       lottieCirclePage.setProgress(0);
-      lottieHomePage.a();
-      lottieCirclePage.a();
+      lottieHomePage.cancelAnimation();
+      lottieCirclePage.cancelAnimation();
 
       switchFragment(MainPageTag.MAIN_PAGE_MINE_TAG, false);
 
@@ -212,10 +211,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Message
   public static final int TAB_MINE_INDEX = 2;
   public static final int TAB_EXTRA_INDEX = 3;
 
-  public void onReserved() {
+  public void onCheckVersionFailed() {
   }
 
-  public void onReservedAlt() {
+  public void onLoadUnreadFailed() {
   }
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -335,7 +334,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Message
     int entranceSize = DisplayUtil.dp2px(74.0F);
     int contentPadding = DisplayUtil.dp2px(4.0F);
     int normalUnitTabHeight = ResourceUtils.getDimen(R.dimen.height_tab_bottom_main);
-    int navigationBarHeight = NavigationBarUtil.getNavigationBarHeight(this);
+    int navigationBarHeight = DisplayUtil.getNavigationBarHeight(this);
 
     // Selects home before the bounds and floatingHelper below exist.
     onTabChange(findViewById(R.id.tb_main_tab_home));

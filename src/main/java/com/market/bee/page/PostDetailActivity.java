@@ -66,7 +66,7 @@ import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.market.bee.widget.tv.CompatTextView;
 import com.talrato.message.MessageDispatcher;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -197,10 +197,10 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
     }
 
     private void checkPermissionAndPickImage() {
-        getRxPermissions().c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        getRxPermissions().request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribeOn(io.reactivex.w0.b.b())
-                .observeOn(io.reactivex.q0.d.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                             // The picture dialog is shown only for a true result. Otherwise the
                             // user is asked to grant the permissions.
@@ -218,7 +218,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
 
         sortLayout.setOnClickListener(v -> showSortPopup());
 
-        RecyclerClickHelper.with(recyclerView).setOnItemClickListener((rv, position, itemView) -> {
+        RecyclerClickHelper.attach(recyclerView).setOnItemClickListener((rv, position, itemView) -> {
             // Position 0 is the post header, so it is not a comment and a click on it does
             // nothing.
             if (position == 0) {
@@ -252,15 +252,15 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
 
         imgComment.setOnClickListener(v -> startActivityForResult(new Intent(PostDetailActivity.this, GameCommentAUserActivity.class), COMMENT_REQUEST_CODE));
 
-        smartRefreshLayout.a((d_2) refreshLayout -> {
-            lottieAnimationView.n();
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            lottieAnimationView.playAnimation();
             // A pull-to-refresh starts again from page 1.
             pageNo = 1;
             getPresenter().loadComments(sortType, postId, pageNo, pageSize, sortMode, true);
         });
 
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             // Load-more reuses the current pageNo, which showCommentList has already advanced past
             // the last page received.
             getPresenter().loadComments(sortType, postId, pageNo, pageSize, sortMode, true);
@@ -294,13 +294,13 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
         lazyPlayer.setActionCallback(cover -> {
             if (!TextUtils.isEmpty(videoCoverUrl)) {
                 imageLoader.display(ImageRequest
-                                .buildRequest(videoCoverUrl)
+                                .of(videoCoverUrl)
                                 .placeholderColor(0xffcbcbcb),
                         cover);
             }
         });
         imageLoader.display(ImageRequest
-                        .buildRequest(videoCoverUrl)
+                        .of(videoCoverUrl)
                         .placeholderColor(0xffcbcbcb),
                 lazyPlayer.getIVPlayerCover());
 
@@ -392,7 +392,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
         // return to page 1.
         getPresenter().loadPostDetail("" + postId);
         refreshComments();
-        recyclerView.m(1);
+        recyclerView.scrollToPosition(1);
     }
 
     /**
@@ -409,8 +409,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
      * 刷新完成，设置刷新状态
      */
     public void finishRefresh() {
-        smartRefreshLayout.h();
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     /************************************************************* 评论区 *************************************************************/
@@ -424,9 +424,9 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
         if (pageNo == 1) {
             commentAdapter.setComments(comments);
             pageNo++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieAnimationView.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
             // An empty page leaves pageNo unchanged, so the next load-more asks for the same page
@@ -435,8 +435,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
                 commentAdapter.addComments(comments);
                 pageNo++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }
@@ -529,7 +529,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
             String selectedImagePath;
             // The file path is resolved differently from KitKat on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                selectedImagePath = FileUtils2.getPathFromUriAboveKitKat(this, pickedImage);
+                selectedImagePath = FileUtils2.getPathFromUri(this, pickedImage);
             } else {
                 selectedImagePath = FileUtils2.getPathFromUri(this, pickedImage);
             }
@@ -553,7 +553,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
             UserInfoBean beeFriendBean = (UserInfoBean) data.getSerializableExtra("data");
             // The user picked on the mention screen is inserted into the editor as an "@" mention
             // with that user's name and id.
-            richEditor.insertModel(new InsertModel("@", beeFriendBean.getName(), beeFriendBean.getId(), "#E54C42", 0, 0));
+            richEditor.insert(new InsertModel("@", beeFriendBean.getName(), beeFriendBean.getId(), "#E54C42", 0, 0));
         }
     }
 
@@ -581,8 +581,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
 
         ImageLoader.with(this)
                 .display(ImageRequest
-                                .buildRequest(articleDetail.getAvatar())
-                                .circleCrop(),
+                                .of(articleDetail.getAvatar())
+                                .circle(),
                         avatarView);
 
         ibTitleRight.setVisibility(View.VISIBLE);
@@ -643,20 +643,20 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
                 lazyPlayer.setVisibility(View.GONE);
                 postImagesRecyclerView.setVisibility(View.VISIBLE);
 
-                cn.droidlover.xrecyclerview.divider.a.a_2 dividerBuilder = new cn.droidlover.xrecyclerview.divider.a.a_2(this);
-                ((cn.droidlover.xrecyclerview.divider.a.a_2) dividerBuilder.a(Color.WHITE)).d(DisplayUtil.dpToPx(4.0f));
-                postImagesRecyclerView.a(dividerBuilder.c());
+                cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder dividerBuilder = new cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder(this);
+                ((cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder) dividerBuilder.color(Color.WHITE)).size(DisplayUtil.dpToPx(4.0f));
+                postImagesRecyclerView.addItemDecoration(dividerBuilder.build());
 
                 // Three columns share the screen width minus two page margins and two grid gaps.
                 // For example, (1080 - 2*40 - 2*10) / 3 = 326 px per cell.
-                int width = (DisplayUtil.getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.margin_h_page_common) * 2 - ResourceUtils.getDimensionPixelSize(R.dimen.gap_grid_pic) * 2) / 3;
+                int width = (DisplayUtil.getScreenWidth() - ResourceUtils.getDimen(R.dimen.margin_h_page_common) * 2 - ResourceUtils.getDimen(R.dimen.gap_grid_pic) * 2) / 3;
                 PhotoAdapter photoAdapter = new PhotoAdapter(this, width, width);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
                 postImagesRecyclerView.setLayoutManager(gridLayoutManager);
                 postImagesRecyclerView.setAdapter(photoAdapter);
                 photoAdapter.replaceItems(imageArr);
 
-                RecyclerClickHelper.with(postImagesRecyclerView).setOnItemClickListener((rv, position, itemView) -> {
+                RecyclerClickHelper.attach(postImagesRecyclerView).setOnItemClickListener((rv, position, itemView) -> {
                     ImageBrowseActivity.start(this, (ArrayList) imageArr, position);
                 });
             } else {
@@ -673,9 +673,9 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.O() returns true, the back press is consumed and the activity stays
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed and the activity stays
         // open.
-        if (JZVideoPlayer.O()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -686,8 +686,8 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
         super.onPause();
         // The player is only touched when this post has a video.
         if (!TextUtils.isEmpty(videoPath)) {
-            if (cn.jzvd.h.b()) {
-                JZVideoPlayer.U();
+            if (cn.jzvd.JZMediaManager.isPlaying()) {
+                JZVideoPlayer.releaseAllVideos();
             }
         }
     }

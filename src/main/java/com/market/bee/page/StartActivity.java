@@ -21,17 +21,17 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.melvetro.downloadlibrary.DownloadClient;
-import com.talrato.thread.ThreadUtils;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
-import com.bumptech.glide.request.j.n;
+import com.talrato.thread.TaskExecutor;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.market.bee.R;
 import com.market.bee.app.AppContext;
 import com.market.bee.app.EnvConfig;
 import com.market.bee.base.BaseActivity;
 import com.market.bee.base.BasePresenter;
 import com.market.bee.common.imageloader.GlideHelper;
-import com.market.bee.common.imageloader.GlideRequestManager;
+import com.market.bee.common.imageloader.GlideRequests;
 import com.market.bee.domain.bean.SplashDataBean;
 import com.market.bee.domain.services.ConfigLoader;
 import com.market.bee.domain.services.StatisticsLoader;
@@ -99,7 +99,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
         Log.w(TAG, "checkPermissions");
         // MSG_CHANNEL_DONE is only sent from initChannelAndStats, so without granted permissions
         // the main screen is never opened.
-        getRxPermissions().c(permissions)
+        getRxPermissions().request(permissions)
                 .subscribe(granted -> {
                             if (granted) {
                                 //接受权限
@@ -219,7 +219,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //全屏显示
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        qiu.niorgai.b.c(this);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this);
     }
 
     private void initChannelAndStats() {
@@ -266,9 +266,9 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
         handler.sendEmptyMessage(msgId);
     }
 
-    private void playGif(final com.bumptech.glide.load.l.g.c_2 gif) {
+    private void playGif(final com.bumptech.glide.load.resource.gif.GifDrawable gif) {
         Log.w(TAG, "playGif");
-        gif.a(1);//只显示一次
+        gif.setLoopCount(1);//只显示一次
         gif.start();
         final long gifStart = System.currentTimeMillis();
         // A duration measured on an earlier run for the same URL replaces the 3000 ms default.
@@ -277,7 +277,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
         postDelayedMessage(MSG_DELAY_DONE, gifDuration + 500);
 
         // 在后台线程等待动画播放结束，记录实际时长供下次使用
-        ThreadUtils.getInstance().execute(() -> {
+        TaskExecutor.getInstance().postBackground(() -> {
             while (gif.isRunning()) {
             }
             // Actual play time, stored for the next launch of the same gif.
@@ -309,18 +309,18 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
         if (mainLaunched) {
             return;
         }
-        final GlideRequestManager manager = GlideHelper.getRequestManager(this);
+        final GlideRequests manager = GlideHelper.getRequestManager(this);
         if (dataBean != null && !TextUtils.isEmpty(dataBean.getImg())) {
             // Matches ".gif" anywhere in the URL, not only as the ending.
             if (dataBean.getImg().contains(".gif")) {
                 gifUrl = dataBean.getImg();
                 gifDuration = 3000;
-                ((com.bumptech.glide.h) ((com.bumptech.glide.i) manager).g().b(true)).
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestManager) manager).asGif().skipMemoryCache(true)).
 
-                        load(gifUrl).a(g.b(h.c)).b(new n<com.bumptech.glide.load.l.g.c_2>() {
+                        load(gifUrl).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)).into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                     @Override
-                    public void a(@androidx.annotation.NonNull com.bumptech.glide.load.l.g.c_2 resource,
-                            @androidx.annotation.Nullable com.bumptech.glide.request.k.f<? super com.bumptech.glide.load.l.g.c_2> transition) {
+                    public void onResourceReady(@androidx.annotation.NonNull com.bumptech.glide.load.resource.gif.GifDrawable resource,
+                            @androidx.annotation.Nullable com.bumptech.glide.request.transition.Transition<? super com.bumptech.glide.load.resource.gif.GifDrawable> transition) {
                         Log.w(TAG, "onResourceReady gif");
                         if (!mainLaunched) {
                             // Drops the pending delay; playGif posts one based on the gif's
@@ -333,8 +333,8 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
                     }
 
                     @Override
-                    public void a(@androidx.annotation.Nullable Drawable placeholder) {
-                        super.a(placeholder);
+                    public void onLoadFailed(@androidx.annotation.Nullable Drawable placeholder) {
+                        super.onLoadFailed(placeholder);
                         // A failed gif load falls back to the remaining part of the 5000 ms
                         // window.
                         handleResourceLoadFailure();
@@ -344,8 +344,8 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
 
             } else {
                 Log.w(TAG, "onResourceReady jpg");
-                ((com.bumptech.glide.h) ((com.bumptech.glide.h) ((com.bumptech.glide.i) manager).d().load(dataBean.getImg())
-                        .e(R.drawable.shape_splash)).b()).a(g.b(h.d)).a(mImageView);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestManager) manager).asBitmap().load(dataBean.getImg())
+                        .placeholder(R.drawable.shape_splash)).centerCrop()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)).into(mImageView);
                 // A static image is shown for 3000 ms, whether or not it has loaded by then.
                 postDelayedMessage(MSG_DELAY_DONE, 3000);
             }
@@ -360,7 +360,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
     static class StartPresenter extends BasePresenter<StartActivity> {
         public void reportStatistics() {
             // The activation report has no callback that affects launch.
-            StatisticsLoader.getInstance().reportActivation().a(requestVoid()).a(getV().bindToLifecycle()).a(new ApiSubscriber<Object>() {
+            StatisticsLoader.getInstance().reportActivation().compose(requestVoid()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<Object>() {
                 @Override
                 protected void onFail(NetError error) {
                     super.onFail(error);
@@ -376,7 +376,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
         public void reportStatisticsWithFallback() {
             // Success and failure both send MSG_LAUNCH, so a failed report never blocks the app.
             // Only success marks the report as sent.
-            StatisticsLoader.getInstance().reportAppDownload().a(requestVoid()).a(getV().bindToLifecycle()).a(new ApiSubscriber<Object>() {
+            StatisticsLoader.getInstance().reportAppDownload().compose(requestVoid()).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<Object>() {
                 @Override
                 protected void onFail(NetError error) {
                     super.onFail(error);
@@ -393,7 +393,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
         }
 
         public void loadSplashData() {
-            ConfigLoader.getInstance().requestSplashData2().a(requestData(SplashDataBean.class)).a(getV().bindToLifecycle()).a(new ApiSubscriber<SplashDataBean>() {
+            ConfigLoader.getInstance().requestSplashData2().compose(requestData(SplashDataBean.class)).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<SplashDataBean>() {
                 @Override
                 public void onSuccess(SplashDataBean splashDataBean) {
                     ((StartActivity) getV()).parseSplashData(splashDataBean);

@@ -18,9 +18,9 @@ public class AboutUsPresenter extends BasePresenter<AboutUsActivity> {
      */
     public void loadVersionInfo() {
         ConfigLoader.getInstance().checkVersion2()
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<VersionInfoBean>() {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<VersionInfoBean>() {
                     @Override
                     public void onSuccess(VersionInfoBean result) {
                         getV().dismissLoadingDialog();
@@ -42,9 +42,9 @@ public class AboutUsPresenter extends BasePresenter<AboutUsActivity> {
      */
     public void loadAboutUs() {
         UserInfoLoader.getInstance().getAboutUs2()
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<AboutUs>() {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<AboutUs>() {
 
                     @Override
                     public void onSuccess(AboutUs result) {

@@ -11,7 +11,7 @@ import com.market.bee.domain.bean.UploadImgBean;
 import com.market.bee.domain.services.ConfigLoader;
 import com.market.bee.domain.services.FeedbackLoader;
 import com.market.bee.page.mine.FeedbackActivity;
-import com.qiniu.android.http.l;
+import com.qiniu.android.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -36,9 +36,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
         }
 
         FeedbackLoader.getInstance().feedback2(content, qq, phone, imgFiles)
-                .a(requestWithLoadingFlag(false, Object.class))
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Object>() {
+                .compose(requestWithLoadingFlag(false, Object.class))
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>() {
                     // Only the failure path dismisses the loading dialog; success goes straight to
                     // onSubmitSuccess.
                     @Override
@@ -59,9 +59,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
             uploadToQiniu(uploadImgBean, UserSession.getQiNiuBean());
         } else {
             ConfigLoader.getInstance().getQiNiuInfo2()
-                    .a(requestWithLoadingFlag(false, QiNiuBean.class))
-                    .a(getV().bindToLifecycle())
-                    .a(new ApiSubscriber<QiNiuBean>(true, getV()) {
+                    .compose(requestWithLoadingFlag(false, QiNiuBean.class))
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {
                         @Override
                         public void onSuccess(QiNiuBean result) {
                             // The fetched QiNiuBean is stored in UserSession before uploading, so
@@ -81,17 +81,17 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
     }
 
     private void uploadToQiniu(final UploadImgBean uploadImgBean, final QiNiuBean qiNiuBean) {
-        d.e.a.d.l uploadManager = new d.e.a.d.l();
-        uploadManager.a(uploadImgBean.getImgUri(), null,
-                qiNiuBean.getToken(), new d.e.a.d.i() {
+        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+        uploadManager.put(uploadImgBean.getImgUri(), null,
+                qiNiuBean.getToken(), new com.qiniu.android.storage.UpCompletionHandler() {
                     @Override
-                    public void a(String key, l info, JSONObject response) {
+                    public void complete(String key, ResponseInfo info, JSONObject response) {
                         // This callback is not bound to the view lifecycle, so it returns when the
                         // view is already gone.
                         if (getV() == null)
                             return;
 
-                        if (info.e()) {
+                        if (info.isOK()) {
                             try {
                                 // The key is the domain plus the response "key": domain "D/" and
                                 // key "k1" give "D/k1". If "key" is missing, the exception is
@@ -108,7 +108,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
                             // In the other case the dialog is closed and info.e is shown via
                             // showTs.
                             getV().dismissLoadingDialog();
-                            getV().showTs(info.e);
+                            getV().showTs(info.error);
                         }
                     }
                 }, null);

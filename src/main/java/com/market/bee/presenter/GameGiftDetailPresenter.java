@@ -21,9 +21,9 @@ public class GameGiftDetailPresenter extends BasePresenter<GameGiftDetailActivit
         // The loading dialog is closed on both paths. On error it is closed before super.onError
         // runs.
         HomeLoader.getInstance().loadGiftCode(bagId)
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<GiftCode>(getV(), true) {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<GiftCode>(getV(), true) {
                     @Override
                     public void onSuccess(GiftCode result) {
                         getV().dismissLoadingDialog();
@@ -47,9 +47,9 @@ public class GameGiftDetailPresenter extends BasePresenter<GameGiftDetailActivit
         // Loaded with requestVoid, so neither callback touches the loading dialog. Errors go only
         // to the base handler.
         HomeLoader.getInstance().loadGameGiftInfo(bagId)
-                .a(requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<GameGiftInfo>(getV(), true) {
+                .compose(requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<GameGiftInfo>(getV(), true) {
                     @Override
                     public void onSuccess(GameGiftInfo result) {
                         getV().showGiftInfo(result);
@@ -71,9 +71,9 @@ public class GameGiftDetailPresenter extends BasePresenter<GameGiftDetailActivit
     public void reportShare(int id, int channel) {
         // A successful share report only writes a debug log; the view is not updated.
         HomeLoader.getInstance().shareGame(id, channel)
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Object>(getV(), true) {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>(getV(), true) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

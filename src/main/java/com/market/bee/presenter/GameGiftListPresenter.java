@@ -21,9 +21,9 @@ public class GameGiftListPresenter extends BasePresenter<GameGiftListActivity> {
         // query and limit go straight to loadGameGiftsPage. Only result.getList() reaches the
         // view; the other ListResult fields are not used.
         HomeLoader.getInstance().loadGameGiftsPage(gameIndex, query, limit)
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<ListResult<GameGift>>(getV(), true) {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ListResult<GameGift>>(getV(), true) {
                     @Override
                     public void onSuccess(ListResult<GameGift> result) {
                         getV().dismissLoadingDialog();

@@ -16,9 +16,9 @@ public class GiftReceiveDetailPresenter extends BasePresenter<GiftReceiveDetailA
         // id is passed as given. The loading dialog is closed on success, and on error it is
         // closed before super.onError runs.
         UserInfoLoader.getInstance().getMyGiftInfo(id)
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<MyGiftInfo>(getV(), true) {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MyGiftInfo>(getV(), true) {
 
                     @Override
                     public void onSuccess(MyGiftInfo result) {

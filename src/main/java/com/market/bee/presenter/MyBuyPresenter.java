@@ -17,9 +17,9 @@ public class MyBuyPresenter extends BasePresenter<MyBuyActivity> {
         // There is no error override, so failures are left to ApiSubscriber's own handling. Only
         // result.getList() is shown.
         UserInfoLoader.getInstance().getMyGoods(pageIndex, pageSize)
-                .a(getV().bindToLifecycle())
-                .a(requestVoid())
-                .a(new ApiSubscriber<ListResult<MyBuy>>(getV(), true) {
+                .compose(getV().bindToLifecycle())
+                .compose(requestVoid())
+                .subscribe(new ApiSubscriber<ListResult<MyBuy>>(getV(), true) {
                     @Override
                     public void onSuccess(ListResult<MyBuy> result) {
                         getV().showBuyList(result.getList());

@@ -13,9 +13,9 @@ public class MyCouponPresenter extends BasePresenter<MyCouponFragment> {
         // status and pageIndex pass through unchanged. The whole MyCoupon result goes to
         // showCoupons, and failures get no view call.
         UserInfoLoader.getInstance().getMyCoupons(status, pageIndex)
-                .a(getV().bindToLifecycle())
-                .a(requestVoid())
-                .a(new ApiSubscriber<MyCoupon>(getV(), true) {
+                .compose(getV().bindToLifecycle())
+                .compose(requestVoid())
+                .subscribe(new ApiSubscriber<MyCoupon>(getV(), true) {
                     @Override
                     public void onSuccess(MyCoupon result) {
                         getV().showCoupons(result);

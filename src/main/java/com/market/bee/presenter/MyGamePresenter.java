@@ -18,9 +18,9 @@ public class MyGamePresenter extends BasePresenter<MyGameFragment> {
         // Page size is fixed at 10, and page is handed back with the list. On failure the view
         // only stops refreshing after the base onFail.
         UserInfoLoader.getInstance().getMyGames(page, 10)
-                .a(getV().bindToLifecycle())
-                .a(requestVoid())
-                .a(new ApiSubscriber<ListResult<GameBeanV2>>(getV(), true) {
+                .compose(getV().bindToLifecycle())
+                .compose(requestVoid())
+                .subscribe(new ApiSubscriber<ListResult<GameBeanV2>>(getV(), true) {
                     @Override
                     public void onSuccess(ListResult<GameBeanV2> result) {
                         getV().showGames(result.getList(), page);

@@ -17,9 +17,9 @@ public class MyGiftPresenter extends BasePresenter<MyGiftFragment> {
         // Only result.getList() reaches showGifts. Failures are left to ApiSubscriber's handling
         // with no view call.
         UserInfoLoader.getInstance().getMyGifts(pageIndex, pageSize)
-                .a(getV().bindToLifecycle())
-                .a(requestVoid())
-                .a(new ApiSubscriber<ListResult<MyGift>>(getV(),true) {
+                .compose(getV().bindToLifecycle())
+                .compose(requestVoid())
+                .subscribe(new ApiSubscriber<ListResult<MyGift>>(getV(),true) {
                     @Override
                     public void onSuccess(ListResult<MyGift> result) {
                         getV().showGifts(result.getList());

@@ -1,6 +1,6 @@
 package com.market.bee.util;
 
-import cloud.upload.core.storage.FileUploadManager;
+import com.qiniu.android.storage.UploadManager;
 
 import com.talrato.util.FileDigest;
 import com.market.bee.domain.bean.QiNiuBean;
@@ -24,10 +24,10 @@ public class QiniuUploader {
      * 上传单个文件
      */
     public static void upload(String filePath, QiNiuBean qiNiuBean, UploadCallback callback, String key) {
-        FileUploadManager uploadManager = new FileUploadManager();
+        UploadManager uploadManager = new UploadManager();
 
-        uploadManager.upload(filePath, key, qiNiuBean.getToken(), (key1, info, response) -> {
-            if (info.e()) {
+        uploadManager.put(filePath, key, qiNiuBean.getToken(), (key1, info, response) -> {
+            if (info.isOK()) {
                 try {
                     // Domain and key are joined with no separator added, so the domain must
                     // already end with one if one is needed.
@@ -38,7 +38,7 @@ public class QiniuUploader {
                     callback.onFailure(e.getMessage());
                 }
             } else {
-                callback.onFailure(info.e);
+                callback.onFailure(info.error);
             }
 
         }, null);

@@ -191,7 +191,7 @@ public class ApkPackageUtil {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Uri downloadedApk;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Log.d("download","--------authority = " + getFileProviderAuthority());
 			downloadedApk = FileProvider.getUriForFile(activity, getFileProviderAuthority(), file);
 		}else{

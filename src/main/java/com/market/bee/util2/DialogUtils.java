@@ -67,7 +67,7 @@ public class DialogUtils {
                 .setSubtitle("支付密码")
                 .setListener(() -> {
                     // Opens the pay password screen from the activity that showed the prompt.
-                    ActivityNavigator.startActivity(context, PayPasswordActivity.class);
+                    ActivityNavigator.start(context, PayPasswordActivity.class);
                 })
                 .build()
                 .show();

@@ -120,6 +120,13 @@ public class DisplayUtil {
     }
 
 
+    /** Height of the system navigation bar in px, 0 when the system names none. */
+    public static int getNavigationBarHeight(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
     public static int getStatusBarHeight(Context context) {
         // If the reflective lookup fails, -1 is returned and the lookup is tried again on the next
         // call.

@@ -17,7 +17,7 @@ import com.market.bee.common.imageloader.transform.GlideRoundedTransform;
 public class GlideUtils {
 
     /**
-     * placeId goes to e() and errId to b(); every loader here keeps that pairing.
+     * placeId goes to placeholder() and errId to error(); every loader here keeps that pairing.
      */
     public static void loadImageWithPlaceholder(Context context, String url, ImageView target, int placeId, int errId) {
         if (context == null) {
@@ -25,8 +25,8 @@ public class GlideUtils {
         }
 
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-            .e(placeId)
-            .b(errId);
+            .placeholder(placeId)
+            .error(errId);
         com.bumptech.glide.Glide.with(context)
             .load(url)
             .apply(options)
@@ -43,9 +43,9 @@ public class GlideUtils {
     public static void loadRoundedImage(Context context, String url, ImageView target,
                                         @DrawableRes int placeId, @DrawableRes int errId) {
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                .d()
-                .e(placeId)
-                .b(errId);
+                .circleCrop()
+                .placeholder(placeId)
+                .error(errId);
         com.bumptech.glide.Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -59,9 +59,9 @@ public class GlideUtils {
     }
 
     public static void loadAvatarUrl(Context context, String url, ImageView target) {
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().d()
-                .e(R.drawable.shape_avatar_place_holder)
-                .b(R.drawable.shape_avatar_place_holder);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().circleCrop()
+                .placeholder(R.drawable.shape_avatar_place_holder)
+                .error(R.drawable.shape_avatar_place_holder);
         com.bumptech.glide.Glide.with(context).load(url).apply(options).into(target);
     }
 
@@ -88,8 +88,8 @@ public class GlideUtils {
             return;
         }
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-            .e(R.drawable.temp_pic)
-            .b(R.drawable.temp_pic);
+            .placeholder(R.drawable.temp_pic)
+            .error(R.drawable.temp_pic);
         com.bumptech.glide.Glide.with(context).load(url).apply(options).into(target);
     }
 
@@ -99,11 +99,9 @@ public class GlideUtils {
     }
 
     public static void loadImageWithTransform(Context context, String url, ImageView target, int radius, @DrawableRes int placeId, @DrawableRes int errId) {
-        // The two b() calls take different argument types, so they are separate overloads and the
-        // transform is not replaced by errId.
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().b(new GlideRoundedTransform(context, radius))
-                .b(errId)
-                .e(placeId);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new GlideRoundedTransform(context, radius))
+                .error(errId)
+                .placeholder(placeId);
         com.bumptech.glide.Glide.with(context)
                 .load(url)
                 .apply(options)
@@ -112,9 +110,9 @@ public class GlideUtils {
 
     public static void loadUriWithTransform(Context context, Uri uri, ImageView target, int radius, @DrawableRes int placeId, @DrawableRes int errId) {
         // Same options as loadImageWithTransform, but the source is a Uri.
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().b(new GlideRoundedTransform(context, radius))
-                .b(errId)
-                .e(placeId);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new GlideRoundedTransform(context, radius))
+                .error(errId)
+                .placeholder(placeId);
         com.bumptech.glide.Glide.with(context)
                 .load(uri)
                 .apply(options)

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class ViewUtils {
 
@@ -49,12 +50,12 @@ public class ViewUtils {
             ActionBar actionBar = null;
             // The action bar is touched only when the lookup and getSupportActionBar both give
             // non-null.
-            if(cn.jzvd.JZUtils.a(context) != null){
-               actionBar = cn.jzvd.JZUtils.a(context).getSupportActionBar();
+            if(cn.jzvd.JZUtils.scanForActivity(context) instanceof AppCompatActivity){
+               actionBar = ((AppCompatActivity) cn.jzvd.JZUtils.scanForActivity(context)).getSupportActionBar();
             }
             if (actionBar != null) {
-                actionBar.k(false);
-                actionBar.D();
+                actionBar.setShowHideAnimationEnabled(false);
+                actionBar.show();
             }
         }
         if (setUiWitStateColor) {
@@ -68,12 +69,12 @@ public class ViewUtils {
     public static void enterFullScreen(Context context,boolean setUiWitStateColor){
         if(setUiWitStateColor){
             ActionBar actionBar = null;
-            if(cn.jzvd.JZUtils.a(context) != null){
-                actionBar = cn.jzvd.JZUtils.a(context).getSupportActionBar();
+            if(cn.jzvd.JZUtils.scanForActivity(context) instanceof AppCompatActivity){
+                actionBar = ((AppCompatActivity) cn.jzvd.JZUtils.scanForActivity(context)).getSupportActionBar();
             }
             if (actionBar != null) {
-                actionBar.k(false);
-                actionBar.t();
+                actionBar.setShowHideAnimationEnabled(false);
+                actionBar.hide();
             }
         }
         if (setUiWitStateColor) {

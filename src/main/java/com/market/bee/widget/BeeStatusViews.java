@@ -106,7 +106,7 @@ public class BeeStatusViews extends FrameLayout {
         // 图标
         statusImage = new ImageView(context);
         LayoutParams lp = LayoutParamsUtils
-                .newFrameLayoutParams(DisplayUtil.dp2px(297f), DisplayUtil.dp2px(243f));
+                .createLayoutParams(DisplayUtil.dp2px(297f), DisplayUtil.dp2px(243f));
         lp.gravity = Gravity.CENTER;
 
         // Added with FrameLayout's default layout params.

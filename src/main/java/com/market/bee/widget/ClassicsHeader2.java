@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
@@ -68,8 +68,8 @@ public class ClassicsHeader2 extends InternalClassics<ClassicsHeader2> implement
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         LinearLayout.LayoutParams lpUpdateText = new LinearLayout.LayoutParams(-2, -2);
-        lpUpdateText.topMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextTimeMarginTop, b.a(0));
-        lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlDrawableMarginRight,  b.a(20));
+        lpUpdateText.topMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextTimeMarginTop, SmartUtil.dp2px(0));
+        lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlDrawableMarginRight,  SmartUtil.dp2px(20));
         // The arrow always uses the same right margin as the progress view.
         lpArrow.rightMargin = lpProgress.rightMargin;
         // The size attributes are read in sequence, and each uses the current value as its
@@ -110,10 +110,10 @@ public class ClassicsHeader2 extends InternalClassics<ClassicsHeader2> implement
         if (ta.hasValue(R.styleable.ClassicsHeader_srlTextSizeTitle)) {
             // getDimensionPixelSize already returns pixels, so the size is applied with
             // COMPLEX_UNIT_PX to avoid scaling it a second time.
-            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTitle, b.a(16)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTitle, SmartUtil.dp2px(16)));
         }
         if (ta.hasValue(R.styleable.ClassicsHeader_srlTextSizeTime)) {
-            lastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTime, b.a(12)));
+            lastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTime, SmartUtil.dp2px(12)));
         }
         if (ta.hasValue(R.styleable.ClassicsHeader_srlPrimaryColor)) {
             super.setPrimaryColor(ta.getColor(R.styleable.ClassicsHeader_srlPrimaryColor, 0));
@@ -408,7 +408,7 @@ public class ClassicsHeader2 extends InternalClassics<ClassicsHeader2> implement
         TextView lastUpdateText = lastUpdateView;
         // Requires lastUpdateView's layout params to be MarginLayoutParams.
         MarginLayoutParams lpUpdateText = (MarginLayoutParams) lastUpdateText.getLayoutParams();
-        lpUpdateText.topMargin=b.a(px);
+        lpUpdateText.topMargin=SmartUtil.dp2px(px);
         lastUpdateText.setLayoutParams(lpUpdateText);
         return this;
     }

@@ -75,7 +75,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog showLoading(String message, boolean isClickOutCanDismiss) {
         // Returns this so calls can be chained.
         setCancelable(isClickOutCanDismiss);
-        lottieView.j();
+        lottieView.resumeAnimation();
         show();
         return this;
     }

@@ -72,10 +72,10 @@ public class VideoPopupWindow extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        // JZVideoPlayer.U() is skipped after the player's callback id 4 closed the window. The
+        // JZVideoPlayer.releaseAllVideos() is skipped after the player's callback id 4 closed the window. The
         // flag stays set until id 5 clears it.
         if (!playerDismissing) {
-            JZVideoPlayer.U();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -129,19 +129,19 @@ public class VideoPopupWindow extends PopupWindow {
             return;
         }
         imageLoader = ImageLoader.with(context);
-        // The player's action callback reloads the cover into the view it passes, but only for a
+        // The player's cover listener reloads the cover into the view it passes, but only for a
         // non-empty coverUrl.
-        player.setActionCallback(iv -> {
+        player.setCoverListener(iv -> {
             if (!TextUtils.isEmpty(coverUrl)) {
                 imageLoader.display(ImageRequest.of(coverUrl)
-                        .placeholder(-3421237), iv);
+                        .placeholderColor(-3421237), iv);
             }
         });
         imageLoader.display(ImageRequest.of(coverUrl)
-                .placeholder(-3421237), player.getIVPlayerCover());
+                .placeholderColor(-3421237), player.getIVPlayerCover());
         player.setUp(videoUrl, 0, "");
         //set the full screen callback
-        player.a(new cn.jzvd.k.a() {
+        player.setActionCallback(new cn.jzvd.k.a() {
             @Override
             public void a(int id) {
                 // Id 4 closes the window with the flag set. Id 5 clears the flag and calls

@@ -3,8 +3,8 @@ package com.market.bee.adapter.viewholder;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.c.a;
-import com.bigkoo.convenientbanner.e.c_2;
+import com.bigkoo.convenientbanner.bean.MultiTypeBean;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.market.bee.R;
 import com.market.bee.common.imageloader.ImageLoader;
@@ -14,7 +14,7 @@ import com.market.bee.common.imageloader.ImageRequest;
  * Its image view is found in a(View). imageView stays null until that call, so a(a<String>) relies
  * on it running first.
  */
-public class BannerPicViewHolder extends c_2<a<String>> {
+public class BannerPicViewHolder extends Holder<MultiTypeBean<String>> {
 
     public static int getLayoutId(){
         return R.layout.layout_banner_pic_vh;
@@ -26,7 +26,7 @@ public class BannerPicViewHolder extends c_2<a<String>> {
     }
 
     @Override
-    protected void a(View view) {
+    protected void initView(View view) {
         imageView = view.findViewById(R.id.imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setCornerRadius(16);
@@ -34,10 +34,10 @@ public class BannerPicViewHolder extends c_2<a<String>> {
     }
 
     @Override
-    public void a(a<String> item) {
-        // The value from item.a() is cast to String and used as the image URL.
-        String url = (String) item.a();
-        ImageLoader.with(imageView).display(ImageRequest.from(url).centerCrop(), imageView);
+    public void updateUI(MultiTypeBean<String> item) {
+        // The value from item.getData() is cast to String and used as the image URL.
+        String url = (String) item.getData();
+        ImageLoader.with(imageView).display(ImageRequest.of(url).centerCrop(), imageView);
 
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.c.a;
-import com.bigkoo.convenientbanner.e.c_2;
+import com.bigkoo.convenientbanner.bean.MultiTypeBean;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.market.bee.R;
 import com.market.bee.common.imageloader.ImageLoader;
 import com.market.bee.common.imageloader.ImageRequest;
@@ -16,7 +16,7 @@ import com.market.bee.domain.bean.VideoItemBean;
  * Views are found in a(View). player and rootView stay null until then, and a(a<Object>) uses
  * both.
  */
-public class BannerVideoViewHolder extends c_2<a<Object>> {
+public class BannerVideoViewHolder extends Holder<MultiTypeBean<Object>> {
 
     public static int getLayoutId(){
         return R.layout.layout_banner_video_vh;
@@ -39,7 +39,7 @@ public class BannerVideoViewHolder extends c_2<a<Object>> {
                 @Override
                 public void onCoverReady(ImageView cover) {
                     if(videoItem != null && !TextUtils.isEmpty(videoItem.getVideoCover())) {
-                        ImageLoader.with(cover.getContext()).display(ImageRequest.from(videoItem.getVideoCover())
+                        ImageLoader.with(cover.getContext()).display(ImageRequest.of(videoItem.getVideoCover())
                                 .cornerRadius(16)
                                 .placeholderColor(0xffcbcbcb), cover);
                     }
@@ -51,26 +51,26 @@ public class BannerVideoViewHolder extends c_2<a<Object>> {
 
     private BeeLazyFlowPlayer.CoverListener coverLoader;
     @Override
-    protected void a(View view) {
+    protected void initView(View view) {
         this.rootView = view;
         player = view.findViewById(R.id.bee_lazy_player);
         player.setActionCallback(getCoverLoader());
     }
 
     @Override
-    public void a(a<Object> item) {
-        // item.a() must hold a VideoItemBean. The cover uses the same corner radius and
+    public void updateUI(MultiTypeBean<Object> item) {
+        // item.getData() must hold a VideoItemBean. The cover uses the same corner radius and
         // placeholder color as the callback, so both loads match.
-        videoItem = (VideoItemBean) item.a();
-        ImageLoader.with(rootView.getContext()).display(ImageRequest.from( videoItem.getVideoCover())
+        videoItem = (VideoItemBean) item.getData();
+        ImageLoader.with(rootView.getContext()).display(ImageRequest.of( videoItem.getVideoCover())
                 .cornerRadius(16)
                 .placeholderColor(0xffcbcbcb), player.getIVPlayerCover());
         player.setUp( videoItem.getVideoUrl(), 1, "");
 
-        // The value from item.b() is passed on only when it is a cn.jzvd.k.a. For any other value,
+        // The value from item.getExtra() is passed on only when it is a cn.jzvd.k.a. For any other value,
         // setJzvdExtra is not called on this bind.
-        if(item.b() != null && item.b() instanceof cn.jzvd.k.a){
-            player.setJzvdExtra((cn.jzvd.k.a) item.b());
+        if(item.getExtra() != null && item.getExtra() instanceof cn.jzvd.k.a){
+            player.setJzvdExtra((cn.jzvd.k.a) item.getExtra());
         }
     }
 

@@ -46,7 +46,7 @@ public class BbRechargeTagAdapter extends RecyclerView.Adapter<BbRechargeTagAdap
         return items.size();
     }
 
-    @e.b.a.d_2
+    @androidx.annotation.NonNull
     @Override
     public GameTopicViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())

@@ -28,7 +28,7 @@ public class GameBannerImageViewHolder extends ItemViewHolder {
 
     @Override
     public void bindData(int position, Object data, Object extra) {
-        imageLoader.display(ImageRequest.from((String) data).centerCrop().noAnimation(), imageView);
+        imageLoader.display(ImageRequest.of((String) data).centerCrop().noAnimation(), imageView);
     }
 
 }

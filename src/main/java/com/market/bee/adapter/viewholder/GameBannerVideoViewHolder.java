@@ -41,7 +41,7 @@ public class GameBannerVideoViewHolder extends ItemViewHolder {
                 @Override
                 public void onCoverReady(ImageView cover) {
                     if(videoItem != null && !TextUtils.isEmpty(videoItem.getVideoCover())) {
-                        ImageLoader.with(cover.getContext()).display(ImageRequest.from(videoItem.getVideoCover())
+                        ImageLoader.with(cover.getContext()).display(ImageRequest.of(videoItem.getVideoCover())
                                 .noAnimation().placeholderColor(0xffcbcbcb), cover);
                     }
                 }
@@ -56,7 +56,7 @@ public class GameBannerVideoViewHolder extends ItemViewHolder {
     public void bindData(int position, Object data, Object extra) {
         // Data must be a VideoItemBean.
         videoItem = (VideoItemBean) data;
-        imageLoader.display(ImageRequest.from(videoItem.getVideoCover()).noAnimation().placeholderColor(0xffcbcbcb), player.getIVPlayerCover());
+        imageLoader.display(ImageRequest.of(videoItem.getVideoCover()).noAnimation().placeholderColor(0xffcbcbcb), player.getIVPlayerCover());
         player.setUp( videoItem.getVideoUrl(), 1, "");
     }
 

@@ -117,11 +117,11 @@ public class GameBigImgItemVH extends ItemViewHolder implements MessageListener 
         // extra is cast without a check, so it must be a DownloadCallback or null.
         this.shareListener = (DownloadGuard.DownloadCallback) extra;
 
-        getImageLoader().display(ImageRequest.from(
+        getImageLoader().display(ImageRequest.of(
                 gameBean.getCover_token()).withDefaults(),
                 imgCover);
 
-        getImageLoader().display(ImageRequest.from(
+        getImageLoader().display(ImageRequest.of(
                 gameBean.getIcon_token()).withDefaults(),
                 imgGameCover);
 

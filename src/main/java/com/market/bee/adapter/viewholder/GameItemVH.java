@@ -51,9 +51,9 @@ public class GameItemVH extends ItemViewHolder {
         // check.
         this.gameBean = (GameBean) object;
         imageLoader.display(ImageRequest
-                .from(gameBean.getIcon_token())
+                .of(gameBean.getIcon_token())
                 .withDefaults()
-                .radius(13), imageView);
+                .cornerRadius(13), imageView);
         tvTitle.setText(gameBean.getName());
     }
 

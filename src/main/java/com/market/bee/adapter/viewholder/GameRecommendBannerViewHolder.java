@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.e.c_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.market.bee.R;
 import com.market.bee.common.imageloader.ImageLoader;
@@ -16,7 +16,7 @@ import com.market.bee.domain.bean.GameRecommend;
  * Uses the same layout as BannerPicViewHolder, so that layout must also contain the game info
  * views looked up in a(View).
  */
-public class GameRecommendBannerViewHolder extends c_2<GameRecommend.BannerListBean> {
+public class GameRecommendBannerViewHolder extends Holder<GameRecommend.BannerListBean> {
 
     public static int getLayoutId(){
         return R.layout.layout_banner_pic_vh;
@@ -36,7 +36,7 @@ public class GameRecommendBannerViewHolder extends c_2<GameRecommend.BannerListB
 
     private ImageLoader imageLoader;
     @Override
-    protected void a(View view) {
+    protected void initView(View view) {
         imageLoader = ImageLoader.with(view);
         this.rootView = view;
         imageView = rootView.findViewById(R.id.imageView);
@@ -51,16 +51,16 @@ public class GameRecommendBannerViewHolder extends c_2<GameRecommend.BannerListB
     }
 
     @Override
-    public void a(GameRecommend.BannerListBean item) {
+    public void updateUI(GameRecommend.BannerListBean item) {
 
-        imageLoader.display(ImageRequest.from(item.getCover()).centerCrop(), imageView);
+        imageLoader.display(ImageRequest.of(item.getCover()).centerCrop(), imageView);
 
         // Only type 1 shows the info block; others make it INVISIBLE and keep its space. Every
         // branch sets visibility, so a rebound item never keeps the previous state.
         if(item.getType() == 1){
             infoLayout.setVisibility(View.VISIBLE);
 
-            imageLoader.display(ImageRequest.from(item.getIcon_token()).centerCrop(), coverView);
+            imageLoader.display(ImageRequest.of(item.getIcon_token()).centerCrop(), coverView);
             // module_type 1 shows the title at 18 with the subtitle. Others use 16 and hide the
             // subtitle. setTextSize(float) takes sp.
             if(item.getModule_type() == 1){

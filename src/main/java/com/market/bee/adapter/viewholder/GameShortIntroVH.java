@@ -92,7 +92,7 @@ public class GameShortIntroVH extends ItemViewHolder implements MessageListener 
     public void bindData(int position, Object object, Object extra) {
         this.gameBean = (GameBeanV2) object;
         imageLoader.display(ImageRequest
-                .from(gameBean.getIconUrl())
+                .of(gameBean.getIconUrl())
                 .withDefaults(), mRoundedImageView);
 
         mTVName.setText(gameBean.getName());
@@ -136,7 +136,7 @@ public class GameShortIntroVH extends ItemViewHolder implements MessageListener 
         if (delta > 0) {
             // One LayoutParams instance, with an 8dp right margin, is shared by every TextView
             // added in this pass.
-            LinearLayout.LayoutParams layoutParams = LayoutParamsUtils.newLinearParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0, 0, DisplayUtil.dp2px(8), 0);
             while (delta > 0) {
                 TextView textView = new TextView(itemView.getContext());

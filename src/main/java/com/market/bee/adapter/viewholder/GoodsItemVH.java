@@ -53,7 +53,7 @@ public class GoodsItemVH extends ItemViewHolder {
     public void bindData(int position, Object data, Object extra) {
         // data must be a GoodsBean, or this cast throws ClassCastException.
         goodsBean = (GoodsBean) data;
-        imageLoader.display(ImageRequest.from(goodsBean.getCover()).build(), mRoundedImageView);
+        imageLoader.display(ImageRequest.of(goodsBean.getCover()).build(), mRoundedImageView);
         mTVName.setText(goodsBean.getName());
         // Appending "" makes a String, so an int price is never read by setText as a resource id.
         mTVPrice.setText(goodsBean.getPrice() + "");

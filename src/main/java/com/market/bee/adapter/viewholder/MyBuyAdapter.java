@@ -54,7 +54,7 @@ public class MyBuyAdapter extends RecyclerView.Adapter<MyBuyAdapter.ViewHolder> 
         return items.size();
     }
 
-    @e.b.a.d_2
+    @androidx.annotation.NonNull
     @Override
     public MyBuyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
@@ -90,7 +90,7 @@ public class MyBuyAdapter extends RecyclerView.Adapter<MyBuyAdapter.ViewHolder> 
         }
 
         void bind(MyBuy myBuy) {
-            getImageLoader().display(ImageRequest.from(myBuy.getCover_token()).build(), imgCover);
+            getImageLoader().display(ImageRequest.of(myBuy.getCover_token()).build(), imgCover);
             tvTitle.setText(myBuy.getName());
             tvTime.setText(myBuy.getComplete_time());
             tvPrice.setText("¥" + myBuy.getPrice());

@@ -75,7 +75,7 @@ public class MyPostVH extends ItemViewHolder {
             mScaleFrameLayout.setVisibility(View.GONE);
         } else {
             mScaleFrameLayout.setVisibility(View.VISIBLE);
-            imageLoader.display(ImageRequest.from(article.getCoverUrl()).build(), mRoundImageView);
+            imageLoader.display(ImageRequest.of(article.getCoverUrl()).build(), mRoundImageView);
         }
 
         // Appending "" makes a String, so an int count is never read by setText as a resource id.

@@ -38,7 +38,7 @@ public class PurePicViewHolder extends RecyclerView.ViewHolder {
     public void bindUrl(String url){
         // The request allows GIFs. The mark is shown only when FileUtils.isGif(url) is true and
         // set GONE otherwise, so a rebound holder clears it.
-        imageLoader.buildRequest(ImageRequest.from(url).allowGif().centerCrop()).into(imageView);
+        imageLoader.buildRequest(ImageRequest.of(url).allowGif().centerCrop()).into(imageView);
 
         // 是否为GIF mark
         gifMark.setVisibility(FileUtils.isGif(url)? View.VISIBLE: View.GONE);

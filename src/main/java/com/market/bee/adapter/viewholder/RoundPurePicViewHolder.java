@@ -38,7 +38,7 @@ public class RoundPurePicViewHolder extends RecyclerView.ViewHolder {
     public void bindUrl(String url){
         // GIFs are allowed. The mark is set GONE whenever FileUtils.isGif(url) is false, so a
         // reused holder never keeps a stale mark.
-        imageLoader.buildRequest(ImageRequest.from(url).allowGif().centerCrop()).into(imageView);
+        imageLoader.buildRequest(ImageRequest.of(url).allowGif().centerCrop()).into(imageView);
 
         // 是否为GIF mark
         gifMark.setVisibility(FileUtils.isGif(url)? View.VISIBLE: View.GONE);

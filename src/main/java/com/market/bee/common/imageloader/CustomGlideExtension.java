@@ -3,12 +3,12 @@ package com.market.bee.common.imageloader;
 import androidx.annotation.NonNull;
 import androidx.annotation.IntRange;
 
-import com.bumptech.glide.load.resource.bitmap.b0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 添加圆角，质量等配置
  */
-@com.bumptech.glide.k.b
+@com.bumptech.glide.annotation.GlideExtension
 public class CustomGlideExtension {
 
     private CustomGlideExtension() {
@@ -17,30 +17,30 @@ public class CustomGlideExtension {
     /**
      * 圆角
      */
-    @com.bumptech.glide.k.d_2
+    @com.bumptech.glide.annotation.GlideOption
     @NonNull
-    public static com.bumptech.glide.request.a<?> applyRoundedCorners(
-            com.bumptech.glide.request.a<?> options,
+    public static com.bumptech.glide.request.BaseRequestOptions<?> applyRoundedCorners(
+            com.bumptech.glide.request.BaseRequestOptions<?> options,
             int radius) {
-        options.b(new b0(radius));
+        options.transform(new RoundedCorners(radius));
         return options;
     }
 
-    @com.bumptech.glide.k.d_2
+    @com.bumptech.glide.annotation.GlideOption
     @NonNull
-    public static com.bumptech.glide.request.a<?> applyQuality(
-            com.bumptech.glide.request.a<?> options,
-            @y(from = 1, to = 100) int quality) {
-        options.o().a(GlideOptionKeys.QUALITY_KEY, quality);
+    public static com.bumptech.glide.request.BaseRequestOptions<?> applyQuality(
+            com.bumptech.glide.request.BaseRequestOptions<?> options,
+            @IntRange(from = 1, to = 100) int quality) {
+        options.getOptions().set(GlideOptionKeys.QUALITY_KEY, quality);
         return options;
     }
 
-    @com.bumptech.glide.k.d_2
+    @com.bumptech.glide.annotation.GlideOption
     @NonNull
-    public static com.bumptech.glide.request.a<?> applyRadius(
-            com.bumptech.glide.request.a<?> options,
+    public static com.bumptech.glide.request.BaseRequestOptions<?> applyRadius(
+            com.bumptech.glide.request.BaseRequestOptions<?> options,
             int radius) {
-        options.o().a(GlideOptionKeys.RADIUS_KEY, radius);
+        options.getOptions().set(GlideOptionKeys.RADIUS_KEY, radius);
         return options;
     }
 }

@@ -9,27 +9,27 @@ import com.bumptech.glide.load.DecodeFormat;
 
 import java.io.InputStream;
 
-@com.bumptech.glide.k.c_2
-public class CustomGlideModule extends com.bumptech.glide.n.a {
+@com.bumptech.glide.annotation.GlideModule
+public class CustomGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(@NonNull Context context, @NonNull com.bumptech.glide.d_2 builder) {
-        com.bumptech.glide.request.g requestOptions = new com.bumptech.glide.request.g()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .b(false)
-                .a(com.bumptech.glide.load.engine.h.a)
-                .e();
-        builder.a(requestOptions);
+    public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .disallowHardwareConfig();
+        builder.setDefaultRequestOptions(requestOptions);
     }
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull com.bumptech.glide.c_2 glide, @NonNull Registry registry) {
-        registry.a(ImageUrlModel.class, InputStream.class, new ImageUrlLoader.Factory());
-        registry.c(com.bumptech.glide.load.k.g.class, InputStream.class,
-                new com.bumptech.glide.integration.okhttp3.c_2.a());
+    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry) {
+        registry.append(ImageUrlModel.class, InputStream.class, new ImageUrlLoader.Factory());
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class,
+                new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory());
     }
 }

@@ -20,12 +20,12 @@ public final class GlideHelper {
 
     @Nullable
     public static File getDiskCacheFile(@NonNull Context context, @NonNull String cacheName) {
-        return com.bumptech.glide.c_2.a(context, cacheName);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @Nullable
     public static File getCacheDirectory(@NonNull Context context) {
-        return com.bumptech.glide.c_2.c(context);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class GlideHelper {
      */
     @NonNull
     public static GlideRequests getRequestManager(@NonNull Context context) {
-        return (GlideRequests) com.bumptech.glide.c_2.e(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
     /**
@@ -46,8 +46,8 @@ public final class GlideHelper {
      * @return the instance
      */
     @NonNull
-    public static com.bumptech.glide.c_2 getGlide(@NonNull Context context) {
-        return com.bumptech.glide.c_2.a(context);
+    public static com.bumptech.glide.Glide getGlide(@NonNull Context context) {
+        return com.bumptech.glide.Glide.get(context);
     }
 
     /**
@@ -60,30 +60,30 @@ public final class GlideHelper {
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void setGlide(com.bumptech.glide.c_2 glide) {
-        com.bumptech.glide.c_2.a(glide);
+    public static void setGlide(com.bumptech.glide.Glide glide) {
+        com.bumptech.glide.Glide.init(glide);
     }
 
 
     /**
-     * Init glide with a com.bumptech.glide.d_2 in order to set up custom Glide arguments
+     * Init glide with a com.bumptech.glide.GlideBuilder in order to set up custom Glide arguments
      *
      * @param builder the Glide builder
      */
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initGlide(@NonNull Context context, @NonNull com.bumptech.glide.d_2 builder) {
-        com.bumptech.glide.c_2.a(context, builder);
+    public static void initGlide(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+        com.bumptech.glide.Glide.init(context, builder);
     }
 
     /**
-     * All requests will be stopped. To restart Glide, call {@link #setGlide(com.bumptech.glide.c_2)} with a new Glide object
+     * All requests will be stopped. To restart Glide, call {@link #setGlide(com.bumptech.glide.Glide)} with a new Glide object
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        com.bumptech.glide.c_2.j();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /**
@@ -91,7 +91,7 @@ public final class GlideHelper {
      */
     @NonNull
     public static GlideRequests getRequestManager(@NonNull Activity activity) {
-        return (GlideRequests) com.bumptech.glide.c_2.a(activity);
+        return (GlideRequests) com.bumptech.glide.Glide.with(activity);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class GlideHelper {
      */
     @NonNull
     public static GlideRequests getRequestManager(@NonNull FragmentActivity activity) {
-        return (GlideRequests) com.bumptech.glide.c_2.a(activity);
+        return (GlideRequests) com.bumptech.glide.Glide.with(activity);
     }
 
     /**
@@ -107,7 +107,7 @@ public final class GlideHelper {
      */
     @NonNull
     public static GlideRequests getRequestManager(@NonNull Fragment fragment) {
-        return (GlideRequests) com.bumptech.glide.c_2.a(fragment);
+        return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class GlideHelper {
     @Deprecated
     @NonNull
     public static GlideRequests getRequestManager(@NonNull android.app.Fragment fragment) {
-        return (GlideRequests) com.bumptech.glide.c_2.a(fragment);
+        return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class GlideHelper {
      */
     @NonNull
     public static GlideRequests getRequestManager(@NonNull View view) {
-        return (GlideRequests) com.bumptech.glide.c_2.a(view);
+        return (GlideRequests) com.bumptech.glide.Glide.with(view);
     }
 
 }

@@ -96,28 +96,28 @@ public class ImageLoader {
     }
 
     public GlideRequest buildRequest(ImageRequest imageRequest) {
-        com.bumptech.glide.request.a<com.bumptech.glide.request.g> options = new com.bumptech.glide.request.g();
-        com.bumptech.glide.load.i<Bitmap>[] transformations = imageRequest.getTransformations();
+        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
+        com.bumptech.glide.load.Transformation<Bitmap>[] transformations = imageRequest.getTransformations();
         if (ArrayUtils.isNotEmpty(transformations)) {
-            options.a(transformations);
+            options.transform(transformations);
         }
 
         if (imageRequest.getColor() != -1) {
             if (imageRequest.isCircle()) {
-                options.c(new RoundedColorDrawable(imageRequest.getColor(), true));
+                options.placeholder(new RoundedColorDrawable(imageRequest.getColor(), true));
             } else {
-                options.c(new RoundedColorDrawable(imageRequest.getColor(), imageRequest.isRound()));
+                options.placeholder(new RoundedColorDrawable(imageRequest.getColor(), imageRequest.isRound()));
             }
         } else if (imageRequest.getDrawable() != null) {
-            options.c(imageRequest.getDrawable());
+            options.placeholder(imageRequest.getDrawable());
         }
 
         ImageUrlModel imageUrlModel = imageRequest.getModel();
         GlideRequest builder;
         if (imageRequest.isAnimated()) {
-            builder = this.requestManager.a(imageUrlModel).a(options);
+            builder = this.requestManager.load(imageUrlModel).apply(options);
         } else {
-            builder = this.requestManager.d().a(imageUrlModel).a(options);
+            builder = this.requestManager.asBitmap().load(imageUrlModel).apply(options);
         }
 
         return builder;
@@ -132,7 +132,7 @@ public class ImageLoader {
         }
 
         GlideRequest builder = buildRequest(request);
-        builder.a(imageView);
+        builder.into(imageView);
         imageView.setTag(R.id.tag_bee_glide, url);
     }
 

@@ -5,48 +5,48 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.k.m;
-import com.bumptech.glide.load.k.n;
-import com.bumptech.glide.load.k.o;
-import com.bumptech.glide.load.k.r;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-public class ImageUrlLoader extends com.bumptech.glide.load.k.y.a<ImageUrlModel> {
+public class ImageUrlLoader extends com.bumptech.glide.load.model.stream.BaseGlideUrlLoader<ImageUrlModel> {
 
-    protected ImageUrlLoader(n<com.bumptech.glide.load.k.g, InputStream> concreteLoader) {
+    protected ImageUrlLoader(ModelLoader<com.bumptech.glide.load.model.GlideUrl, InputStream> concreteLoader) {
         this(concreteLoader, null);
     }
 
-    protected ImageUrlLoader(n<com.bumptech.glide.load.k.g, InputStream> concreteLoader,
-                             @Nullable m<ImageUrlModel, com.bumptech.glide.load.k.g> modelCache) {
+    protected ImageUrlLoader(ModelLoader<com.bumptech.glide.load.model.GlideUrl, InputStream> concreteLoader,
+                             @Nullable ModelCache<ImageUrlModel, com.bumptech.glide.load.model.GlideUrl> modelCache) {
         super(concreteLoader, modelCache);
     }
 
     @Override
-    public boolean a(@NonNull ImageUrlModel imageUrlModel) {
+    public boolean handles(@NonNull ImageUrlModel imageUrlModel) {
         return true;
     }
 
     @Override
-    protected String d(ImageUrlModel model, int width, int height, com.bumptech.glide.load.f options) {
+    protected String getUrl(ImageUrlModel model, int width, int height, com.bumptech.glide.load.Options options) {
         String imgUrl = model.buildUrl(width, height, options);
         Log.e("imgurl", imgUrl);
         return imgUrl;
     }
 
-    public static final class Factory implements o<ImageUrlModel, InputStream> {
+    public static final class Factory implements ModelLoaderFactory<ImageUrlModel, InputStream> {
         Factory() {
         }
 
         @Override
         @NonNull
-        public n<ImageUrlModel, InputStream> a(@NonNull r multiFactory) {
-            return new ImageUrlLoader(multiFactory.a(com.bumptech.glide.load.k.g.class, InputStream.class));
+        public ModelLoader<ImageUrlModel, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+            return new ImageUrlLoader(multiFactory.build(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class));
         }
 
         @Override
-        public void a() {
+        public void teardown() {
 
         }
     }

@@ -56,7 +56,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
         } else {
             // Keep this rule in step with r(), which answers the same question without showing
             // anything.
-            if (JZVideoPlayer.K0 || networkType == 1) {
+            if (JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED || networkType == 1) {
                 C();
             } else {
                 DialogUtils.showWifiWarning(getContext(), new DoubleButtonDialog.DoubleButtonListener() {
@@ -129,7 +129,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
         if (networkType == 0) {
             return false;
         } else {
-            if (JZVideoPlayer.K0 || networkType == 1) {
+            if (JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED || networkType == 1) {
                 return true;
             } else {
                 return false;
@@ -201,7 +201,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
         super.y();
         // Muting here needs both muteWhenIdle and a false a(2).
         if (!a(2) && muteWhenIdle) {
-            cn.jzvd.d_2.g().b.setVolume(0f, 0f);
+            cn.jzvd.JZMediaManager.instance().jzMediaInterface.setVolume(0f, 0f);
         }
     }
 
@@ -211,7 +211,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
         if (m() && o != null) {
             if (state == 8) {
                 if (muteWhenIdle) {
-                    cn.jzvd.d_2.g().b.setVolume(0f, 0f);
+                    cn.jzvd.JZMediaManager.instance().jzMediaInterface.setVolume(0f, 0f);
                 }
                 // Because o() returns true in this class, a() is skipped.
                 if (!o()) {
@@ -219,7 +219,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
                 }
             } else if (state == 7) {
                 // Restores full volume and asks for transient audio focus on the music stream.
-                cn.jzvd.d_2.g().b.setVolume(1f, 1f);
+                cn.jzvd.JZMediaManager.instance().jzMediaInterface.setVolume(1f, 1f);
                 u.requestAudioFocus(N0,
                         AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             }

@@ -89,7 +89,7 @@ public class BeeLazyFlowPlayer extends ScaleFrameLayout {
         addView(maskView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         playButton = new ImageView(context);
-        int size = ResourceUtils.getDimenPx(R.dimen.jz_start_button_w_h_normal);
+        int size = ResourceUtils.getDimen(R.dimen.jz_start_button_w_h_normal);
         FrameLayout.LayoutParams playBtnLP = new FrameLayout.LayoutParams(size, size);
         playButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         playButton.setImageResource(R.drawable.jz_click_play_selector);
@@ -160,7 +160,7 @@ public class BeeLazyFlowPlayer extends ScaleFrameLayout {
      * Returns false until the first play has created the player.
      */
     public boolean isCurrentPlayer() {
-        return flowPlayer != null && cn.jzvd.h.a(flowPlayer.o, cn.jzvd.d_2.c());
+        return flowPlayer != null && cn.jzvd.JZUtils.dataSourceObjectsContainsUri(flowPlayer.dataSourceObjects, cn.jzvd.JZMediaManager.getCurrentDataSource());
     }
 
     public int getCurrentState() {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.i;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.l.b;
 
 import com.talrato.network.NetworkMonitor;
@@ -159,7 +159,7 @@ public abstract class BeeLazyPlayersController {
                         // Auto play on reconnect is attempted only while the list is not
                         // scrolling.
                         if (recyclerView.getScrollState() == 0
-                                && (i.b() == null || i.b().a == 0)) {
+                                && (JZVideoPlayerManager.getCurrentJzvd() == null || JZVideoPlayerManager.getCurrentJzvd().currentState == 0)) {
                             playCenteredItem(recyclerView, 0);
                         }
                     }
@@ -168,30 +168,30 @@ public abstract class BeeLazyPlayersController {
 
                 @Override
                 public void onDisconnected() {
-                    if (!JZVideoPlayer.K0 && i.b() != null &&
-                            i.b().a > 0 && i.b().a < 5) {//当前正在播放视频
+                    if (!JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED && JZVideoPlayerManager.getCurrentJzvd() != null &&
+                            JZVideoPlayerManager.getCurrentJzvd().currentState > 0 && JZVideoPlayerManager.getCurrentJzvd().currentState < 5) {//当前正在播放视频
                         ToastUtils.showToast(context, "请检查网络");
                     }
                 }
 
                 @Override
                 public void onMobileConnected(int netWorkState) {
-                    if (!JZVideoPlayer.K0 && i.b() != null &&
-                            i.b().a > 0 && i.b().a < 5) {//当前正在播放视频
+                    if (!JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED && JZVideoPlayerManager.getCurrentJzvd() != null &&
+                            JZVideoPlayerManager.getCurrentJzvd().currentState > 0 && JZVideoPlayerManager.getCurrentJzvd().currentState < 5) {//当前正在播放视频
                         // The choice is stored in the static K0 flag, which playCenteredItem
                         // reads: when it is true, auto play goes on even if the network type is
                         // not 1.
                         DialogUtils.showWifiWarning(context, new DoubleButtonDialog.DoubleButtonListener() {
                             @Override
                             public void onCancel() {
-                                JZVideoPlayer.K0 = false;
-                                JZVideoPlayer.P();
+                                JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
+                                JZVideoPlayer.goOnPlayOnPause();
                             }
 
                             @Override
                             public void onConfirm() {
-                                JZVideoPlayer.K0 = true;
-                                JZVideoPlayer.Q();
+                                JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+                                JZVideoPlayer.goOnPlayOnResume();
                             }
                         });
                     }
@@ -233,7 +233,7 @@ public abstract class BeeLazyPlayersController {
     public void onPageStop() {
         stopNetworkMonitor();
         //页面stop时，根据当前播放状态决定是否自动播放
-        if (i.b() != null && i.b().a == 5) {
+        if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentState == 5) {
             // If the current player is in state 5 when the page stops, resume will not restart
             // playback. Otherwise it falls back to the auto play setting.
             enabled = false;
@@ -241,8 +241,8 @@ public abstract class BeeLazyPlayersController {
             enabled = defaultAutoPlay;
         }
 
-        JZVideoPlayer.a(context, null);
-        JZVideoPlayer.P();
+        JZVideoPlayer.clearSavedProgress(context, null);
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     //页面可见时恢复播放
@@ -250,9 +250,9 @@ public abstract class BeeLazyPlayersController {
         Log.e(TAG, "onPageResume");
         //重新开始监听网络
         startNetworkMonitor();
-        // Restoring needs all of: enabled, a connection, canPlay() false and JZVideoPlayer.Q()
+        // Restoring needs all of: enabled, a connection, canPlay() false and JZVideoPlayer.goOnPlayOnResume()
         // returning false. With playingPosition -1 the search starts at child 0.
-        if (enabled && isNetworkConnected() && !canPlay() && !JZVideoPlayer.Q()) {
+        if (enabled && isNetworkConnected() && !canPlay() && !JZVideoPlayer.goOnPlayOnResume()) {
             //尝试恢复列表页的播放状态
             if (recyclerView != null && !canPlay()) {
                 playCenteredItem(recyclerView, playingPosition + 1);
@@ -262,7 +262,7 @@ public abstract class BeeLazyPlayersController {
 
 
     public boolean isPlaying() {
-        return JZVideoPlayer.O();
+        return JZVideoPlayer.backPress();
     }
 
     private void schedulePlay(int pos, BeeLazyFlowPlayer videoPlayer) {
@@ -293,13 +293,13 @@ public abstract class BeeLazyPlayersController {
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.b() {
             @Override
             public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (i.b() != null) {
-                    i.b().getLocalVisibleRect(visibleRect);
-                    int videoHeight = i.b().getHeight();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.getCurrentJzvd().getLocalVisibleRect(visibleRect);
+                    int videoHeight = JZVideoPlayerManager.getCurrentJzvd().getHeight();
                     if (visibleRect.top < 0 || visibleRect.top > 0.3 * videoHeight) {
-                        JZVideoPlayer.U();
+                        JZVideoPlayer.releaseAllVideos();
                     } else if (visibleRect.bottom <= videoHeight * 0.6) {
-                        JZVideoPlayer.U();
+                        JZVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -315,17 +315,17 @@ public abstract class BeeLazyPlayersController {
         this.recyclerView = recyclerView;
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         //子项绑定与解绑监听
-        recyclerView.a(new RecyclerView.p() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 Log.d(TAG, "onChildViewDetachedFromWindow");
-                if (i.d() == null) {
+                if (JZVideoPlayerManager.getSecondFloor() == null) {
                     BeeLazyFlowPlayer lazyFlowPlayer = view.findViewById(playerViewId);
                     if (lazyFlowPlayer != null) {
                         // A detached row holding the current player clears playingPosition, so no
                         // stale position is kept for later searches.
                         if (lazyFlowPlayer.isCurrentPlayer()) {
-                            JZVideoPlayer.U();
+                            JZVideoPlayer.releaseAllVideos();
                             playingPosition = -1;
                         }
                     }
@@ -333,20 +333,20 @@ public abstract class BeeLazyPlayersController {
             }
 
             @Override
-            public void b(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 Log.d(TAG, "onChildViewAttachedToWindow");
             }
         });
-        recyclerView.a(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 Log.d(TAG, "onScrollStateChanged -- " + newState);
                 // Stored so the play state listener ignores changes while the list is moving.
                 scrollState = newState;
                 if (newState == 0) {
                     //没有滚动了
-                    JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) i.b();
+                    JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) JZVideoPlayerManager.getCurrentJzvd();
                     // With nothing recorded and auto play on, or with no current player, the
                     // search from child 0 runs only if the range changed since the last idle.
                     if ((playingPosition == -1 && defaultAutoPlay) || videoPlayer == null) {
@@ -360,11 +360,11 @@ public abstract class BeeLazyPlayersController {
                         int videoHeight = videoPlayer.getHeight();
                         if (visibleRect.top < 0 || visibleRect.top > 0.3 * videoHeight) {
                             //视频滑出屏幕范围太多，释放视频
-                            JZVideoPlayer.U();
+                            JZVideoPlayer.releaseAllVideos();
                             playingPosition = -1;
                             playCenteredItem(recyclerView, (playingPosition - firstVisiblePosition + 1));
                         } else if (visibleRect.bottom <= videoHeight * 0.6) {
-                            JZVideoPlayer.U();
+                            JZVideoPlayer.releaseAllVideos();
                             playingPosition = -1;
                             playCenteredItem(recyclerView, 0);
                         }
@@ -375,12 +375,12 @@ public abstract class BeeLazyPlayersController {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 Log.d(TAG, "onScrolled -- " + dx + ", " + dy);
-                if (i.d() == null) {
-                    int i = layoutManager.H();
-                    int j = layoutManager.J();
+                if (JZVideoPlayerManager.getSecondFloor() == null) {
+                    int i = layoutManager.findFirstVisibleItemPosition();
+                    int j = layoutManager.findLastVisibleItemPosition();
                     // visibleCount is derived here; for example, 4..7 gives 4. playCenteredItem
                     // never looks at a child index at or beyond it.
                     if (firstLayout || firstVisiblePosition != i || lastVisiblePosition != j) {
@@ -416,7 +416,7 @@ public abstract class BeeLazyPlayersController {
         if (netType == 0) {
             return false;
         }
-        if (netType == 1 || JZVideoPlayer.K0) {
+        if (netType == 1 || JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED) {
             for (int j = i; j < visibleCount; j++) {
                 if (j != playingPosition && recyclerView != null) {
                     if (recyclerView.getChildAt(j) != null && recyclerView.getChildAt(j).findViewById(playerViewId) != null) {

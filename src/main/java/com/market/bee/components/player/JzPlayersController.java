@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.d_2;
-import cn.jzvd.h;
-import cn.jzvd.i;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.l.b;
 
 import com.talrato.network.NetworkMonitor;
@@ -113,16 +113,16 @@ public abstract class JzPlayersController {
                 public void onWifiConnected() {
                     // A null recyclerView before attach is allowed, because playCenteredItem then
                     // finds no child.
-                    if (i.b() == null
-                            || i.b().a == 0) {
+                    if (JZVideoPlayerManager.getCurrentJzvd() == null
+                            || JZVideoPlayerManager.getCurrentJzvd().currentState == 0) {
                         playCenteredItem(recyclerView, 0);
                     }
                 }
 
                 @Override
                 public void onDisconnected() {
-                    if (!JZVideoPlayer.K0 && i.b() != null &&
-                            i.b().a > 0 && i.b().a < 5) {//当前正在播放视频
+                    if (!JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED && JZVideoPlayerManager.getCurrentJzvd() != null &&
+                            JZVideoPlayerManager.getCurrentJzvd().currentState > 0 && JZVideoPlayerManager.getCurrentJzvd().currentState < 5) {//当前正在播放视频
                         // This toast text is shown to users.
                         ToastUtils.showToast(context, "请检查网络");
                     }
@@ -130,19 +130,19 @@ public abstract class JzPlayersController {
 
                 @Override
                 public void onMobileConnected(int netWorkState) {
-                    if (!JZVideoPlayer.K0 && i.b() != null &&
-                            i.b().a > 0 && i.b().a < 5) {//当前正在播放视频
+                    if (!JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED && JZVideoPlayerManager.getCurrentJzvd() != null &&
+                            JZVideoPlayerManager.getCurrentJzvd().currentState > 0 && JZVideoPlayerManager.getCurrentJzvd().currentState < 5) {//当前正在播放视频
                         DialogUtils.showWifiWarning(context, new DoubleButtonDialog.DoubleButtonListener() {
                             @Override
                             public void onCancel() {
-                                JZVideoPlayer.K0 = false;
-                                JZVideoPlayer.P();
+                                JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
+                                JZVideoPlayer.goOnPlayOnPause();
                             }
 
                             @Override
                             public void onConfirm() {
-                                JZVideoPlayer.K0 = true;
-                                JZVideoPlayer.Q();
+                                JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+                                JZVideoPlayer.goOnPlayOnResume();
                             }
                         });
                     }
@@ -178,7 +178,7 @@ public abstract class JzPlayersController {
     public void onPageStop() {
         stopNetworkMonitor();
         //页面stop时，根据当前播放状态决定是否自动播放
-        if (i.b() != null && i.b().a == 5) {
+        if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentState == 5) {
             // If the current player is in state 5 when the page stops, resume will not restart
             // playback. Otherwise it falls back to the auto play setting.
             enabled = false;
@@ -186,16 +186,16 @@ public abstract class JzPlayersController {
             enabled = defaultAutoPlay;
         }
 
-        JZVideoPlayer.a(context, null);
-        JZVideoPlayer.P();
+        JZVideoPlayer.clearSavedProgress(context, null);
+        JZVideoPlayer.goOnPlayOnPause();
     }
 
     //页面可见时恢复播放
     public void onPageResume() {
         startNetworkMonitor();
-        // Restoring needs all of: enabled, a connection, canPlay() false and JZVideoPlayer.Q()
+        // Restoring needs all of: enabled, a connection, canPlay() false and JZVideoPlayer.goOnPlayOnResume()
         // returning false. With playingPosition -1 the search starts at child 0.
-        if (enabled && isNetworkConnected() && !canPlay() && !JZVideoPlayer.Q()) {
+        if (enabled && isNetworkConnected() && !canPlay() && !JZVideoPlayer.goOnPlayOnResume()) {
             //尝试恢复列表页的播放状态
             if (recyclerView != null && !canPlay()) {
                 playCenteredItem(recyclerView, playingPosition + 1);
@@ -205,7 +205,7 @@ public abstract class JzPlayersController {
 
 
     public boolean isPlaying() {
-        return JZVideoPlayer.O();
+        return JZVideoPlayer.backPress();
     }
 
     private void schedulePlay(int pos, JZVideoPlayerStandard videoPlayer) {
@@ -236,13 +236,13 @@ public abstract class JzPlayersController {
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.b() {
             @Override
             public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (i.b() != null) {
-                    i.b().getLocalVisibleRect(visibleRect);
-                    int videoHeight = i.b().getHeight();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.getCurrentJzvd().getLocalVisibleRect(visibleRect);
+                    int videoHeight = JZVideoPlayerManager.getCurrentJzvd().getHeight();
                     if (visibleRect.top < 0 || visibleRect.top > 0.3 * videoHeight) {
-                        JZVideoPlayer.U();
+                        JZVideoPlayer.releaseAllVideos();
                     } else if (visibleRect.bottom <= videoHeight * 0.6) {
-                        JZVideoPlayer.U();
+                        JZVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -258,16 +258,16 @@ public abstract class JzPlayersController {
         this.recyclerView = recyclerView;
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         //子项绑定与解绑监听
-        recyclerView.a(new RecyclerView.p() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
-                if (i.b() != null && i.b() != i.d()) {
+            public void onChildViewDetachedFromWindow(View view) {
+                if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd() != JZVideoPlayerManager.getSecondFloor()) {
                     JZVideoPlayer jzVideoPlayer = view.findViewById(playerViewId);
                     if (jzVideoPlayer != null) {
                         // Clearing playingPosition lets the next idle search treat the list as
                         // having nothing playing.
-                        if (h.a(jzVideoPlayer.o, d_2.c())) {
-                            JZVideoPlayer.U();
+                        if (JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                            JZVideoPlayer.releaseAllVideos();
                             playingPosition = -1;
                         }
                     }
@@ -275,18 +275,18 @@ public abstract class JzPlayersController {
             }
 
             @Override
-            public void b(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
         });
-        recyclerView.a(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 scrollState = newState;
                 if (newState == 0) {
                     //没有滚动了
-                    JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) i.b();
+                    JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) JZVideoPlayerManager.getCurrentJzvd();
                     // With nothing recorded and auto play on, or with no current player, the
                     // search from child 0 runs only if the range changed since the last idle.
                     if ((playingPosition == -1 && defaultAutoPlay) || videoPlayer == null) {
@@ -298,11 +298,11 @@ public abstract class JzPlayersController {
                         int videoHeight = videoPlayer.getHeight();
                         if (visibleRect.top < 0 || visibleRect.top > 0.3 * videoHeight) {
                             //视频滑出屏幕范围太多，释放视频
-                            JZVideoPlayer.U();
+                            JZVideoPlayer.releaseAllVideos();
                             playingPosition = -1;
                             playCenteredItem(recyclerView, (playingPosition - firstVisiblePosition + 1));
                         } else if (visibleRect.bottom <= videoHeight * 0.6) {
-                            JZVideoPlayer.U();
+                            JZVideoPlayer.releaseAllVideos();
                             playingPosition = -1;
                             playCenteredItem(recyclerView, 0);
                         }
@@ -312,10 +312,10 @@ public abstract class JzPlayersController {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                int i = layoutManager.H();
-                int j = layoutManager.J();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int i = layoutManager.findFirstVisibleItemPosition();
+                int j = layoutManager.findLastVisibleItemPosition();
                 if (firstLayout || firstVisiblePosition != i || lastVisiblePosition != j) {
                     //当第一个可见或者最后一个可见的视频位置改变时，标记一下
                     pendingCheck = true;
@@ -348,7 +348,7 @@ public abstract class JzPlayersController {
         if (netType == 0) {
             return false;
         }
-        if (netType == 1 || JZVideoPlayer.K0) {
+        if (netType == 1 || JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED) {
             for (int j = i; j < visibleCount; j++) {
                 if (j != playingPosition && recyclerView != null) {
                     if (recyclerView.getChildAt(j) != null && recyclerView.getChildAt(j).findViewById(playerViewId) != null) {

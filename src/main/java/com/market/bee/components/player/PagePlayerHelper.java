@@ -9,9 +9,9 @@ import androidx.annotation.IdRes;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.d_2;
-import cn.jzvd.h;
-import cn.jzvd.i;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.market.bee.R;
 
@@ -27,23 +27,23 @@ public class PagePlayerHelper {
     int playerViewId = R.id.jz_player;//列表中视频布局控件id
 
     public void releaseFromLayout(SwipeRefreshLayout refreshLayout) {
-        if (i.b() != null && i.b() != i.d()) {
+        if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd() != JZVideoPlayerManager.getSecondFloor()) {
             // findViewById returns the first match in the tree, so only one player in the layout
             // is checked.
             JZVideoPlayer lazyFlowPlayer = refreshLayout.findViewById(playerViewId);
-            if (lazyFlowPlayer != null && h.a(lazyFlowPlayer.o, d_2.c())) {
-                JZVideoPlayer.U();
+            if (lazyFlowPlayer != null && JZUtils.dataSourceObjectsContainsUri(lazyFlowPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                JZVideoPlayer.releaseAllVideos();
             }
         }
     }
 
     public void pauseOnPageStop(Context context) {
         // Resolves a root from the context and checks the player under it.
-        pauseOnPageStop(h.d(context));
+        pauseOnPageStop(JZUtils.scanForActivity(context));
     }
 
     public void releaseOnPageStop(Context context) {
-        releaseOnPageStop(h.d(context));
+        releaseOnPageStop(JZUtils.scanForActivity(context));
     }
 
     public void pauseOnPageStop(Activity activity) {
@@ -61,11 +61,11 @@ public class PagePlayerHelper {
      * differs from releaseOnPageStop only in the static call it makes.
      */
     public void pauseOnPageStop(ViewGroup root) {
-        if (i.b() != null) {
+        if (JZVideoPlayerManager.getCurrentJzvd() != null) {
             JZVideoPlayer jzVideoPlayer = root.findViewById(R.id.jz_player);
             if (jzVideoPlayer != null) {
-                if (h.a(jzVideoPlayer.o, d_2.c())) {
-                    JZVideoPlayer.P();
+                if (JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer.goOnPlayOnPause();
                     Log.d("page", "onPageStop =====");
                 }
             }
@@ -74,11 +74,11 @@ public class PagePlayerHelper {
 
 
     public void releaseOnPageStop(ViewGroup root) {
-        if (i.b() != null) {
+        if (JZVideoPlayerManager.getCurrentJzvd() != null) {
             JZVideoPlayer jzVideoPlayer = root.findViewById(R.id.jz_player);
             if (jzVideoPlayer != null) {
-                if (h.a(jzVideoPlayer.o, d_2.c())) {
-                    JZVideoPlayer.U();
+                if (JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer.releaseAllVideos();
                     Log.d("page", "onPageStop =====");
                 }
             }
@@ -87,7 +87,7 @@ public class PagePlayerHelper {
 
 
     public boolean isPlayingIn(Context context) {
-        return isPlayingIn(h.d(context));
+        return isPlayingIn(JZUtils.scanForActivity(context));
     }
 
     public boolean isPlayingIn(Activity activity) {
@@ -98,12 +98,12 @@ public class PagePlayerHelper {
      * Returns false when there is no current player, no player under root, or no match.
      */
     public boolean isPlayingIn(ViewGroup root) {
-        if (i.b() != null
-                && i.b().a(2)) {
+        if (JZVideoPlayerManager.getCurrentJzvd() != null
+                && JZVideoPlayerManager.getCurrentJzvd().a(2)) {
             JZVideoPlayer jzVideoPlayer = root.findViewById(R.id.jz_player);
             if (jzVideoPlayer != null) {
-                if (h.a(jzVideoPlayer.o, d_2.c())) {
-                    return JZVideoPlayer.O();
+                if (JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    return JZVideoPlayer.backPress();
                 }
             }
         }

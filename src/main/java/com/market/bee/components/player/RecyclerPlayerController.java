@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.i;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.market.bee.R;
 
@@ -45,7 +45,7 @@ public class RecyclerPlayerController extends PagePlayerHelper {
     // The cast needs a LinearLayoutManager; any other layout manager throws ClassCastException.
     layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
     // 当视图item被回收并刷新的时候,释放掉视频播放器
-    recyclerView.a(new RecyclerView.OnChildAttachStateChangeListener() {
+    recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
       @Override
       public void b(View view) {
 
@@ -53,11 +53,11 @@ public class RecyclerPlayerController extends PagePlayerHelper {
 
       @Override
       public void a(View view) {
-        // Leaves playback alone when i.b() is null or equals i.d().
-        if (i.b() == null) {
+        // Leaves playback alone when JZVideoPlayerManager.getCurrentJzvd() is null or equals JZVideoPlayerManager.getSecondFloor().
+        if (JZVideoPlayerManager.getCurrentJzvd() == null) {
           return;
         }
-        if (i.b() == i.d()) {
+        if (JZVideoPlayerManager.getCurrentJzvd() == JZVideoPlayerManager.getSecondFloor()) {
           return;
         }
         // Items without a view of this id are skipped.
@@ -65,10 +65,10 @@ public class RecyclerPlayerController extends PagePlayerHelper {
         if (player == null) {
           return;
         }
-        // Only the player matching cn.jzvd.d_2.c() is stopped; other items leaving the list do not
+        // Only the player matching cn.jzvd.JZMediaManager.getCurrentDataSource() is stopped; other items leaving the list do not
         // affect playback.
-        if (cn.jzvd.h.a(player.o, cn.jzvd.d_2.c())) {
-          JZVideoPlayer.U();
+        if (cn.jzvd.JZUtils.dataSourceObjectsContainsUri(player.dataSourceObjects, cn.jzvd.JZMediaManager.getCurrentDataSource())) {
+          JZVideoPlayer.releaseAllVideos();
         }
       }
     });

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.i;
+import cn.jzvd.JZVideoPlayerManager;
 
 /**
  * 用于管理ViewPager里面的多个Jzvd播放器的类，播放器被移出屏幕的时候停止播放
@@ -33,7 +33,7 @@ public class ViewPagerPlayerController extends PagePlayerHelper {
    * @param viewPager ViewPager
    */
   public void attachToViewPager(ViewPager viewPager) {
-    viewPager.a(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -44,23 +44,23 @@ public class ViewPagerPlayerController extends PagePlayerHelper {
         }
         // These early returns also skip the lastOffset update below, so lastOffset keeps the value
         // from the last call that got past them.
-        if (i.b() == null) return;
-        if (i.b() == i.d()) return;
+        if (JZVideoPlayerManager.getCurrentJzvd() == null) return;
+        if (JZVideoPlayerManager.getCurrentJzvd() == JZVideoPlayerManager.getSecondFloor()) return;
 
         JZVideoPlayer player = viewPager.findViewById(playerViewId);
-        if (player != null && cn.jzvd.h.a(player.o, cn.jzvd.d_2.c())) {
+        if (player != null && cn.jzvd.JZUtils.dataSourceObjectsContainsUri(player.dataSourceObjects, cn.jzvd.JZMediaManager.getCurrentDataSource())) {
           if (positionOffset > 0) {
             // A positive delta means the offset grew since the last callback. For example, going
             // from 0.55 to 0.62 crosses 0.6 and stops playback.
             offsetDelta = positionOffset - lastOffset;
             if (offsetDelta > 0) {
               if (positionOffset >= 0.6) {
-                JZVideoPlayer.U();
+                JZVideoPlayer.releaseAllVideos();
               }
             } else {
               //向左拖动
               if (positionOffset <= -0.6) {
-                JZVideoPlayer.U();
+                JZVideoPlayer.releaseAllVideos();
               }
             }
           }

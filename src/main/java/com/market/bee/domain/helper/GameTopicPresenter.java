@@ -18,9 +18,9 @@ public class GameTopicPresenter extends BasePresenter<GameTopicActivity> {
     public void loadGameTopic(int i2) {
         HomeLoader.getInstance()
                 .loadLongZhuCenter(i2)
-                .a(requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<LongZhuCenter>(getV(), true) {
+                .compose(requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<LongZhuCenter>(getV(), true) {
                     @Override
                     public void onSuccess(LongZhuCenter longZhuCenter) {
                         GameTopicPresenter.this.getV().showTopic(longZhuCenter);

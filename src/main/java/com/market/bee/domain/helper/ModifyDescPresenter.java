@@ -22,9 +22,9 @@ public class ModifyDescPresenter extends BasePresenter<ModifyDescActivity> {
             String birth = userInfo.getBirth();
             String name = userInfo.getName();
             UserInfoLoader.getInstance().usersUpdate(name, userInfo.getAvatar(), sex, desc, birth)
-                    .a(requestWithLoadingFlag(false, UserInfoBean.class))
-                    .a(getV().bindToLifecycle())
-                    .a(new ApiSubscriber<UserInfoBean>(getV()) {
+                    .compose(requestWithLoadingFlag(false, UserInfoBean.class))
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ApiSubscriber<UserInfoBean>(getV()) {
                         @Override
                         public void onSuccess(UserInfoBean userInfoBean) {
                             getV().finishWithResult();

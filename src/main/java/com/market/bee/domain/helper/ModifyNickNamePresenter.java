@@ -24,8 +24,8 @@ public class ModifyNickNamePresenter extends BasePresenter<ModifyNickNameActivit
                     userInfoBean.getSex(),
                     userInfoBean.getInfo(),
                     userInfoBean.getBirth())
-                    .a(requestWithLoadingFlag(false, UserInfoBean.class))
-                    .a(getV().bindToLifecycle()).a(new ApiSubscriber<UserInfoBean>(getV()) {
+                    .compose(requestWithLoadingFlag(false, UserInfoBean.class))
+                    .compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<UserInfoBean>(getV()) {
                 @Override
                 public void onSuccess(UserInfoBean userInfoBean) {
                     getV().finishWithResult();

@@ -19,9 +19,9 @@ public class MyMessagesPresenter extends BasePresenter<MyMessagesFragment> {
     public void loadUnreadMessages() {
         MsgLoader.getInstance()
                 .loadUnreadNotices()
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<List<NoticeUnreadBean>>() {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<List<NoticeUnreadBean>>() {
                     @Override
                     public void onSuccess(List<NoticeUnreadBean> list) {
                         getV().dismissLoadingDialog();

@@ -25,9 +25,9 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     public void deletePost(String str) {
         ArticleLoader.getInstance()
                 .deleteArticle(str)
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Object>(getV(), true) {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>(getV(), true) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -41,9 +41,9 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     }
 
     public void loadPostDetail(String str) {
-        ArticleLoader.getInstance().getArticleDetail(str).a(requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<ArticleDetail>(getV(), true) {
+        ArticleLoader.getInstance().getArticleDetail(str).compose(requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ArticleDetail>(getV(), true) {
                     @Override
                     public void onSuccess(ArticleDetail jzCity) {
                         PostDetailPresenter.this.getV().showArticleDetail(jzCity);
@@ -62,9 +62,9 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
      */
     public void uploadPostImage(String str) {
         ConfigLoader.getInstance().getQiNiuInfo2()
-                .a(requestWithLoadingFlag(false, QiNiuBean.class))
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<QiNiuBean>(true, getV()) {
+                .compose(requestWithLoadingFlag(false, QiNiuBean.class))
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {
                     @Override
                     public void onSuccess(QiNiuBean qiNiuBean) {
                         uploadFile(str, qiNiuBean, 1);
@@ -86,9 +86,9 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     public void loadComments(int i, int i2, int i3, int i4, int i5, boolean z) {
         HomeLoader.getInstance()
                 .loadGameComments(i, i2, i3, i4, i5)
-                .a(z ? requestVoid() : requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<GameComment>(getV(), true) {
+                .compose(z ? requestVoid() : requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<GameComment>(getV(), true) {
                     @Override
                     public void onSuccess(GameComment commentList) {
                         PostDetailPresenter.this.getV().showCommentList(commentList);
@@ -108,8 +108,8 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
      * dialog is dismissed by hand in both outcomes.
      */
     public void likePost(int i, int i2) {
-        ArticleLoader.getInstance().toggleArticlePraise2(i, i2).a(requestDefault()).a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Object>() {
+        ArticleLoader.getInstance().toggleArticlePraise2(i, i2).compose(requestDefault()).compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onFail(NetError error) {
                         super.onFail(error);
@@ -129,9 +129,9 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     public void submitPost(String str, String str2, String str3, String str4, String str5) {
         // When ensureLogin returns false no comment request is sent.
         if (UserSession.ensureLogin(getV())) {
-            ArticleLoader.getInstance().commentArticle(str, str2, str3, str4, str5).a(requestDefault())
-                    .a(getV().bindToLifecycle())
-                    .a(new ApiSubscriber<Object>(getV(), true) {
+            ArticleLoader.getInstance().commentArticle(str, str2, str3, str4, str5).compose(requestDefault())
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ApiSubscriber<Object>(getV(), true) {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
@@ -178,9 +178,9 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
      */
     public void increaseCount(String commentId, int gameId, final int i) {
         HomeLoader.getInstance().zanGameComment(commentId, gameId)
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Object>(getV(), true) {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>(getV(), true) {
                     @Override
                     public void onSuccess(Object result) {
                         PostDetailPresenter.this.getV().notifyCommentChanged(i + 1);
@@ -198,9 +198,9 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
      */
     public void recordShare(int gameId, int shareType) {
         HomeLoader.getInstance().shareGame(gameId, shareType)
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Object>(getV(), true) {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>(getV(), true) {
                     @Override
                     public void onSuccess(Object result) {
                         Log.d("shareStatic", "onSuccess: ");

@@ -9,7 +9,7 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.talrato.util.CollectionUtils;
-import com.talrato.util.FileHashUtils;
+import com.talrato.util.FileDigest;
 import com.market.bee.base.BasePresenter;
 import com.market.bee.domain.bean.ArticleItemBean;
 import com.market.bee.domain.bean.QiNiuBean;
@@ -153,8 +153,8 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
     private void doPublish(int i, String str, String str2, String str3, List<String> list, List<String> list2, boolean z) {
         ArticlePublishLoader.getInstance()
                 .publishShortArticle(i, str, str2, str3, list, list2)
-                .a(z ? requestWithClass(ArticleItemBean.class) : requestVoid())
-                .a(getV().bindToLifecycle()).a(new ApiSubscriber<ArticleItemBean>() {
+                .compose(z ? requestWithClass(ArticleItemBean.class) : requestVoid())
+                .compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ArticleItemBean>() {
             @Override
             public void onSuccess(ArticleItemBean articleItemBean) {
                 ShortPostPublishPresenter.this.getV().dismissLoadingDialog();
@@ -205,13 +205,13 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
     private void uploadImage(String filePath, int index, QiNiuBean qiNiuBean, @NonNull UploadStepListener uploadStepListener) {
         // Key is the file hash plus the lower-cased extension, e.g. hash abc and photo.JPG give
         // abc.jpg; files with equal hashes get the same key.
-        String fileKey = FileHashUtils.hashOf(new File(filePath)) + "." + FileUtils.getExtension(filePath).toLowerCase();
+        String fileKey = FileDigest.compute(new File(filePath)) + "." + FileUtils.getExtension(filePath).toLowerCase();
         // Null only for the first image; later images reuse the bean passed on by the previous
         // step.
         if (qiNiuBean == null) {
-            ConfigLoader.getInstance().getQiNiuInfo2().a(requestVoid())
-                    .a(getV().bindToLifecycle())
-                    .a(new ImageUploadSubscriber(true, getV(), filePath, uploadStepListener, index, fileKey));
+            ConfigLoader.getInstance().getQiNiuInfo2().compose(requestVoid())
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ImageUploadSubscriber(true, getV(), filePath, uploadStepListener, index, fileKey));
         } else {
             QiniuUploader.upload(filePath, qiNiuBean, new QiniuUploader.UploadCallback() {
                 @Override
@@ -232,8 +232,8 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
      */
     private void uploadToQiniu(String filePath, QiniuUploader.UploadCallback callback) {
         ConfigLoader.getInstance().getQiNiuInfo2()
-                .a(requestWithLoadingFlag(false, QiNiuBean.class))
-                .a(getV().bindToLifecycle()).a(new ApiSubscriber<QiNiuBean>(true, getV()) {
+                .compose(requestWithLoadingFlag(false, QiNiuBean.class))
+                .compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {
             @Override
             public void onSuccess(QiNiuBean bean) {
                 QiniuUploader.upload(filePath, bean, callback);

@@ -17,9 +17,9 @@ public class StoneCenterPresenter extends BasePresenter<StoneCenterActivity> {
     public void loadCategories(int type) {
         HomeLoader.getInstance()
                 .loadStoneCenterTab(2, type)
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<List<CateInfoBean>>(getV(), true) {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<List<CateInfoBean>>(getV(), true) {
                     @Override
                     public void onSuccess(List<CateInfoBean> gameNavs) {
                         StoneCenterPresenter.this.getV().showCategories(gameNavs);

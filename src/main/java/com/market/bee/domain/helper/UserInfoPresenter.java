@@ -24,9 +24,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoFragment> {
         } else {
             ConfigLoader.getInstance()
                     .getQiNiuInfo2()
-                    .a(requestWithLoadingFlag(false, QiNiuBean.class))
-                    .a(getV().bindToLifecycle())
-                    .a(new ApiSubscriber<QiNiuBean>(true, getV()) {
+                    .compose(requestWithLoadingFlag(false, QiNiuBean.class))
+                    .compose(getV().bindToLifecycle())
+                    .subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {
                         @Override
                         public void onSuccess(QiNiuBean qiNiuBean) {
                             UserSession.setQiNiuBean(qiNiuBean);
@@ -51,12 +51,12 @@ public class UserInfoPresenter extends BasePresenter<UserInfoFragment> {
     }
 
     private void uploadAvatarFile(final String avatarPath, final QiNiuBean qiNiuBean) {
-        new d.e.a.d.l().a(avatarPath, null, qiNiuBean.getToken(), new d.e.a.d.i() {
+        new com.qiniu.android.storage.UploadManager().put(avatarPath, null, qiNiuBean.getToken(), new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
-            public void a(String str, com.qiniu.android.http.l response, JSONObject jSONObject) {
+            public void complete(String str, com.qiniu.android.http.ResponseInfo response, JSONObject jSONObject) {
                 // The upload can finish after the view is gone; then nothing is touched.
                 if (UserInfoPresenter.this.getV() != null) {
-                    if (response.e()) {
+                    if (response.isOK()) {
                         try {
                             // The URL is domain and key joined with no separator added between
                             // them.
@@ -70,7 +70,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoFragment> {
                         }
                     } else {
                         getV().dismissLoadingDialog();
-                        getV().showTs(response.e);
+                        getV().showTs(response.error);
                     }
                 }
             }
@@ -84,9 +84,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoFragment> {
     public void updateUser(final String avatar, final int sex, final String birth, final String info) {
         UserInfoLoader.getInstance()
                 .usersUpdate(UserSession.getUserInfo().getName(), avatar, sex, info, birth)
-                .a(requestWithLoadingFlag(false, UserInfoBean.class))
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<UserInfoBean>(getV()) {
+                .compose(requestWithLoadingFlag(false, UserInfoBean.class))
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<UserInfoBean>(getV()) {
                     @Override
                     public void onSuccess(UserInfoBean userInfoBean) {
                         UserSession.updateUserInfo(userInfoBean);

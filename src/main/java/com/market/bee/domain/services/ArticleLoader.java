@@ -9,7 +9,7 @@ import com.market.bee.domain.bean.ArticleItemBean;
 import com.market.bee.domain.bean.CateInfoBean;
 import com.market.bee.domain.result.ListResult;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -34,19 +34,19 @@ public class ArticleLoader {
          * between them.
          */
         @GET("article")
-        j<SimpleResponse<List<CateInfoBean>>> getCateDatas(
+        Flowable<SimpleResponse<List<CateInfoBean>>> getCateDatas(
                 @Query("type") int type
         );
 
         @GET("article/articlePage")
-        j<SimpleResponse<ListResult<ArticleItemBean>>> getGameOrArticleDatas(
+        Flowable<SimpleResponse<ListResult<ArticleItemBean>>> getGameOrArticleDatas(
                 @Query("type_id") int type_id,
                 @Query("page") int page,
                 @Query("type") int type,
                 @Query("keyword") String keyword);
 
         @GET("user/myArticle")
-        j<SimpleResponse<ListResult<ArticleItemBean>>> requestMineArticles(
+        Flowable<SimpleResponse<ListResult<ArticleItemBean>>> requestMineArticles(
                 @Query("page") int page, @Query("perpage") int perpage);
 
         /**
@@ -54,17 +54,17 @@ public class ArticleLoader {
          */
         @FormUrlEncoded
         @POST("article/zanArticle")
-        j<SimpleResponse<Object>> toggleArticlePraise(@Field("article_id") int article_id,
+        Flowable<SimpleResponse<Object>> toggleArticlePraise(@Field("article_id") int article_id,
                                                       @Field("type") int type);
 
         @FormUrlEncoded
         @POST("article/delArticle")
-        j<SimpleResponse<Object>> delArticle(
+        Flowable<SimpleResponse<Object>> delArticle(
                 @Field("article_id") String article_id);
 
         @FormUrlEncoded
         @POST("article/articleCommentNew")
-        j<SimpleResponse<Object>> articleComment(@Field("article_id") String article_id,
+        Flowable<SimpleResponse<Object>> articleComment(@Field("article_id") String article_id,
                                                  @Field("content") String content,
                                                  @Field("comment_id") String comment_id,
                                                  @Field("user_ids") String user_ids,
@@ -72,7 +72,7 @@ public class ArticleLoader {
 
         @FormUrlEncoded
         @POST("article/articleDetail")
-        j<SimpleResponse<ArticleDetail>> articleDetail(
+        Flowable<SimpleResponse<ArticleDetail>> articleDetail(
                 @Field("article_id") String article_id);
     }
 
@@ -93,44 +93,44 @@ public class ArticleLoader {
     }
 
     //请求分类中心详情
-    public j<SimpleResponse<List<CateInfoBean>>> loadArticleCategories() {
+    public Flowable<SimpleResponse<List<CateInfoBean>>> loadArticleCategories() {
         // type 2 asks for article categories; loadCategoryList and loadGameCategories send 1.
         return service.getCateDatas(2);
     }
 
     //查看文章列表页面
-    public j<SimpleResponse<ListResult<ArticleItemBean>>> loadArticleList(int type_id, int page, String keyword) {
+    public Flowable<SimpleResponse<ListResult<ArticleItemBean>>> loadArticleList(int type_id, int page, String keyword) {
         return service.getGameOrArticleDatas(type_id, page, 2, keyword);
     }
 
     //查看游戏列表页面
-    public j<SimpleResponse<ListResult<ArticleItemBean>>> loadGameList(int type_id, int page, String keyword) {
+    public Flowable<SimpleResponse<ListResult<ArticleItemBean>>> loadGameList(int type_id, int page, String keyword) {
         // type 1 here; loadArticleList and loadGames both send 2 to the same endpoint.
         return service.getGameOrArticleDatas(type_id, page, 1, keyword);
     }
 
-    public j<SimpleResponse<ListResult<ArticleItemBean>>> loadGames(int type_id, int page, String keyword) {
+    public Flowable<SimpleResponse<ListResult<ArticleItemBean>>> loadGames(int type_id, int page, String keyword) {
         return service.getGameOrArticleDatas(type_id, page, 2, keyword);
     }
 
     //获取分类列表
-    public j<SimpleResponse<List<CateInfoBean>>> loadCategoryList() {
+    public Flowable<SimpleResponse<List<CateInfoBean>>> loadCategoryList() {
         return service.getCateDatas(1);
     }
 
     //获取分类列表
-    public j<SimpleResponse<List<CateInfoBean>>> loadGameCategories() {
+    public Flowable<SimpleResponse<List<CateInfoBean>>> loadGameCategories() {
         return service.getCateDatas(1);
     }
 
     //获取用户的文章列表
-    public j<SimpleResponse<ListResult<ArticleItemBean>>> requestMineArticles(@Query("page") int page) {
+    public Flowable<SimpleResponse<ListResult<ArticleItemBean>>> requestMineArticles(@Query("page") int page) {
         // Page size is fixed at 10.
         return service.requestMineArticles(page, 10);
     }
 
     //点赞
-    public j<SimpleResponse<Object>> toggleArticlePraise2(int article_id, int isPraise) {
+    public Flowable<SimpleResponse<Object>> toggleArticlePraise2(int article_id, int isPraise) {
         // Only the lowest bit of isPraise counts. ~isPraise & 1 is 0 for odd values and 1 for even
         // ones, so 1 yields type 2 and 0 yields type 1.
         return service.toggleArticlePraise(
@@ -141,12 +141,12 @@ public class ArticleLoader {
     }
 
     //删除文章
-    public j<SimpleResponse<Object>> deleteArticle(String article_id) {
+    public Flowable<SimpleResponse<Object>> deleteArticle(String article_id) {
         return service.delArticle(article_id);
     }
 
     //评论
-    public j<SimpleResponse<Object>> commentArticle(String article_id,
+    public Flowable<SimpleResponse<Object>> commentArticle(String article_id,
                                                     String content,
                                                     String comment_id,
                                                     String user_ids,
@@ -155,7 +155,7 @@ public class ArticleLoader {
     }
 
     /*根据文章id加载文章详情*/
-    public j<SimpleResponse<ArticleDetail>> getArticleDetail(String article_id) {
+    public Flowable<SimpleResponse<ArticleDetail>> getArticleDetail(String article_id) {
         return service.articleDetail(article_id);
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.market.bee.app.UrlConfig;
 import com.market.bee.domain.bean.ArticleItemBean;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ArticlePublishLoader extends BaseLoader {
             .create(ArticlePublishService.class);
 
     @Deprecated
-    public j<SimpleResponse<ArticleItemBean>> publishArticle(int type_id,
+    public Flowable<SimpleResponse<ArticleItemBean>> publishArticle(int type_id,
                                                              String title,
                                                              String img_path,
                                                              String content,
@@ -49,7 +49,7 @@ public class ArticlePublishLoader extends BaseLoader {
     /**
      * content and plain_content are passed through unchanged; only the lists are converted here.
      */
-    public j<SimpleResponse<ArticleItemBean>> publishShortArticle(int type_id, String content,
+    public Flowable<SimpleResponse<ArticleItemBean>> publishShortArticle(int type_id, String content,
                                                                   String plain_content,
                                                                   String video_path,
                                                                   List<String> image,
@@ -80,7 +80,7 @@ public class ArticlePublishLoader extends BaseLoader {
         //长文章发布
         @FormUrlEncoded
         @POST("article/subArticle")
-        j<SimpleResponse<ArticleItemBean>> publish(@Field("type_id") int type_id,
+        Flowable<SimpleResponse<ArticleItemBean>> publish(@Field("type_id") int type_id,
                                                    @Field("title") String title,
                                                    @Field("img_path") String img_path,
                                                    @Field("content") String content,
@@ -90,7 +90,7 @@ public class ArticlePublishLoader extends BaseLoader {
         //短文章发布
         @FormUrlEncoded
         @POST("article/subArticle")
-        j<SimpleResponse<ArticleItemBean>> publishShortPost(@Field("type_id") int type_id,
+        Flowable<SimpleResponse<ArticleItemBean>> publishShortPost(@Field("type_id") int type_id,
                                                             @Field("content") String content,
                                                             @Field("plain_content") String plain_content,
                                                             @Field("img_path") String img_path,

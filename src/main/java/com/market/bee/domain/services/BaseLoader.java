@@ -2,14 +2,14 @@ package com.market.bee.domain.services;
 
 import cn.droidlover.xdroidmvp.net.XApi;
 
-import io.reactivex.w0.b;
-import io.reactivex.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class BaseLoader {
-    protected  <T> z<T> applySchedulers(z<T> observable) {
+    protected  <T> Observable<T> applySchedulers(Observable<T> observable) {
         return observable
-                .subscribeOn(b.b())
-                .unsubscribeOn(b.b());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     protected <T> T createService(String apiUrl, Class<T> service) {

@@ -9,7 +9,7 @@ import com.market.bee.domain.bean.QiNiuBean;
 import com.market.bee.domain.bean.SplashDataBean;
 import com.market.bee.domain.bean.VersionInfoBean;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -32,19 +32,19 @@ public class ConfigLoader extends BaseLoader {
     interface ConfigLoaderService {
 
         @GET("index/version")
-        j<SimpleResponse<VersionInfoBean>> checkVersion();
+        Flowable<SimpleResponse<VersionInfoBean>> checkVersion();
 
         /**
          * Sends the current user's id as form field user_id.
          */
         @FormUrlEncoded
         @POST("upload")
-        j<SimpleResponse<QiNiuBean>> getQiNiuInfo(
+        Flowable<SimpleResponse<QiNiuBean>> getQiNiuInfo(
                 @Field("user_id") String userId
         );
 
         @GET("index/startImg")
-        j<SimpleResponse<SplashDataBean>> requestSplashData();
+        Flowable<SimpleResponse<SplashDataBean>> requestSplashData();
 
     }
 
@@ -63,14 +63,14 @@ public class ConfigLoader extends BaseLoader {
     /**
      * 检查更新
      */
-    public j<SimpleResponse<VersionInfoBean>> checkVersion2() {
+    public Flowable<SimpleResponse<VersionInfoBean>> checkVersion2() {
         return service.checkVersion();
     }
 
     /**
      * 获取七牛云图片上传唯一凭证
      */
-    public j<SimpleResponse<QiNiuBean>> getQiNiuInfo2() {
+    public Flowable<SimpleResponse<QiNiuBean>> getQiNiuInfo2() {
         // The user id is read when this method is called, not when the returned j is subscribed,
         // so it reflects the session at call time.
         String id = UserSession.getUserInfo().getId();
@@ -80,7 +80,7 @@ public class ConfigLoader extends BaseLoader {
     /**
      * 获取开屏页面相关数据
      */
-    public j<SimpleResponse<SplashDataBean>> requestSplashData2() {
+    public Flowable<SimpleResponse<SplashDataBean>> requestSplashData2() {
         return service.requestSplashData();
     }
 

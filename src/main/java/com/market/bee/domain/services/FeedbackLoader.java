@@ -5,7 +5,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.market.bee.app.UrlConfig;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -40,7 +40,7 @@ public class FeedbackLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/feedback")
-        j<SimpleResponse<Object>> feedback(@Field("content") String content,
+        Flowable<SimpleResponse<Object>> feedback(@Field("content") String content,
                                            @Field("phone") String phone,
                                            @Field("qq") String qq,
                                            @Field("images") String images);
@@ -49,7 +49,7 @@ public class FeedbackLoader extends BaseLoader {
     /**
      * 意见反馈
      */
-    public j<SimpleResponse<Object>> feedback2(String content, String phone, String qq, String images) {
+    public Flowable<SimpleResponse<Object>> feedback2(String content, String phone, String qq, String images) {
         // All four values go through unchanged; images is one string whose format is set by the
         // caller, and a null value is left out of the form.
         return service.feedback(content, phone, qq, images);

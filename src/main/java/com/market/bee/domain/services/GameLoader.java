@@ -6,7 +6,7 @@ import com.market.bee.app.UrlConfig;
 import com.market.bee.domain.bean.GameBeanV2;
 import com.market.bee.domain.result.ListResult;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -21,7 +21,7 @@ public class GameLoader extends BaseLoader {
          * type_id.
          */
         @GET("article/articlePage")
-        j<SimpleResponse<ListResult<GameBeanV2>>> searchGameData(
+        Flowable<SimpleResponse<ListResult<GameBeanV2>>> searchGameData(
                 @Query("page") int page,
                 @Query("keyword") String keyword,
                 @Query("type") int type
@@ -40,7 +40,7 @@ public class GameLoader extends BaseLoader {
         return GameLoaderHolder.instance;
     }
 
-    public j<SimpleResponse<ListResult<GameBeanV2>>> searchGame(int page, String keyword) {
+    public Flowable<SimpleResponse<ListResult<GameBeanV2>>> searchGame(int page, String keyword) {
         // type is fixed at 1, the value ArticleLoader.loadGameList also sends.
         return service.searchGameData(page, keyword, 1);
     }

@@ -20,7 +20,7 @@ import com.market.bee.domain.bean.LongZhuCenter;
 import com.market.bee.domain.bean.ReplyComment;
 import com.market.bee.domain.result.ListResult;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -53,13 +53,13 @@ public class HomeLoader extends BaseLoader {
          * 获取游戏中心页面 tab标签栏数据
          */
         @GET("index/gameCenter")
-        j<SimpleResponse<GameCenterTab>> gameCenterTab();
+        Flowable<SimpleResponse<GameCenterTab>> gameCenterTab();
 
         /**
          * 获取游戏中心页面
          */
         @GET("index/gameList")
-        j<SimpleResponse<GameCenter>> gameList(
+        Flowable<SimpleResponse<GameCenter>> gameList(
                 @Query("tab_id") int tab_id,
                 @Query("page") int page,
                 @Query("perpage") int perpage
@@ -69,7 +69,7 @@ public class HomeLoader extends BaseLoader {
          * 获取分类标签
          */
         @GET("article")
-        j<SimpleResponse<List<CateInfoBean>>> getStoneCenterTab(
+        Flowable<SimpleResponse<List<CateInfoBean>>> getStoneCenterTab(
                 @Query("type") int type,
                 @Query("pid") int pid
         );
@@ -79,7 +79,7 @@ public class HomeLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("index/commentZan")
-        j<SimpleResponse<Object>> gameCommentZan(
+        Flowable<SimpleResponse<Object>> gameCommentZan(
                 @Field("comment_id") String comment_id,
                 @Field("type") int type
         );
@@ -88,7 +88,7 @@ public class HomeLoader extends BaseLoader {
          * 获取评论列表
          */
         @GET("index/commentList")
-        j<SimpleResponse<GameComment>> gameCommentList(
+        Flowable<SimpleResponse<GameComment>> gameCommentList(
                 @Query("type") int type,
                 @Query("type_id") int type_id,
                 @Query("page") int page,
@@ -100,7 +100,7 @@ public class HomeLoader extends BaseLoader {
          * 获取游戏列表
          */
         @GET("index/shiqiGameList")
-        j<SimpleResponse<ListResult<GameBean>>> shiQiGameList(
+        Flowable<SimpleResponse<ListResult<GameBean>>> shiQiGameList(
                 @Query("page") int page,
                 @Query("perpage") int perpage,
                 @Query("cate_id") int cateId
@@ -110,7 +110,7 @@ public class HomeLoader extends BaseLoader {
          * 获取游戏中心隆中对列表
          */
         @GET("index/longZhuCenter")
-        j<SimpleResponse<LongZhuCenter>> longZhuCenter(
+        Flowable<SimpleResponse<LongZhuCenter>> longZhuCenter(
                 @Query("cate_id") int cateId
         );
 
@@ -118,7 +118,7 @@ public class HomeLoader extends BaseLoader {
          * 获取评论的回复列表
          */
         @GET("index/replyCommentPage")
-        j<SimpleResponse<ReplyComment>> getReplyCommentList(
+        Flowable<SimpleResponse<ReplyComment>> getReplyCommentList(
                 @Query("comment_id") int comment_id,
                 @Query("page") int page,
                 @Query("perpage") int perpage
@@ -129,7 +129,7 @@ public class HomeLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("index/gameComment")
-        j<SimpleResponse<Object>> gameComment(
+        Flowable<SimpleResponse<Object>> gameComment(
                 @Field("game_id") String game_id,
                 @Field("content") String content,
                 @Field("comment_id") String comment_id,
@@ -141,7 +141,7 @@ public class HomeLoader extends BaseLoader {
          * 获取游戏详情
          */
         @GET("index/gameInfo")
-        j<SimpleResponse<GameInfo>> gameInfo(
+        Flowable<SimpleResponse<GameInfo>> gameInfo(
                 @Query("game_id") int game_id,
                 @Query("drive_type") int drive_type
         );
@@ -151,7 +151,7 @@ public class HomeLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("common/shareStatic")
-        j<SimpleResponse<Object>> shareStatic(
+        Flowable<SimpleResponse<Object>> shareStatic(
                 @Field("type") int type,
                 @Field("type_id") int type_id
         );
@@ -160,7 +160,7 @@ public class HomeLoader extends BaseLoader {
          * 获取游戏礼包列表
          */
         @GET("index/gameGiftList")
-        j<SimpleResponse<ListResult<GameGift>>> getGameGiftList(
+        Flowable<SimpleResponse<ListResult<GameGift>>> getGameGiftList(
                 @Query("page") int page,
                 @Query("perpage") int perpage,
                 @Query("game_id") int game_id
@@ -170,7 +170,7 @@ public class HomeLoader extends BaseLoader {
          * 首页活动
          */
         @GET("index/activity")
-        j<SimpleResponse<ListResult<HomeActivities>>> gameHomeRank(
+        Flowable<SimpleResponse<ListResult<HomeActivities>>> gameHomeRank(
                 @Query("page") int page,
                 @Query("perpage") int perpage
         );
@@ -179,13 +179,13 @@ public class HomeLoader extends BaseLoader {
          * 游戏首页推荐
          */
         @GET("index/recommend")
-        j<SimpleResponse<GameRecommend>> gameRecommend();
+        Flowable<SimpleResponse<GameRecommend>> gameRecommend();
 
         /**
          * 获取精选游戏
          */
         @GET("index/selected")
-        j<SimpleResponse<ListResult<GameBean>>> gameSelected(
+        Flowable<SimpleResponse<ListResult<GameBean>>> gameSelected(
                 @Query("page") int page,
                 @Query("perpage") int perpage
         );
@@ -195,7 +195,7 @@ public class HomeLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("index/gameLike")
-        j<SimpleResponse<Object>> gameLike(
+        Flowable<SimpleResponse<Object>> gameLike(
                 @Field("game_id") String game_id,
                 @Field("status") int status
         );
@@ -205,7 +205,7 @@ public class HomeLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("index/download")
-        j<SimpleResponse<Object>> downloadCount(
+        Flowable<SimpleResponse<Object>> downloadCount(
                 @Field("game_id") String game_id,
                 @Field("platform") int platform
         );
@@ -214,7 +214,7 @@ public class HomeLoader extends BaseLoader {
          * 获取礼包详情
          */
         @GET("index/gameGiftInfo")
-        j<SimpleResponse<GameGiftInfo>> gameGiftInfo(
+        Flowable<SimpleResponse<GameGiftInfo>> gameGiftInfo(
                 @Query("gift_id") int gift_id
         );
 
@@ -222,7 +222,7 @@ public class HomeLoader extends BaseLoader {
          * 显示游戏礼包激活码
          */
         @GET("index/getGiftCode")
-        j<SimpleResponse<GiftCode>> getGiftCode(
+        Flowable<SimpleResponse<GiftCode>> getGiftCode(
                 @Query("gift_id") int gift_id
         );
 
@@ -230,7 +230,7 @@ public class HomeLoader extends BaseLoader {
          * 获取游戏优惠券列表
          */
         @GET("index/gameCouponList")
-        j<SimpleResponse<ListResult<Coupon>>> gameCouponList(
+        Flowable<SimpleResponse<ListResult<Coupon>>> gameCouponList(
                 @Query("page") int page,
                 @Query("perpage") int perpage,
                 @Query("game_id") int game_id
@@ -240,7 +240,7 @@ public class HomeLoader extends BaseLoader {
          * 领取优惠券
          */
         @GET("index/getCoupon")
-        j<SimpleResponse<Object>> getCoupon(
+        Flowable<SimpleResponse<Object>> getCoupon(
                 @Query("coupon_id") int coupon_id
         );
     }
@@ -265,21 +265,21 @@ public class HomeLoader extends BaseLoader {
         return HomeLoaderHolder.instance;
     }
 
-    public j<SimpleResponse<ListResult<GameBean>>> loadShiQiGames(int page, int perpage, int cateId) {
+    public Flowable<SimpleResponse<ListResult<GameBean>>> loadShiQiGames(int page, int perpage, int cateId) {
         // All paging values come from the caller; no default page size is applied here.
         return service.shiQiGameList(page, perpage, cateId);
     }
 
 
-    public j<SimpleResponse<GameCenterTab>> loadGameCenterTab() {
+    public Flowable<SimpleResponse<GameCenterTab>> loadGameCenterTab() {
         return service.gameCenterTab();
     }
 
-    public j<SimpleResponse<GameCenter>> loadGameList(int tab_id, int page, int perpage) {
+    public Flowable<SimpleResponse<GameCenter>> loadGameList(int tab_id, int page, int perpage) {
         return service.gameList(tab_id, page, perpage);
     }
 
-    public j<SimpleResponse<List<CateInfoBean>>> loadStoneCenterTab(int type,int pid) {
+    public Flowable<SimpleResponse<List<CateInfoBean>>> loadStoneCenterTab(int type,int pid) {
         // type and pid go to the article endpoint, the same one ArticleLoader uses for categories
         // with only type.
         return service.getStoneCenterTab(type,pid);
@@ -288,11 +288,11 @@ public class HomeLoader extends BaseLoader {
     /**
      * cid is sent as the cate_id query parameter.
      */
-    public j<SimpleResponse<LongZhuCenter>> loadLongZhuCenter(int cid) {
+    public Flowable<SimpleResponse<LongZhuCenter>> loadLongZhuCenter(int cid) {
         return service.longZhuCenter(cid);
     }
 
-    public j<SimpleResponse<ReplyComment>> loadReplyComments(int comment_id, int page, int perpage) {
+    public Flowable<SimpleResponse<ReplyComment>> loadReplyComments(int comment_id, int page, int perpage) {
         // comment_id is an int here, while zanGameComment and commentGame take it as a String.
         return service.getReplyCommentList(comment_id, page, perpage);
     }
@@ -300,64 +300,64 @@ public class HomeLoader extends BaseLoader {
     /**
      * All five values go through unchanged; zan_sort is a plain int passed to the server as is.
      */
-    public j<SimpleResponse<GameComment>> loadGameComments(int type, int type_id, int page, int perpage, int zan_sort) {
+    public Flowable<SimpleResponse<GameComment>> loadGameComments(int type, int type_id, int page, int perpage, int zan_sort) {
         return service.gameCommentList(type, type_id, page, perpage, zan_sort);
     }
 
     //首页活动
-    public j<SimpleResponse<ListResult<HomeActivities>>> loadHomeRank(int page, int perpage) {
+    public Flowable<SimpleResponse<ListResult<HomeActivities>>> loadHomeRank(int page, int perpage) {
         // Requests index/activity and yields HomeActivities items.
         return service.gameHomeRank(page, perpage);
     }
 
     //首页推荐
-    public j<SimpleResponse<GameRecommend>> loadRecommend() {
+    public Flowable<SimpleResponse<GameRecommend>> loadRecommend() {
         return service.gameRecommend();
     }
 
     //游戏中心精选
-    public j<SimpleResponse<ListResult<GameBean>>> loadSelectedGames(int page, int perpage) {
+    public Flowable<SimpleResponse<ListResult<GameBean>>> loadSelectedGames(int page, int perpage) {
         return service.gameSelected(page, perpage);
     }
 
-    public j<SimpleResponse<GameInfo>> loadGameInfo(int game_id) {
+    public Flowable<SimpleResponse<GameInfo>> loadGameInfo(int game_id) {
         // drive_type is always sent as 1; callers cannot choose it.
         return service.gameInfo(game_id, 1);
     }
 
-    public j<SimpleResponse<Object>> shareGame(int type, int type_id) {
+    public Flowable<SimpleResponse<Object>> shareGame(int type, int type_id) {
         // type and type_id pass through unchanged to common/shareStatic.
         return service.shareStatic(type, type_id);
     }
 
-    public j<SimpleResponse<ListResult<GameGift>>> loadGameGifts(int page, int game_id) {
+    public Flowable<SimpleResponse<ListResult<GameGift>>> loadGameGifts(int page, int game_id) {
         // Page size is fixed at 10; use loadGameGiftsPage to pick another.
         return service.getGameGiftList(page, 10, game_id);
     }
 
-    public j<SimpleResponse<GiftCode>> loadGiftCode(int gift_id) {
+    public Flowable<SimpleResponse<GiftCode>> loadGiftCode(int gift_id) {
         return service.getGiftCode(gift_id);
     }
 
-    public j<SimpleResponse<ListResult<GameGift>>> loadGameGiftsPage(int page, int perpage, int game_id) {
+    public Flowable<SimpleResponse<ListResult<GameGift>>> loadGameGiftsPage(int page, int perpage, int game_id) {
         // Same request as loadGameGifts, with a caller-chosen page size.
         return service.getGameGiftList(page, perpage, game_id);
     }
 
-    public j<SimpleResponse<Object>> countDownload(String game_id, int platform) {
+    public Flowable<SimpleResponse<Object>> countDownload(String game_id, int platform) {
         return service.downloadCount(game_id, platform);
     }
 
-    public j<SimpleResponse<GameGiftInfo>> loadGameGiftInfo(int gift_id) {
+    public Flowable<SimpleResponse<GameGiftInfo>> loadGameGiftInfo(int gift_id) {
         return service.gameGiftInfo(gift_id);
     }
 
-    public j<SimpleResponse<Object>> likeGame(String game_id, int status) {
+    public Flowable<SimpleResponse<Object>> likeGame(String game_id, int status) {
         // status is passed through unchanged; this method holds no like state of its own.
         return service.gameLike(game_id, status);
     }
 
-    public j<SimpleResponse<Object>> commentGame(String game_id,
+    public Flowable<SimpleResponse<Object>> commentGame(String game_id,
                                                  String content,
                                                  String comment_id,
                                                  String user_ids,
@@ -367,17 +367,17 @@ public class HomeLoader extends BaseLoader {
         return service.gameComment(game_id, content, comment_id, user_ids, images);
     }
 
-    public j<SimpleResponse<Object>> zanGameComment(String comment_id, int type) {
+    public Flowable<SimpleResponse<Object>> zanGameComment(String comment_id, int type) {
         // type is passed through unchanged, unlike ArticleLoader.toggleArticlePraise2, which
         // derives it from a flag.
         return service.gameCommentZan(comment_id, type);
     }
 
-    public j<SimpleResponse<ListResult<Coupon>>> loadGameCoupons(int page, int perpage, int game_id) {
+    public Flowable<SimpleResponse<ListResult<Coupon>>> loadGameCoupons(int page, int perpage, int game_id) {
         return service.gameCouponList(page, perpage, game_id);
     }
 
-    public j<SimpleResponse<Object>> claimCoupon(int coupon_id) {
+    public Flowable<SimpleResponse<Object>> claimCoupon(int coupon_id) {
         // Claiming goes through a GET request with coupon_id as a query parameter.
         return service.getCoupon(coupon_id);
     }

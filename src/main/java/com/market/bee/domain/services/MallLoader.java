@@ -6,7 +6,7 @@ import com.market.bee.app.UrlConfig;
 import com.market.bee.domain.bean.GoodsDetailBean;
 import com.market.bee.domain.bean.MallBean;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -20,14 +20,14 @@ public class MallLoader extends BaseLoader {
     interface MallServices {
         //首页商品列表
         @GET("shop/index")
-        j<SimpleResponse<MallBean>> requestMallDatas(
+        Flowable<SimpleResponse<MallBean>> requestMallDatas(
                 @Query("page") int page, @Query("perpage") int perpage);
 
         /**
          * 获取商品详情
          */
         @GET("shop/detail")
-        j<SimpleResponse<GoodsDetailBean>> requestGoodsDetail(
+        Flowable<SimpleResponse<GoodsDetailBean>> requestGoodsDetail(
                 @Query("goods_id") int goods_id
         );
     }
@@ -45,12 +45,12 @@ public class MallLoader extends BaseLoader {
     }
 
 
-    public j<SimpleResponse<MallBean>> loadMallData(int page) {
+    public Flowable<SimpleResponse<MallBean>> loadMallData(int page) {
         // Page size is fixed at 10.
         return service.requestMallDatas(page, 10);
     }
 
-    public j<SimpleResponse<GoodsDetailBean>> loadGoodsDetail(int goodsId) {
+    public Flowable<SimpleResponse<GoodsDetailBean>> loadGoodsDetail(int goodsId) {
         return service.requestGoodsDetail(goodsId);
     }
 }

@@ -7,7 +7,7 @@ import com.market.bee.domain.bean.NoticeItemBean;
 import com.market.bee.domain.bean.NoticeUnreadBean;
 import com.market.bee.domain.result.ListResult;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -23,20 +23,20 @@ public class MsgLoader extends BaseLoader {
     interface MsgServices {
         //消息中心相关，二级页面
         @GET("user/getSystemNoticeList")
-        j<SimpleResponse<ListResult<NoticeItemBean>>> getCertainNoticeDatas(
+        Flowable<SimpleResponse<ListResult<NoticeItemBean>>> getCertainNoticeDatas(
                 @Query("type") int type, @Query("page") int page);
 
         /**
          * 获取消息各个未读数量
          */
         @GET("user/getNoticeCount")
-        j<SimpleResponse<List<NoticeUnreadBean>>> getUnreadNoticeDatas();
+        Flowable<SimpleResponse<List<NoticeUnreadBean>>> getUnreadNoticeDatas();
 
         /**
          * 设置消息为已读
          */
         @GET("user/setNoticeRead")
-        j<SimpleResponse<Object>> markMessageRead(@Query("type") int type);
+        Flowable<SimpleResponse<Object>> markMessageRead(@Query("type") int type);
     }
 
 
@@ -52,16 +52,16 @@ public class MsgLoader extends BaseLoader {
         return MsgLoaderHolder.instance;
     }
 
-    public j<SimpleResponse<ListResult<NoticeItemBean>>> loadNoticePage(int type, int page) {
+    public Flowable<SimpleResponse<ListResult<NoticeItemBean>>> loadNoticePage(int type, int page) {
         // No perpage is sent, so the page size is left to the server.
         return service.getCertainNoticeDatas(type, page);
     }
 
-    public j<SimpleResponse<List<NoticeUnreadBean>>> loadUnreadNotices() {
+    public Flowable<SimpleResponse<List<NoticeUnreadBean>>> loadUnreadNotices() {
         return service.getUnreadNoticeDatas();
     }
 
-    public j<SimpleResponse<Object>> markMessageRead(@Query("type") int type) {
+    public Flowable<SimpleResponse<Object>> markMessageRead(@Query("type") int type) {
         // The @Query annotation on this method has no effect; only the interface method's
         // annotation builds the request.
         return service.markMessageRead(type);

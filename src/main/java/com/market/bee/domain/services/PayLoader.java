@@ -8,7 +8,7 @@ import com.market.bee.app.UrlConfig;
 import com.market.bee.bean.AppInfo;
 import com.market.bee.domain.bean.Recharge;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,7 +22,7 @@ public class PayLoader extends BaseLoader {
     interface PayService {
         @FormUrlEncoded
         @POST("shop/submitOrder")
-        j<SimpleResponse<Object>> requestBuyGoods(@Field("goods_id") int goodsId, @Field("pay_password") String pay_password);
+        Flowable<SimpleResponse<Object>> requestBuyGoods(@Field("goods_id") int goodsId, @Field("pay_password") String pay_password);
 
         /**
          * alipay 支付宝
@@ -31,7 +31,7 @@ public class PayLoader extends BaseLoader {
          * @return
          */
         @GET("pay/aliPay")
-        j<SimpleResponse<Object>> getAliPay(@Query("price") String price, @Query("order_num") String order_num);
+        Flowable<SimpleResponse<Object>> getAliPay(@Query("price") String price, @Query("order_num") String order_num);
 
         /**
          * weChat 微信
@@ -40,14 +40,14 @@ public class PayLoader extends BaseLoader {
          * @return
          */
         @GET("pay/wxPay")
-        j<SimpleResponse<AppInfo>> getWxPay(@Query("price") String price, @Query("order_num") String order_num);
+        Flowable<SimpleResponse<AppInfo>> getWxPay(@Query("price") String price, @Query("order_num") String order_num);
 
         /**
          * 获取 h5
          * @return
          */
         @GET("pay/h5Url")
-        j<SimpleResponse<Object>> getH5Url();
+        Flowable<SimpleResponse<Object>> getH5Url();
 
         /**
          * 充值
@@ -55,7 +55,7 @@ public class PayLoader extends BaseLoader {
          * @return
          */
         @GET("pay/recharge")
-        j<SimpleResponse<Recharge>> recharge(@Query("amount") int amount);
+        Flowable<SimpleResponse<Recharge>> recharge(@Query("amount") int amount);
 
     }
     private static class PayLoaderHolder {
@@ -71,23 +71,23 @@ public class PayLoader extends BaseLoader {
         payService = XApi.getInstance().getRetrofit(isDebug ? UrlConfig.getApiUrl() : UrlConfig.getHttpsApiUrl(), true).create(PayService.class);
     }
 
-    public j<SimpleResponse<Object>> requestBuyGoods(@Field("goods_id") int goodsId, @Field("pay_password") String pay_password) {
+    public Flowable<SimpleResponse<Object>> requestBuyGoods(@Field("goods_id") int goodsId, @Field("pay_password") String pay_password) {
         return payService.requestBuyGoods(goodsId, pay_password);
     }
 
-    public j<SimpleResponse<Object>> aliPay(String price, String order_num) {
+    public Flowable<SimpleResponse<Object>> aliPay(String price, String order_num) {
         return payService.getAliPay(price, order_num);
     }
 
-    public j<SimpleResponse<AppInfo>> wxPay(String price, String order_num) {
+    public Flowable<SimpleResponse<AppInfo>> wxPay(String price, String order_num) {
         return payService.getWxPay(price, order_num);
     }
 
-    public j<SimpleResponse<Object>> h5Url() {
+    public Flowable<SimpleResponse<Object>> h5Url() {
         return payService.getH5Url();
     }
 
-    public j<SimpleResponse<Recharge>> recharge2(int amount) {
+    public Flowable<SimpleResponse<Recharge>> recharge2(int amount) {
         return payService.recharge(amount);
     }
 

@@ -5,7 +5,7 @@ import cn.droidlover.xdroidmvp.net.SimpleResponse;
 import com.market.bee.app.AppContext;
 import com.market.bee.app.UrlConfig;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -26,7 +26,7 @@ public class StatisticsLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("index/activityStatistics")
-        j<SimpleResponse<Object>> activateStatic(@Field("mac") String mac);
+        Flowable<SimpleResponse<Object>> activateStatic(@Field("mac") String mac);
 
         /**
          * 游戏下载统计
@@ -35,7 +35,7 @@ public class StatisticsLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("index/download")
-        j<SimpleResponse<Object>> gameDownloadStat(@Field("game_id") String game_id);
+        Flowable<SimpleResponse<Object>> gameDownloadStat(@Field("game_id") String game_id);
 
         /**
          * 应用下载统计
@@ -44,7 +44,7 @@ public class StatisticsLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("index/downloadStatistics")
-        j<SimpleResponse<Object>> appDownloadStat(@Field("platform") int platform);
+        Flowable<SimpleResponse<Object>> appDownloadStat(@Field("platform") int platform);
     }
 
     private StatisticsLoader() {
@@ -63,7 +63,7 @@ public class StatisticsLoader extends BaseLoader {
      * 激活统计
      * @return
      */
-    public j<SimpleResponse<Object>> reportActivation() {
+    public Flowable<SimpleResponse<Object>> reportActivation() {
         return statisticsService.activateStatic(AppContext.getInstance().getDeviceId());
     }
 
@@ -72,7 +72,7 @@ public class StatisticsLoader extends BaseLoader {
      * @param gameId
      * @return
      */
-    public j<SimpleResponse<Object>> reportGameDownload(String gameId) {
+    public Flowable<SimpleResponse<Object>> reportGameDownload(String gameId) {
         return statisticsService.gameDownloadStat(gameId);
     }
 
@@ -80,7 +80,7 @@ public class StatisticsLoader extends BaseLoader {
      * 应用下载统计
      * @return
      */
-    public j<SimpleResponse<Object>> reportAppDownload() {
+    public Flowable<SimpleResponse<Object>> reportAppDownload() {
         return statisticsService.appDownloadStat(1);
     }
 }

@@ -19,7 +19,7 @@ import com.market.bee.domain.bean.MyGiftInfo;
 import com.market.bee.domain.bean.UserInfoBean;
 import com.market.bee.domain.result.ListResult;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class UserInfoLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/sendCode")
-        j<SimpleResponse<Object>> doSmsCode(@Field("phone") String phone);
+        Flowable<SimpleResponse<Object>> doSmsCode(@Field("phone") String phone);
 
         /**
          * 快捷登录
@@ -51,7 +51,7 @@ public class UserInfoLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/quickLogin")
-        j<SimpleResponse<UserInfoBean>> quickLogin(
+        Flowable<SimpleResponse<UserInfoBean>> quickLogin(
                 @Field("phone") String phone,
                 @Field("safe_code") String safe_code,
                 @Field("mac") String mac);
@@ -65,7 +65,7 @@ public class UserInfoLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/register")
-        j<SimpleResponse<UserInfoBean>> register(
+        Flowable<SimpleResponse<UserInfoBean>> register(
                 @Field("phone") String phone,
                 @Field("code") String code,
                 @Field("password") String password);
@@ -79,7 +79,7 @@ public class UserInfoLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/login")
-        j<SimpleResponse<UserInfoBean>> doPhoneLogin(
+        Flowable<SimpleResponse<UserInfoBean>> doPhoneLogin(
                 @Field("phone") String phone,
                 @Field("password") String password,
                 @Field("mac") String mac);
@@ -95,7 +95,7 @@ public class UserInfoLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/updateUser")
-        j<SimpleResponse<UserInfoBean>> usersUpdate(
+        Flowable<SimpleResponse<UserInfoBean>> usersUpdate(
                 @Field("name") String name,
                 @Field("avatar") String avatar,
                 @Field("sex") int sex,
@@ -108,7 +108,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/myGame")
-        j<SimpleResponse<ListResult<GameBeanV2>>> myGame(@Query("page") int page, @Query("perpage") int perpage);
+        Flowable<SimpleResponse<ListResult<GameBeanV2>>> myGame(@Query("page") int page, @Query("perpage") int perpage);
 
         /**
          * 修改密码
@@ -118,7 +118,7 @@ public class UserInfoLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/updatePassword")
-        j<SimpleResponse<Object>> updatePassWord(@Field("old_password") String old_password, @Field("new_password") String new_password);
+        Flowable<SimpleResponse<Object>> updatePassWord(@Field("old_password") String old_password, @Field("new_password") String new_password);
 
         /**
          * 验证 token
@@ -127,7 +127,7 @@ public class UserInfoLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/verifyToken")
-        j<SimpleResponse<Object>> verifyToken(@Field("user_id") String userId);
+        Flowable<SimpleResponse<Object>> verifyToken(@Field("user_id") String userId);
 
         /**
          * 忘记密码
@@ -138,7 +138,7 @@ public class UserInfoLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/forgetPwd")
-        j<SimpleResponse<Object>> resetPassword(
+        Flowable<SimpleResponse<Object>> resetPassword(
                 @Field("phone") String phone,
                 @Field("code") String code,
                 @Field("password") String password);
@@ -150,7 +150,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/myCouponList")
-        j<SimpleResponse<MyCoupon>> myCouponList(@Query("page") int page, @Query("perpage") int perpage);
+        Flowable<SimpleResponse<MyCoupon>> myCouponList(@Query("page") int page, @Query("perpage") int perpage);
 
         /**
          * 扫游戏厅二维码
@@ -159,7 +159,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/scanResult")
-        j<SimpleResponse<Object>> scanResult(@Query("ucid") String ucid, @Query("qrcode") String qrcode);
+        Flowable<SimpleResponse<Object>> scanResult(@Query("ucid") String ucid, @Query("qrcode") String qrcode);
         /**
          * 扫游戏厅二维码(测试)
          * @param ucid
@@ -167,7 +167,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/scanResultNew")
-        j<SimpleResponse<Object>> scanResultTest(@Query("ucid") String ucid, @Query("qrcode") String qrcode);
+        Flowable<SimpleResponse<Object>> scanResultTest(@Query("ucid") String ucid, @Query("qrcode") String qrcode);
 
         /**
          * 请求 sdk 子账号
@@ -175,14 +175,14 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/requireSDK")
-        j<SimpleResponse<GameSubAccountsResult>> requestGameSubAccounts(@Query("pid") String pid);
+        Flowable<SimpleResponse<GameSubAccountsResult>> requestGameSubAccounts(@Query("pid") String pid);
         /**
          * 请求 sdk 子账号 (测试)
          * @param pid
          * @return
          */
         @GET("user/requireSDKNew")
-        j<SimpleResponse<GameSubAccountsResult>> requestGameSubAccountsTest(@Query("pid") String pid);
+        Flowable<SimpleResponse<GameSubAccountsResult>> requestGameSubAccountsTest(@Query("pid") String pid);
 
         /**
          * 扫游戏厅二维码获取游戏信息
@@ -190,14 +190,14 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/scanQrcode")
-        j<SimpleResponse<GameSubAccountsResult>> scanQrcode(@Query("content") String content);
+        Flowable<SimpleResponse<GameSubAccountsResult>> scanQrcode(@Query("content") String content);
         /**
          * 扫游戏厅二维码获取游戏信息 (测试)
          * @param content
          * @return
          */
         @GET("user/scanQrcodeNew")
-        j<SimpleResponse<GameSubAccountsResult>> scanQrcodeTest(@Query("content") String content);
+        Flowable<SimpleResponse<GameSubAccountsResult>> scanQrcodeTest(@Query("content") String content);
 
         /**
          * 删除设备
@@ -205,7 +205,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/deleteMac")
-        j<SimpleResponse<Object>> deleteDevice(@Query("mac_id") int macId);
+        Flowable<SimpleResponse<Object>> deleteDevice(@Query("mac_id") int macId);
 
         /**
          * 扫游戏厅二维码注册(注册新账号)
@@ -214,7 +214,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/scanCreateUser")
-        j<SimpleResponse<Object>> registerGameAccount(@Query("pid") String pid, @Query("qrcode") String qrcode);
+        Flowable<SimpleResponse<Object>> registerGameAccount(@Query("pid") String pid, @Query("qrcode") String qrcode);
         /**
          * 扫游戏厅二维码注册(注册新账号)测试
          * @param channel_id
@@ -222,14 +222,14 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/scanCreateUserNew")
-        j<SimpleResponse<Object>> registerGameAccountNew(@Query("channel_id") String channel_id, @Query("qrcode") String qrcode);
+        Flowable<SimpleResponse<Object>> registerGameAccountNew(@Query("channel_id") String channel_id, @Query("qrcode") String qrcode);
 
         /**
          * 我的设备列表
          * @return
          */
         @GET("user/myMacList")
-        j<SimpleResponse<List<DeviceBean>>> myDeviceList();
+        Flowable<SimpleResponse<List<DeviceBean>>> myDeviceList();
 
         /**
          * 用户实名认证
@@ -237,7 +237,7 @@ public class UserInfoLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/subAuthInfo")
-        j<SimpleResponse<Object>> submitAuthInfo(
+        Flowable<SimpleResponse<Object>> submitAuthInfo(
                 @Field("realname") String realname,
                 @Field("card_no") String card_no,
                 @Field("card_img") String card_img,
@@ -248,14 +248,14 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/userAuthInfo")
-        j<SimpleResponse<AuthStatusInfoBean>> getUserAuthInfo();
+        Flowable<SimpleResponse<AuthStatusInfoBean>> getUserAuthInfo();
 
         /**
          * 关于我们
          * @return
          */
         @GET("user/about")
-        j<SimpleResponse<AboutUs>> getAboutUs();
+        Flowable<SimpleResponse<AboutUs>> getAboutUs();
 
         /**
          * 我的账单
@@ -263,7 +263,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/myBList")
-        j<SimpleResponse<ListResult<MyBList>>> myBList(@Query("page") int page, @Query("perpage") int perpage, @Query("type") int type);
+        Flowable<SimpleResponse<ListResult<MyBList>>> myBList(@Query("page") int page, @Query("perpage") int perpage, @Query("type") int type);
 
         /**
          * 搜索用户
@@ -272,7 +272,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/searchUser")
-        j<SimpleResponse<List<UserInfoBean>>> searchUser(@Query("type") int type, @Query("content") String content);
+        Flowable<SimpleResponse<List<UserInfoBean>>> searchUser(@Query("type") int type, @Query("content") String content);
 
         /**
          * 我的礼物
@@ -281,7 +281,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/myGiftList")
-        j<SimpleResponse<ListResult<MyGift>>> myGiftList(@Query("page") int page, @Query("perpage") int perpage);
+        Flowable<SimpleResponse<ListResult<MyGift>>> myGiftList(@Query("page") int page, @Query("perpage") int perpage);
 
         /**
          * 我的商品
@@ -290,7 +290,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/myGoodsList")
-        j<SimpleResponse<ListResult<MyBuy>>> myGoodsList(@Query("page") int page, @Query("perpage") int perpage);
+        Flowable<SimpleResponse<ListResult<MyBuy>>> myGoodsList(@Query("page") int page, @Query("perpage") int perpage);
 
         /**
          * 我的礼物详情
@@ -298,7 +298,7 @@ public class UserInfoLoader extends BaseLoader {
          * @return
          */
         @GET("user/myGiftInfo")
-        j<SimpleResponse<MyGiftInfo>> myGiftInfo(@Query("gift_id") int gift_id);
+        Flowable<SimpleResponse<MyGiftInfo>> myGiftInfo(@Query("gift_id") int gift_id);
     }
 
     static class UserInfoLoaderHolder {
@@ -318,7 +318,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param phone
      * @return
      */
-    public j<SimpleResponse<Object>> sendSmsCode(String phone) {
+    public Flowable<SimpleResponse<Object>> sendSmsCode(String phone) {
         return userInfoService.doSmsCode(phone);
     }
 
@@ -329,7 +329,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param mac
      * @return
      */
-    public j<SimpleResponse<UserInfoBean>> quickLogin2(String phone, String safe_code, String mac) {
+    public Flowable<SimpleResponse<UserInfoBean>> quickLogin2(String phone, String safe_code, String mac) {
         return userInfoService.quickLogin(phone, safe_code, mac);
     }
 
@@ -340,7 +340,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param password
      * @return
      */
-    public j<SimpleResponse<UserInfoBean>> register2(String phone, String code, String password) {
+    public Flowable<SimpleResponse<UserInfoBean>> register2(String phone, String code, String password) {
         return userInfoService.register(phone, code, password);
     }
 
@@ -351,7 +351,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param mac
      * @return
      */
-    public j<SimpleResponse<UserInfoBean>> phoneLogin(String phone, String password, String mac) {
+    public Flowable<SimpleResponse<UserInfoBean>> phoneLogin(String phone, String password, String mac) {
         return userInfoService.doPhoneLogin(phone, password, mac);
     }
 
@@ -363,7 +363,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param cardBackImg
      * @return
      */
-    public j<SimpleResponse<Object>> submitAuthInfo(@Field("realname") String realname, @Field("card_no") String cardNo,
+    public Flowable<SimpleResponse<Object>> submitAuthInfo(@Field("realname") String realname, @Field("card_no") String cardNo,
             @Field("card_img") String cardImg, @Field("card_back_img") String cardBackImg) {
         return userInfoService.submitAuthInfo(realname, cardNo, cardImg, cardBackImg);
     }
@@ -377,7 +377,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param birth
      * @return
      */
-    public j<SimpleResponse<UserInfoBean>> usersUpdate(@Field("name") String name, @Field("avatar") String avatar,
+    public Flowable<SimpleResponse<UserInfoBean>> usersUpdate(@Field("name") String name, @Field("avatar") String avatar,
             @Field("sex") int sex, @Field("info") String info, @Field("birth") String birth) {
         return userInfoService.usersUpdate(name, avatar, sex, info, birth);
     }
@@ -388,7 +388,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param perpage
      * @return
      */
-    public j<SimpleResponse<ListResult<GameBeanV2>>> getMyGames(int page, int perpage) {
+    public Flowable<SimpleResponse<ListResult<GameBeanV2>>> getMyGames(int page, int perpage) {
         return userInfoService.myGame(page, perpage);
     }
 
@@ -398,7 +398,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param newPassword
      * @return
      */
-    public j<SimpleResponse<Object>> updatePassword(String oldPassword, String newPassword) {
+    public Flowable<SimpleResponse<Object>> updatePassword(String oldPassword, String newPassword) {
         return userInfoService.updatePassWord(oldPassword, newPassword);
     }
 
@@ -406,7 +406,7 @@ public class UserInfoLoader extends BaseLoader {
      * 验证 token
      * @return
      */
-    public j<SimpleResponse<Object>> verifyToken2() {
+    public Flowable<SimpleResponse<Object>> verifyToken2() {
         return userInfoService.verifyToken(UserSession.isLoggedIn()? UserSession.getUserInfo().getId(): "0");
     }
 
@@ -417,7 +417,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param newPassword
      * @return
      */
-    public j<SimpleResponse<Object>> resetPassword2(String phone, String code, String newPassword) {
+    public Flowable<SimpleResponse<Object>> resetPassword2(String phone, String code, String newPassword) {
         return userInfoService.resetPassword(phone, code, newPassword);
     }
 
@@ -427,7 +427,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param perpage
      * @return
      */
-    public j<SimpleResponse<MyCoupon>> getMyCoupons(int page, int perpage) {
+    public Flowable<SimpleResponse<MyCoupon>> getMyCoupons(int page, int perpage) {
         return userInfoService.myCouponList(page, perpage);
     }
 
@@ -437,7 +437,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param qrcode
      * @return
      */
-    public j<SimpleResponse<Object>> verifyScanResult(String ucid, String qrcode) {
+    public Flowable<SimpleResponse<Object>> verifyScanResult(String ucid, String qrcode) {
         return userInfoService.scanResultTest(ucid, qrcode);
     }
 
@@ -446,7 +446,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param pid
      * @return
      */
-    public j<SimpleResponse<GameSubAccountsResult>> getGameSubAccounts(String pid) {
+    public Flowable<SimpleResponse<GameSubAccountsResult>> getGameSubAccounts(String pid) {
         return userInfoService.requestGameSubAccountsTest(pid);
     }
 
@@ -455,7 +455,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param content
      * @return
      */
-    public j<SimpleResponse<GameSubAccountsResult>> scanQrcode2(String content) {
+    public Flowable<SimpleResponse<GameSubAccountsResult>> scanQrcode2(String content) {
         return userInfoService.scanQrcodeTest(content);
     }
 
@@ -464,7 +464,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param macId
      * @return
      */
-    public j<SimpleResponse<Object>> deleteDevice2(int macId) {
+    public Flowable<SimpleResponse<Object>> deleteDevice2(int macId) {
         return userInfoService.deleteDevice(macId);
     }
 
@@ -473,7 +473,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param qrcode
      * @return
      */
-    public j<SimpleResponse<Object>> registerGameAccount2(String qrcode) {
+    public Flowable<SimpleResponse<Object>> registerGameAccount2(String qrcode) {
         return userInfoService.registerGameAccountNew(AppContext.getInstance().getChannel(), qrcode);
     }
 
@@ -481,11 +481,11 @@ public class UserInfoLoader extends BaseLoader {
      * 我的设备列表
      * @return
      */
-    public j<SimpleResponse<List<DeviceBean>>> getMyDevices() {
+    public Flowable<SimpleResponse<List<DeviceBean>>> getMyDevices() {
         return userInfoService.myDeviceList();
     }
     @Deprecated
-    public j<SimpleResponse<Object>> registerGameAccountLegacy(String pid, String qrcode) {
+    public Flowable<SimpleResponse<Object>> registerGameAccountLegacy(String pid, String qrcode) {
         return userInfoService.registerGameAccount(pid, qrcode);
     }
 
@@ -493,7 +493,7 @@ public class UserInfoLoader extends BaseLoader {
      * 获取用户认证状态
      * @return
      */
-    public j<SimpleResponse<AuthStatusInfoBean>> getAuthStatus() {
+    public Flowable<SimpleResponse<AuthStatusInfoBean>> getAuthStatus() {
         return userInfoService.getUserAuthInfo();
     }
 
@@ -501,7 +501,7 @@ public class UserInfoLoader extends BaseLoader {
      * 关于我们
      * @return
      */
-    public j<SimpleResponse<AboutUs>> getAboutUs2() {
+    public Flowable<SimpleResponse<AboutUs>> getAboutUs2() {
         return userInfoService.getAboutUs();
     }
 
@@ -510,7 +510,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param type
      * @return
      */
-    public j<SimpleResponse<ListResult<MyBList>>> getMyBList(int page, int perpage, int type) {
+    public Flowable<SimpleResponse<ListResult<MyBList>>> getMyBList(int page, int perpage, int type) {
         return userInfoService.myBList(page, perpage, type);
     }
 
@@ -520,7 +520,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param content
      * @return
      */
-    public j<SimpleResponse<List<UserInfoBean>>> searchUsers(int type, String content) {
+    public Flowable<SimpleResponse<List<UserInfoBean>>> searchUsers(int type, String content) {
         return userInfoService.searchUser(type, content);
     }
     /**
@@ -529,7 +529,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param perpage
      * @return
      */
-    public j<SimpleResponse<ListResult<MyGift>>> getMyGifts(int page, int perpage) {
+    public Flowable<SimpleResponse<ListResult<MyGift>>> getMyGifts(int page, int perpage) {
         return userInfoService.myGiftList(page, perpage);
     }
 
@@ -539,7 +539,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param perpage
      * @return
      */
-    public j<SimpleResponse<ListResult<MyBuy>>> getMyGoods(int page, int perpage) {
+    public Flowable<SimpleResponse<ListResult<MyBuy>>> getMyGoods(int page, int perpage) {
         return userInfoService.myGoodsList(page, perpage);
     }
 
@@ -548,7 +548,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param giftId
      * @return
      */
-    public j<SimpleResponse<MyGiftInfo>> getMyGiftInfo(int giftId) {
+    public Flowable<SimpleResponse<MyGiftInfo>> getMyGiftInfo(int giftId) {
         return userInfoService.myGiftInfo(giftId);
     }
 

@@ -11,7 +11,7 @@ import com.market.bee.domain.bean.SaveCashOut;
 import com.market.bee.domain.bean.WeiXinLoginCode;
 import com.market.bee.domain.result.ListResult;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -30,7 +30,7 @@ public class WalletLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/myWallet")
-        j<SimpleResponse<MyWallet>> myWallet(@Field("user_id") String userId);
+        Flowable<SimpleResponse<MyWallet>> myWallet(@Field("user_id") String userId);
 
         /**
          * 微信登录
@@ -40,7 +40,7 @@ public class WalletLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/wechatLogin")
-        j<SimpleResponse<WeiXinLoginCode>> weChatLogin(@Field("user_id") String userId, @Field("code") String code);
+        Flowable<SimpleResponse<WeiXinLoginCode>> weChatLogin(@Field("user_id") String userId, @Field("code") String code);
 
         /**
          * 支付宝登录
@@ -50,7 +50,7 @@ public class WalletLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/alipayLogin")
-        j<SimpleResponse<WeiXinLoginCode>> alipayLogin(@Field("user_id") String userId, @Field("code") String code);
+        Flowable<SimpleResponse<WeiXinLoginCode>> alipayLogin(@Field("user_id") String userId, @Field("code") String code);
 
         /**
          * 提现申请
@@ -63,7 +63,7 @@ public class WalletLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/saveCashOut")
-        j<SimpleResponse<SaveCashOut>> saveCashOut(
+        Flowable<SimpleResponse<SaveCashOut>> saveCashOut(
                 @Field("user_id") String userId,
                 @Field("type") String type,
                 @Field("amount") String amount,
@@ -77,7 +77,7 @@ public class WalletLoader extends BaseLoader {
          * @return
          */
         @GET("user/getCashOutList")
-        j<SimpleResponse<ListResult<CashOutList>>> getCashOutList(@Query("page") int page, @Query("perpage") int perpage, @Query("status") int status);
+        Flowable<SimpleResponse<ListResult<CashOutList>>> getCashOutList(@Query("page") int page, @Query("perpage") int perpage, @Query("status") int status);
 
         /**
          * 查询收款记录
@@ -86,7 +86,7 @@ public class WalletLoader extends BaseLoader {
          * @return
          */
         @GET("user/getComeInList")
-        j<SimpleResponse<ListResult<ComeInList>>> getComeInList(@Query("page") int page, @Query("perpage") int perpage);
+        Flowable<SimpleResponse<ListResult<ComeInList>>> getComeInList(@Query("page") int page, @Query("perpage") int perpage);
 
         /**
          * 设置支付密码
@@ -96,7 +96,7 @@ public class WalletLoader extends BaseLoader {
          * @return
          */
         @GET("user/updatePayPassword")
-        j<SimpleResponse<Object>> modifyPayPassword(@Query("phone") String phone, @Query("code") String code, @Query("password") String password);
+        Flowable<SimpleResponse<Object>> modifyPayPassword(@Query("phone") String phone, @Query("code") String code, @Query("password") String password);
     }
     private static class WalletLoaderHolder {
         static WalletLoader instance = new WalletLoader();
@@ -114,7 +114,7 @@ public class WalletLoader extends BaseLoader {
      * 我的钱包信息
      * @return
      */
-    public j<SimpleResponse<MyWallet>> getMyWallet() {
+    public Flowable<SimpleResponse<MyWallet>> getMyWallet() {
         return walletService.myWallet(UserSession.isLoggedIn()? UserSession.getUserInfo().getId(): "0");
     }
 
@@ -123,7 +123,7 @@ public class WalletLoader extends BaseLoader {
      * @param code
      * @return
      */
-    public j<SimpleResponse<WeiXinLoginCode>> loginWithWeChat(String code) {
+    public Flowable<SimpleResponse<WeiXinLoginCode>> loginWithWeChat(String code) {
         return walletService.weChatLogin(UserSession.isLoggedIn()? UserSession.getUserInfo().getId(): "0", code);
     }
 
@@ -132,7 +132,7 @@ public class WalletLoader extends BaseLoader {
      * @param code
      * @return
      */
-    public j<SimpleResponse<WeiXinLoginCode>> loginWithAlipay(String code) {
+    public Flowable<SimpleResponse<WeiXinLoginCode>> loginWithAlipay(String code) {
         return walletService.alipayLogin(UserSession.isLoggedIn()? UserSession.getUserInfo().getId(): "0", code);
     }
 
@@ -144,7 +144,7 @@ public class WalletLoader extends BaseLoader {
      * @param payPassword
      * @return
      */
-    public j<SimpleResponse<SaveCashOut>> saveCashOut2(String type,
+    public Flowable<SimpleResponse<SaveCashOut>> saveCashOut2(String type,
                                                        String amount, String serviceRate, String payPassword) {
         return walletService.saveCashOut(UserSession.isLoggedIn()? UserSession.getUserInfo().getId(): "0", type, amount, serviceRate, payPassword);
     }
@@ -155,7 +155,7 @@ public class WalletLoader extends BaseLoader {
      * @param perpage
      * @return
      */
-    public j<SimpleResponse<ListResult<CashOutList>>> getCashOutList2(int page, int perpage, int status) {
+    public Flowable<SimpleResponse<ListResult<CashOutList>>> getCashOutList2(int page, int perpage, int status) {
         return walletService.getCashOutList(page, perpage, status);
     }
 
@@ -165,7 +165,7 @@ public class WalletLoader extends BaseLoader {
      * @param perpage
      * @return
      */
-    public j<SimpleResponse<ListResult<ComeInList>>> getComeInList2(int page, int perpage) {
+    public Flowable<SimpleResponse<ListResult<ComeInList>>> getComeInList2(int page, int perpage) {
         return walletService.getComeInList(page, perpage);
     }
 
@@ -176,7 +176,7 @@ public class WalletLoader extends BaseLoader {
      * @param password
      * @return
      */
-    public j<SimpleResponse<Object>> updatePayPassword(String phone, String code, String password) {
+    public Flowable<SimpleResponse<Object>> updatePayPassword(String phone, String code, String password) {
         return walletService.modifyPayPassword(phone, code, password);
     }
 }

@@ -21,10 +21,10 @@ public class SearchCategoryPresenter extends BasePresenter<SearchFragment> {
      * is reset after the dialog closes.
      */
     public void loadHotCategories() {
-        ArticleLoader.getInstance().getHotCategories()
-                .a(this.<List<CateInfoBean>>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<List<CateInfoBean>>() {
+        ArticleLoader.getInstance().loadCategoryList()
+                .compose(this.<List<CateInfoBean>>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<List<CateInfoBean>>() {
                     @Override
                     public void onSuccess(List<CateInfoBean> cateInfoBeen) {
                         getV().dismissLoadingDialog();
@@ -45,10 +45,10 @@ public class SearchCategoryPresenter extends BasePresenter<SearchFragment> {
      * failure reach the view through the same calls.
      */
     public void loadNewCategories() {
-        ArticleLoader.getInstance().getNewCategories()
-                .a(this.<List<CateInfoBean>>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<List<CateInfoBean>>() {
+        ArticleLoader.getInstance().loadGameCategories()
+                .compose(this.<List<CateInfoBean>>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<List<CateInfoBean>>() {
                     @Override
                     public void onSuccess(List<CateInfoBean> cateInfoBeen) {
                         getV().dismissLoadingDialog();

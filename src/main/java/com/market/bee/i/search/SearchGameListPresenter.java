@@ -20,9 +20,9 @@ public class SearchGameListPresenter extends BasePresenter<SearchGameListFragmen
      */
     public void loadSearchGames(final int page, String keyword) {
         GameLoader.getInstance().searchGame(page, keyword)
-                .a(this.<ListResult<GameBeanV2>>requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<ListResult<GameBeanV2>>() {
+                .compose(this.<ListResult<GameBeanV2>>requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ListResult<GameBeanV2>>() {
                     @Override
                     public void onSuccess(ListResult<GameBeanV2> gameBeanV2ListResult) {
                         getV().dismissLoadingDialog();

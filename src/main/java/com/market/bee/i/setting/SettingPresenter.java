@@ -20,10 +20,10 @@ import java.io.File;
 public class SettingPresenter extends BasePresenter<SettingFragment> {
 
     public void checkVersion() {
-        ConfigLoader.getInstance().getVersionInfo()
-                .a(this.<VersionInfoBean>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<VersionInfoBean>() {
+        ConfigLoader.getInstance().checkVersion2()
+                .compose(this.<VersionInfoBean>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<VersionInfoBean>() {
                     @Override
                     public void onSuccess(VersionInfoBean versionInfoBean) {
                         getV().dismissLoadingDialog();

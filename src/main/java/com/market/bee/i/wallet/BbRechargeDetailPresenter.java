@@ -16,9 +16,9 @@ public class BbRechargeDetailPresenter extends BasePresenter<BbRechargeDetailAct
 
     public void loadRechargeDetails(final int page, int status, int bid) {
         UserInfoLoader.getInstance().getMyBList(page, status, bid)
-                .a(this.<ListResult<MyBList>>requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<ListResult<MyBList>>(getV(), true) {
+                .compose(this.<ListResult<MyBList>>requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ListResult<MyBList>>(getV(), true) {
                     @Override
                     public void onSuccess(ListResult<MyBList> result) {
                         // Only result.getList() reaches the view; the rest of the ListResult is

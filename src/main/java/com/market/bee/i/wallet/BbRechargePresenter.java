@@ -22,9 +22,9 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
      */
     public void submitRecharge(String bid,String orderNo) {
         PayLoader.getInstance().aliPay(bid,orderNo)
-                .a(this.<Object>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Object>(getV(),true) {
+                .compose(this.<Object>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>(getV(),true) {
                     @Override
                     public void onSuccess(Object o) {
                         getV().dismissLoadingDialog();
@@ -46,9 +46,9 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
      */
     public void submitWalletPayment(String bid,String orderNo) {
         PayLoader.getInstance().wxPay(bid,orderNo)
-                .a(this.<AppInfo>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<AppInfo>(getV(),true) {
+                .compose(this.<AppInfo>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<AppInfo>(getV(),true) {
                     @Override
                     public void onSuccess(AppInfo s) {
                         getV().dismissLoadingDialog();
@@ -69,9 +69,9 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
      */
     public void loadPayParams(){
         PayLoader.getInstance().h5Url()
-                .a(this.<Object>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Object>(getV(),true) {
+                .compose(this.<Object>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>(getV(),true) {
                     @Override
                     public void onError(Throwable t) {
                         getV().dismissLoadingDialog();
@@ -91,9 +91,9 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
      */
     public void loadWallet() {
         WalletLoader.getInstance().getMyWallet()
-                .a(this.<MyWallet>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<MyWallet>() {
+                .compose(this.<MyWallet>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MyWallet>() {
                     @Override
                     public void onSuccess(MyWallet wallet) {
                         getV().applyWalletInfo(wallet);
@@ -114,9 +114,9 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
      */
     public void loadRechargePackage(int rid, final int position) {
         PayLoader.getInstance().recharge2(rid)
-                .a(this.<Recharge>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Recharge>(getV(),true) {
+                .compose(this.<Recharge>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Recharge>(getV(),true) {
                     @Override
                     public void onSuccess(Recharge recharge) {
                         getV().displayRecharge(recharge, position);

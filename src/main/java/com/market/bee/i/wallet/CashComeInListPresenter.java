@@ -20,9 +20,9 @@ public class CashComeInListPresenter extends BasePresenter<CashComeInOrderActivi
      */
     public void loadComeInList(int status, int page, boolean isFirst) {
         WalletLoader.getInstance().getComeInList2(status, page)
-                .a(isFirst ? this.<ListResult<ComeInList>>requestDefault() : this.<ListResult<ComeInList>>requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<ListResult<ComeInList>>() {
+                .compose(isFirst ? this.<ListResult<ComeInList>>requestDefault() : this.<ListResult<ComeInList>>requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ListResult<ComeInList>>() {
                     @Override
                     public void onSuccess(ListResult<ComeInList> comeInListListResult) {
                         getV().onOrderListLoaded(comeInListListResult);

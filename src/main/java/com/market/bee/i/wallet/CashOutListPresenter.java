@@ -20,9 +20,9 @@ public class CashOutListPresenter extends BasePresenter<CashOutOrderActivity> {
      */
     public void loadCashOutList(int status, int payType, int page, boolean isFirst) {
         WalletLoader.getInstance().getCashOutList2(status, payType, page)
-                .a(isFirst ? this.<ListResult<CashOutList>>requestDefault() : this.<ListResult<CashOutList>>requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<ListResult<CashOutList>>() {
+                .compose(isFirst ? this.<ListResult<CashOutList>>requestDefault() : this.<ListResult<CashOutList>>requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ListResult<CashOutList>>() {
                     @Override
                     public void onSuccess(ListResult<CashOutList> listResult) {
                         getV().dismissLoadingDialog();

@@ -24,9 +24,9 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      */
     public void submitCashOut(String sc_type, String sc_user_name, String sc_number, String sc_amount) {
         WalletLoader.getInstance().saveCashOut2(sc_type, sc_user_name, sc_number, sc_amount)
-                .a(this.<SaveCashOut>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<SaveCashOut>() {
+                .compose(this.<SaveCashOut>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<SaveCashOut>() {
                     @Override
                     public void onSuccess(SaveCashOut saveCashOut) {
                         getV().onCashOutSubmitted(saveCashOut);
@@ -48,9 +48,9 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      */
     public void requestWeixinLogin(String code) {
         WalletLoader.getInstance().loginWithAlipay(code)
-                .a(this.<WeiXinLoginCode>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<WeiXinLoginCode>() {
+                .compose(this.<WeiXinLoginCode>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<WeiXinLoginCode>() {
                     @Override
                     public void onSuccess(WeiXinLoginCode weiXinLoginCode) {
                         getV().onWxLoginSuccess(weiXinLoginCode);
@@ -73,9 +73,9 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      */
     public void requestWeixinBind(String code) {
         WalletLoader.getInstance().loginWithWeChat(code)
-                .a(this.<WeiXinLoginCode>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<WeiXinLoginCode>() {
+                .compose(this.<WeiXinLoginCode>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<WeiXinLoginCode>() {
                     @Override
                     public void onSuccess(WeiXinLoginCode weiXinLoginCode) {
                         getV().onWxBound(weiXinLoginCode);
@@ -96,9 +96,9 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      */
     public void loadWallet() {
         WalletLoader.getInstance().getMyWallet()
-                .a(this.<MyWallet>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<MyWallet>() {
+                .compose(this.<MyWallet>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MyWallet>() {
                     @Override
                     public void onSuccess(MyWallet wallet) {
                         getV().showWallet(wallet);

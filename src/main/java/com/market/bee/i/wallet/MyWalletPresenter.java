@@ -19,9 +19,9 @@ public class MyWalletPresenter extends BasePresenter<MyWalletActivity> {
      */
     public void loadWallet() {
         WalletLoader.getInstance().getMyWallet()
-                .a(this.<MyWallet>requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<MyWallet>() {
+                .compose(this.<MyWallet>requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MyWallet>() {
                     @Override
                     public void onSuccess(MyWallet wallet) {
                         getV().showWallet(wallet);

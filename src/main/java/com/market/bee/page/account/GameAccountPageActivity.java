@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.market.bee.domain.bean.GameSubAccountsResult;
 import com.market.bee.page.BaseTitleActivity;
-import com.market.bee.util2.UriUtils;
+import com.market.bee.util2.FileUtils;
 
 import java.util.Map;
 
@@ -95,14 +95,14 @@ public class GameAccountPageActivity extends BaseTitleActivity {
                 return;
             }
             String target_url = uri.toString();
-            String type = UriUtils.getFirstPathSegment(target_url);
+            String type = FileUtils.getUriAction(target_url);
             if (TextUtils.isEmpty(type)) {
                 // finish only schedules closing. createFragment still continues and builds a
                 // fragment.
                 finish();
                 return;
             }
-            Map<String, String> uriMap = UriUtils.parseQueryParams(target_url);
+            Map<String, String> uriMap = FileUtils.getUriParams(target_url);
             switch (type) {
                 case AUTH_PATH:
                     gameName = uriMap.get(GAME_NAME_PARAM);

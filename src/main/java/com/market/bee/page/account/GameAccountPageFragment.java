@@ -199,7 +199,7 @@ public class GameAccountPageFragment extends BaseMvpFragment<GameAccountPresente
             }
         } else {
             // 未登录时先跳转到登录页，结果在 onActivityResult 中处理
-            ActivityNavigator.startForResult(
+            ActivityNavigator.start(
                     getActivity(),
                     AccountActivity.class,
                     AccountActivity.createBundle(1),

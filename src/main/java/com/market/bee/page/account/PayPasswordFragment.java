@@ -22,9 +22,9 @@ import com.market.bee.presenter.account.PayPasswordPresenter;
 import com.market.bee.util2.FileUtils;
 import com.market.bee.util2.VerificationCodeTimer;
 
-import d.c.a.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Pay-password reset form with phone, SMS code and a numeric password, submitted through
@@ -64,9 +64,9 @@ public class PayPasswordFragment extends CallbackFragment<PayPasswordPresenter> 
      * while submit trims. For example, a field of "  " enables the button but is sent as "".
      */
     private void bindSubmitState(){
-        z.combineLatest(x0.l(mETPhone),
-                x0.l(mETAuthCode),
-                x0.l(mETPassword),
+        Observable.combineLatest(RxTextView.textChanges(mETPhone),
+                RxTextView.textChanges(mETAuthCode),
+                RxTextView.textChanges(mETPassword),
                 (phone, authCode, password)-> {
                String s1 = phone.toString();
                String s2 = authCode.toString();

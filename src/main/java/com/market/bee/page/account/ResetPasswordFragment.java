@@ -19,9 +19,9 @@ import com.market.bee.base.BaseMvpFragment;
 import com.market.bee.input.ClickFocusBinder;
 import com.market.bee.presenter.account.ResetPasswordPresenter;
 
-import d.c.a.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Change-password form with old and new password, submitted through ResetPasswordPresenter.
@@ -49,8 +49,8 @@ public class ResetPasswordFragment extends BaseMvpFragment<ResetPasswordPresente
      * leading or trailing spaces stay part of the password.
      */
     private void bindSubmitState() {
-        z.combineLatest(x0.l(mETOldPassword),
-                x0.l(mETNewPassword),
+        Observable.combineLatest(RxTextView.textChanges(mETOldPassword),
+                RxTextView.textChanges(mETNewPassword),
                 (oldText, newText) -> {
                     String s1 = oldText.toString();
                     String s2 = newText.toString();

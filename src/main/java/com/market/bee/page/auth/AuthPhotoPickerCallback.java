@@ -5,7 +5,7 @@ import cn.droidlover.xdroidmvp.kit.Kits;
 import com.market.bee.bean.constant.RequestCodes;
 import com.market.bee.widget.dialog.SelectPicDialog;
 
-import me.nereo.multi_image_selector.b;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 /**
  * SelectPicDialog.PickListener 实现
@@ -33,8 +33,8 @@ class AuthPhotoPickerCallback implements SelectPicDialog.PickListener {
     @Override
     public void onPickAlbum() {
         // The chosen image is returned to fragment.context under REQUEST_PICK_ALBUM.
-        b.c().a(false)
-                .a(1)
-                .b().a(fragment.context, RequestCodes.REQUEST_PICK_ALBUM);
+        MultiImageSelector.create().showCamera(false)
+                .count(1)
+                .single().start(fragment.context, RequestCodes.REQUEST_PICK_ALBUM);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import cn.droidlover.xdroidmvp.mvp.IPresent;
 
-import com.talrato.util.statusbar.ScreenInsets;
 import com.market.bee.R;
 import com.market.bee.base.BaseActivity;
 import com.market.bee.util.DragHelper;
@@ -37,7 +36,7 @@ public abstract class BaseGameZoneActivity<P extends IPresent> extends BaseActiv
         // under the status bar.
         Rect boundary = new Rect();
         boundary.left = 0;
-        boundary.top = ScreenInsets.getTopInset(this);
+        boundary.top = DisplayUtil.getStatusBarHeight(this);
         boundary.bottom = DisplayUtil.getScreenHeight();
         boundary.right = DisplayUtil.getScreenWidth();
 

@@ -26,8 +26,8 @@ import com.market.bee.util2.ResourceUtils;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.market.bee.widget.recyclerview.ItemData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -60,15 +60,15 @@ public class BaseSingleGameModelDiscussFragment extends PublishEntranceFragment<
 
 
     private void bindRefreshListeners() {
-        smartRefreshLayout.a((d_2) refreshLayout -> {
-            lottieAnimationView.n();
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadDiscussions(tabId, pageIndex);
         });
         // Load-more requests the current pageIndex, which already points past the last page that
         // was applied.
-        smartRefreshLayout.a((b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadDiscussions(tabId, pageIndex);
         });
     }
@@ -108,7 +108,7 @@ public class BaseSingleGameModelDiscussFragment extends PublishEntranceFragment<
         a.a_2 builder = new a.a_2(getContext());
         ((a.a_2) builder.a(0xFFF3F3F3))
                 .d(DisplayUtil.dp2px(8));
-        recycleView.a(builder.c());
+        recycleView.addItemDecoration(builder.c());
 
         int listPagePaddingHorizontal = ResourceUtils.getDimen(R.dimen.margin_h_page_common) * 2;
         // Three columns across the screen, less two page margins and two grid gaps. Example: width
@@ -218,9 +218,9 @@ public class BaseSingleGameModelDiscussFragment extends PublishEntranceFragment<
         if (pageIndex == 1) {
             adapter.setData(list);
             pageIndex++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieAnimationView.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
             // An empty later page leaves pageIndex unchanged, so the next load-more asks for the
@@ -229,8 +229,8 @@ public class BaseSingleGameModelDiscussFragment extends PublishEntranceFragment<
                 adapter.addData(list);
                 pageIndex++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }
@@ -242,7 +242,7 @@ public class BaseSingleGameModelDiscussFragment extends PublishEntranceFragment<
     }
 
     @Override
-    public View getScrollableView() {
+    public View getContentView() {
         return recycleView;
     }
 

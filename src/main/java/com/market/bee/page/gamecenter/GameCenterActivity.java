@@ -86,9 +86,9 @@ public class GameCenterActivity extends BaseActivity<GameCenterPresenter> implem
     }
 
     private void initStatusBar() {
-        qiu.niorgai.b.c(this);
-        qiu.niorgai.b.a(this, true);
-        StatusBarUtil.setup(this);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
+        StatusBarUtil.apply(this);
         // The spacer is exactly the status bar's height. It starts transparent, matching the alpha
         // at scroll position 0.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

@@ -20,8 +20,8 @@ import com.market.bee.util2.RecyclerClickHelper;
 import com.market.bee.page.gamedetail.GameDetailActivity;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -78,9 +78,9 @@ public class GameCenterFragment extends BasePagerFragment<GameCenterPresenter> {
 
     private void bindListeners() {
 
-        smartRefreshLayout.a((d) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             refreshing = true;
-            lottieAnimationView.n();
+            lottieAnimationView.playAnimation();
             // Refresh restarts at page 1, so showGameCenter replaces the list instead of appending
             // to it.
             page = 1;
@@ -88,18 +88,18 @@ public class GameCenterFragment extends BasePagerFragment<GameCenterPresenter> {
         });
 
 
-        smartRefreshLayout.a((b) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Load-more requests the current value of page, which already points past the last
             // page shown.
             refreshing = false;
 
 
-            lottieLoadAnimationView.n();
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadGameCenter(tabId, page, pageSize);
         });
 
 
-        RecyclerClickHelper.attachTo(recycleView).setOnItemClickListener((recyclerView, adapterPosition, itemView) -> {
+        RecyclerClickHelper.attach(recycleView).setOnItemClickListener((recyclerView, adapterPosition, itemView) -> {
             // the footer row is not a game
             if (recycleView.getFooterSize() > 0 && adapterPosition == (recycleView.getAdapter().getItemCount() - recycleView.getFooterSize())) {
                 return;
@@ -166,10 +166,10 @@ public class GameCenterFragment extends BasePagerFragment<GameCenterPresenter> {
 
         // The initial load also takes the else branch, since refreshing starts out false.
         if (refreshing) {
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
 
-            lottieAnimationView.i();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
 
             // This is reset so the next completion that is not from a refresh goes down the
@@ -177,8 +177,8 @@ public class GameCenterFragment extends BasePagerFragment<GameCenterPresenter> {
             refreshing = false;
         } else {
 
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
 

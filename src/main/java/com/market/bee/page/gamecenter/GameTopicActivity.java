@@ -107,7 +107,7 @@ public class GameTopicActivity extends BaseActivity<GameTopicPresenter> implemen
         // The pager holds one page per entry of articleTypeList, in the same order, so the current
         // item indexes that list directly.
         LongZhuCenter.ArticleTypeListBean articleTypeListBean = articleTypeList.get(mViewPager.getCurrentItem());
-        ActivityNavigator.startActivity(this, ArticlePublishActivity.class, ArticlePublishActivity.createArguments(articleTypeListBean.getId(), articleTypeListBean.getName()));
+        ActivityNavigator.start(this, ArticlePublishActivity.class, ArticlePublishActivity.createArguments(articleTypeListBean.getId(), articleTypeListBean.getName()));
     }
 
 
@@ -180,15 +180,15 @@ public class GameTopicActivity extends BaseActivity<GameTopicPresenter> implemen
 
         // Only the first banner is shown. An empty banner list throws IndexOutOfBoundsException
         // here.
-        imageLoader.load(ImageRequest.from(bannerList.get(0).getCover()).build(), imgCover);
-        imageLoader.load(ImageRequest.from(gameInfo.getIcon_token()).build(), imgGameCover);
+        imageLoader.display(ImageRequest.of(bannerList.get(0).getCover()).build(), imgCover);
+        imageLoader.display(ImageRequest.of(gameInfo.getIcon_token()).build(), imgGameCover);
         tvTitle.setText(gameInfo.getName());
         // Appending "" passes text. A bare int would make setText treat it as a string resource
         // id.
         tvGameLike.setText(gameInfo.getLikes_times() + "");
         tvGameComment.setText(gameInfo.getComment_times() + "");
 
-        mTabLayout.b(tabSelectedListener);
+        mTabLayout.removeOnTabSelectedListener(tabSelectedListener);
         TopicPagerAdapter xFragmentAdapter = new TopicPagerAdapter(getSupportFragmentManager(), fragments, titles.toArray(new String[titles.size()]));
         mViewPager.setAdapter(xFragmentAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -198,15 +198,15 @@ public class GameTopicActivity extends BaseActivity<GameTopicPresenter> implemen
         // setupWithViewPager creates the tabs from the adapter titles, so tab i matches titles[i]
         // in createTabView.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            mTabLayout.a(i).a(xFragmentAdapter.createTabView(i));
+            mTabLayout.getTabAt(i).setCustomView(xFragmentAdapter.createTabView(i));
         }
         // selectedTab may carry over from a previous load. The publish button is set for it
         // directly below.
-        mTabLayout.a(selectedTab).c().setSelected(true);
+        mTabLayout.getTabAt(selectedTab).getCustomView().setSelected(true);
         mViewPager.setCurrentItem(selectedTab);
         updatePublishVisibility(selectedTab);
         tabLine.setVisibility(View.VISIBLE);
-        mTabLayout.a(tabSelectedListener);
+        mTabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // onMessage ignores any status whose taskId is not this game's id.
         MessageDispatcher.getInstance().register(MessageCodes.DOWNLOAD_STATUS, this);
@@ -226,20 +226,20 @@ public class GameTopicActivity extends BaseActivity<GameTopicPresenter> implemen
         });
     }
 
-    private TabLayout.f tabSelectedListener = new TabLayout.f() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
-        public void a(TabLayout.i tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.i tab) {
-            selectedTab = tab.g();
+        public void onTabSelected(TabLayout.Tab tab) {
+            selectedTab = tab.getPosition();
             updatePublishVisibility(selectedTab);
         }
 
         @Override
-        public void c(TabLayout.i tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
     };
 

@@ -36,7 +36,7 @@ public abstract class PublishEntranceFragment<T extends BasePresenter> extends B
         publishEntrance.setImageResource(R.drawable.ic_article_publish_entrance);
         int width = DisplayUtil.dp2px(74.0F);
         int padding = DisplayUtil.dp2px(4.0F);
-        FrameLayout.LayoutParams params = LayoutParamsUtils.createParams(width, width);
+        FrameLayout.LayoutParams params = LayoutParamsUtils.createLayoutParams(width, width);
         publishEntrance.setPadding(padding, padding, padding, padding);
         // The button sits flush with the right edge, 25dp above the bottom bar. For example, at
         // 1px per dp with a 1920px screen and bottomHeight 150, Y = 1920 - 150 - 25 - 74 = 1671.

@@ -126,7 +126,7 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
             // status icons.
             if (alpha > 1) {
                 tvTitle.setTextColor(Color.BLACK);
-                StatusBarUtil.useDarkIcons(this);
+                StatusBarUtil.setStatusBarLightMode(this);
             } else {
                 tvTitle.setTextColor(Color.WHITE);
                 StatusBarUtil.useLightIcons(this);
@@ -140,8 +140,8 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
     }
 
     private void initStatusBar() {
-        qiu.niorgai.b.c(this);
-        qiu.niorgai.b.a(this, true);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         StatusBarUtil.useLightIcons(this);
         // Height matches the status bar so the title bar sits below it. It starts transparent and
         // fades in on scroll.
@@ -157,7 +157,7 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
     private void setupPageListener() {
         // Registered only after bindGameData has filled fragments and articleTypes, because the
         // callback indexes both by page position.
-        mViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -214,7 +214,7 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
     @Override
     public void onBackPressed() {
         // The activity closes only when this call returns false.
-        if (!JZVideoPlayer.O()) {
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -250,7 +250,7 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
      * a non-null game info.
      */
     public void bindGameData(LongZhuCenter longZhuCenter) {
-        imageLoader = ImageLoader.getInstance(context);
+        imageLoader = ImageLoader.with(context);
         banners = longZhuCenter.getBanner_list();
         gameInfo = longZhuCenter.getGame_info();
         gameId = gameInfo.getId();
@@ -273,7 +273,7 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
         }
         HotGameTagAdapter hotGameTagAdapter = new HotGameTagAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.m(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recycleViewTag.setLayoutManager(linearLayoutManager);
         recycleViewTag.setAdapter(hotGameTagAdapter);

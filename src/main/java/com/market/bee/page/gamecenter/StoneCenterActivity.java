@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -100,7 +100,7 @@ public class StoneCenterActivity extends BaseActivity<StoneCenterPresenter> {
      * Pager adapter over fixed lists. fragments and titles are indexed in parallel, so they must
      * have the same length.
      */
-    public class CategoryPagerAdapter extends k {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
         private List<String> titles;

@@ -19,8 +19,8 @@ import com.market.bee.news.StoneCenterDownloadPresenter;
 import com.market.bee.util2.RecyclerClickHelper;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -58,14 +58,14 @@ public class StoneCenterDownLoadFragment extends BaseMvpFragment<StoneCenterDown
     }
 
     private void setupListeners() {
-        smartRefreshLayout.a((d_2) refreshLayout -> {
-            lottieAnimationView.n();
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            lottieAnimationView.playAnimation();
             // Refresh always restarts at page 1. onGameListLoaded then replaces the whole list.
             page = 1;
             getPresenter().loadDownloadList(page, pageSize, cateId);
         });
-        smartRefreshLayout.a((b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             // Load-more requests the current page. The page number only advances once data
             // arrives.
             getPresenter().loadDownloadList(page, pageSize, cateId);
@@ -135,17 +135,17 @@ public class StoneCenterDownLoadFragment extends BaseMvpFragment<StoneCenterDown
         if (page == 1) {
             gameAdapter.setGameList(formatGameData);
             page++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieAnimationView.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
             if (formatGameData.size() > 0) {
                 gameAdapter.addData(formatGameData);
                 page++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

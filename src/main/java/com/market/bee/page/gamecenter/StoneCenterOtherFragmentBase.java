@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.Unbinder;
@@ -20,7 +20,7 @@ import com.market.bee.news.StoneCenterOtherPresenter;
 import com.market.bee.util2.DisplayUtil;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public class StoneCenterOtherFragmentBase extends PublishEntranceFragment<StoneC
             recycleView.setLayoutManager(linearLayoutManager);
             recycleView.setAdapter(adapter);
             recycleView.setEmptyView(emptyView);
-            a0 animator = (a0) recycleView.getItemAnimator();
-            animator.a(false);
+            SimpleItemAnimator animator = (SimpleItemAnimator) recycleView.getItemAnimator();
+            animator.setSupportsChangeAnimations(false);
             adapter.setOnItemClickListener((position, obj) -> {
                 ArticleItemBean articleItemBean = (ArticleItemBean) obj;
                 ArticleNavigator.open(getActivity(), articleItemBean.getId(), articleItemBean.getContentMode());
@@ -89,13 +89,13 @@ public class StoneCenterOtherFragmentBase extends PublishEntranceFragment<StoneC
      * last page loaded.
      */
     private void setupRefresh() {
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshLayout -> {
-            lottieAnimationView.n();
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+            lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadOtherList(tabId, pageIndex);
         });
-        smartRefreshLayout.a((b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadOtherList(tabId, pageIndex);
         });
     }
@@ -110,10 +110,10 @@ public class StoneCenterOtherFragmentBase extends PublishEntranceFragment<StoneC
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        cn.droidlover.xrecyclerview.divider.a.a_2 divider = new cn.droidlover.xrecyclerview.divider.a.a_2(getContext());
-        ((cn.droidlover.xrecyclerview.divider.a.a_2) divider.a(0xFFF3F3F3))
-                .d(DisplayUtil.dp2px(8.0F));
-        recycleView.a(divider.c());
+        cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder divider = new cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder(getContext());
+        ((cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder) divider.color(0xFFF3F3F3))
+                .size(DisplayUtil.dp2px(8.0F));
+        recycleView.addItemDecoration(divider.build());
         // The first load runs before the refresh listeners are attached. Its result takes the
         // page-1 branch of showArticles, which creates the adapter.
         getPresenter().loadOtherList(tabId, pageIndex);
@@ -131,8 +131,8 @@ public class StoneCenterOtherFragmentBase extends PublishEntranceFragment<StoneC
     @Override
     public void onStop() {
         super.onStop();
-        smartRefreshLayout.h();
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     public static StoneCenterOtherFragmentBase createWithArgs(int tabId, String cateName, boolean enablePublish) {
@@ -161,9 +161,9 @@ public class StoneCenterOtherFragmentBase extends PublishEntranceFragment<StoneC
         if (pageIndex == 1) {
             setupAdapter();
             pageIndex++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieAnimationView.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
             adapter.setData(data);
         } else {
@@ -171,8 +171,8 @@ public class StoneCenterOtherFragmentBase extends PublishEntranceFragment<StoneC
                 adapter.addData(data);
                 pageIndex++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.10f);
         }
     }

@@ -71,7 +71,7 @@ public class GameCommentAUserActivity extends BaseActivity<GameCommentAUserPrese
         // mention.
         sendBtn.setOnClickListener(view -> finish());
 
-        RecyclerClickHelper.of(recycleView).setOnItemClickListener((view, i, itemView) -> {
+        RecyclerClickHelper.attach(recycleView).setOnItemClickListener((view, i, itemView) -> {
             // With no users loaded, a tap just closes the picker with no result.
             if (adapter.getUsers().size() > 0) {
                 Intent intent = new Intent();

@@ -41,7 +41,7 @@ import com.market.bee.widget.RichEditor;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.market.bee.widget.recyclerview.LoadMoreScrollListener;
 
-import e.b.a.d_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
             page = 1;
             getPresenter().loadComments(commentId, page, pageSize);
         });
-        recycleView.a(new LoadMoreScrollListener() {
+        recycleView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             protected void onVisibleRangeChanged(int firstVisibleItem, int lastVisibleItem) {
                 // Requests page as it stands. page advances only when replies arrive, so a call
@@ -259,7 +259,7 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
             }
 
         }
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -286,7 +286,7 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
      * Image grid for the header comment. getItemCount reads urls directly, so setUrls must run
      * before the first layout pass, and setupHeaderView calls it right after attaching.
      */
-    public class GridAdapter extends RecyclerView.g<GridAdapter.MyHolder> {
+    public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyHolder> {
         private List<String> urls;
 
         public void setUrls(List<String> urls) {
@@ -303,7 +303,7 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
             holder.bindImage(urls.get(position));
         }
 
-        @d_2
+        @NonNull
         @Override
         public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
@@ -311,7 +311,7 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
             return myHolder;
         }
 
-        class MyHolder extends RecyclerView.d0 {
+        class MyHolder extends RecyclerView.ViewHolder {
             @BindView(R.id.img_grid)
             RoundedImageView imgGrid;
             private ImageLoader imageLoader;
@@ -326,7 +326,7 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
             }
 
             public void bindImage(String url) {
-                imageLoader.display(ImageRequest.create(url).build(), imgGrid);
+                imageLoader.display(ImageRequest.of(url).build(), imgGrid);
             }
         }
     }

@@ -160,7 +160,7 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
      * scrolling view.
      */
     @Override
-    public View getScrollableView() {
+    public View getContentView() {
         if (mRecycleView != null && mRecycleView.getVisibility() == View.VISIBLE) {
             return mRecycleView;
         }

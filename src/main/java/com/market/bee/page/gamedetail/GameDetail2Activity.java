@@ -110,11 +110,11 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
     /**
      * Fades the title bar and status bar background in as the header cover scrolls away. Alpha is
      * the cover's visible top divided by titleBarHeight; for example, top 150 with height 300
-     * gives 0.5. When layoutManager.e(0) gives no view, alpha is set to 0 if layoutManager.H() is
+     * gives 0.5. When layoutManager.e(0) gives no view, alpha is set to 0 if layoutManager.findFirstVisibleItemPosition() is
      * 0 and to 1 otherwise.
      */
     private void updateTitleBarAlpha() {
-        View childAt = layoutManager.e(0);
+        View childAt = layoutManager.findViewByPosition(0);
         if (childAt != null) {
             View imgHeader = childAt.findViewById(R.id.img_header_cover);
             if (imgHeader != null) {
@@ -124,7 +124,7 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
                 mVStatusBarBg.setAlpha(alpha);
             }
         } else {
-            if (layoutManager.H() == 0) {
+            if (layoutManager.findFirstVisibleItemPosition() == 0) {
                 mFlTitleBarBg.setAlpha(0);
                 mVStatusBarBg.setAlpha(0);
             } else {
@@ -147,8 +147,8 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.initStatusBar(this);
-        StatusBarUtil.applyStatusBarStyle(this);
+        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
 
     /**
@@ -415,7 +415,7 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
             footerText.setText("加载完成");
         }
 
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }

@@ -26,11 +26,11 @@ import butterknife.BindView;
 import cn.droidlover.xdroidmvp.domain.VideoMetadata;
 import cn.droidlover.xdroidmvp.kit.VideoUtils;
 import cn.droidlover.xdroidmvp.router.Router;
-import cn.jzvd.h;
+import cn.jzvd.JZUtils;
 
 import com.talrato.message.MessageDispatcher;
 import com.talrato.message.MessageListener;
-import com.talrato.util.ToastUtil;
+import com.talrato.util.ToastUtils;
 import com.talrato.util.statusbar.StatusBarUtil;
 import com.melvetro.downloadlibrary.DownloadClient;
 import com.melvetro.downloadlibrary.DownloadInfo;
@@ -76,7 +76,7 @@ import com.market.bee.widget.dialog.ShareDialogFragment;
 import com.market.bee.widget.header_viewpager.HeaderViewPager;
 import com.market.bee.widget.popupwindow.GameDetailCommentPpw;
 import com.market.bee.widget.tablayout.BeeTabLayout;
-import com.moor.imkf.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
@@ -177,20 +177,20 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                 titleBar_title.setVisibility(View.INVISIBLE);
             }
             if (alpha == 0) {
-                refreshLayout.h(true);
+                refreshLayout.setEnableRefresh(true);
             } else {
-                refreshLayout.h(false);
+                refreshLayout.setEnableRefresh(false);
             }
         });
 
-        header.a(refreshHeader -> {
+        header.setOnTwoLevelListener(refreshHeader -> {
             if (gameInfo != null && !TextUtils.isEmpty(gameInfo.getVideo_token())) {
                 getVideoPlayer().show(rootLayout);
             }
             return false;
         });
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshLayout -> loadData());
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadData());
 
         back.setOnClickListener(view -> finish());
 
@@ -287,9 +287,9 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     private int likeState = LIKE_CANCEL;
 
     private void initView() {
-        qiu.niorgai.b.c(this);
-        qiu.niorgai.b.a(this, true);
-        StatusBarUtil.initStatusBar(this);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
+        StatusBarUtil.setTranslucentStatus(this);
         // Sized to the status bar height and started transparent to match a scroll fraction of 0.
         statusBarFix.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.getStatusBarHeight(this)));
         statusBarFix.setAlpha(0);
@@ -298,7 +298,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
         imageLoader = ImageLoader.with(context);
         MessageDispatcher.getInstance().register(MessageCodes.DOWNLOAD_STATUS, GameDetailActivity.this);
     }
@@ -317,7 +317,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
      * Keeps the header's scroll target on the fragment of the selected page.
      */
     private void setupPageListener() {
-        mViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 scrollableLayout.setCurrentScrollableContainer(fragments.get(position));
@@ -425,7 +425,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             // API 19 and above resolve the URI through the KitKat variant; older versions use the
             // plain one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                imagePath = FileUtils2.getPathFromUriKitKat(this, uri);
+                imagePath = FileUtils2.getPathFromUri(this, uri);
             } else {
                 imagePath = FileUtils2.getPathFromUri(this, uri);
             }
@@ -438,7 +438,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             // uploaded. The gallery is refreshed so the new photo shows up there.
             Uri uri = Uri.parse(cameraImagePath);
             String imagePath = uri.getPath();
-            FileUtils2.refreshGallery(cameraImagePath, this);
+            FileUtils2.scanFile(cameraImagePath, this);
             getPresenter().uploadImage(imagePath);
         } else if (requestCode == RequestCodes.SELECT_VIDEO) {
             if (resultCode != RESULT_OK) {
@@ -448,7 +448,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             Uri selectedVideo = data.getData();
             String selectedVideoPath;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                selectedVideoPath = FileUtils2.getPathFromUriKitKat(this, selectedVideo);
+                selectedVideoPath = FileUtils2.getPathFromUri(this, selectedVideo);
             } else {
                 selectedVideoPath = FileUtils2.getPathFromUri(this, selectedVideo);
             }
@@ -456,7 +456,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             // MAX_VIDEO_DURATION is 60 * 1000 = 60000. A duration equal to it still passes; only a
             // longer one is rejected.
             if (metadata.getDuration() > MAX_VIDEO_DURATION) {
-                ToastUtil.show(this, R.string.warn_video_over_duration);
+                ToastUtils.show(this, R.string.warn_video_over_duration);
                 return;
             }
             getPresenter().uploadVideo(metadata.getPath());
@@ -466,9 +466,9 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                 // Mentions use "#E54C42" until showGameInfo sets userColor from the configured url
                 // color.
                 if (userColor.equals("")) {
-                    commentEditor.a(new InsertModel("@", infoBean.getName(), infoBean.getId(), "#E54C42", 0, 0));
+                    commentEditor.insert(new InsertModel("@", infoBean.getName(), infoBean.getId(), "#E54C42", 0, 0));
                 } else {
-                    commentEditor.a(new InsertModel("@", infoBean.getName(), infoBean.getId(), userColor, 0, 0));
+                    commentEditor.insert(new InsertModel("@", infoBean.getName(), infoBean.getId(), userColor, 0, 0));
                 }
             }
         } else if (requestCode == REQUEST_WELFARE) {
@@ -489,7 +489,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             videoPlayer.dismiss();
             return;
         }
-        if (h.a()) {
+        if (cn.jzvd.JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -509,7 +509,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     @Override
     protected void onPause() {
         super.onPause();
-        if (h.b()) {
+        if (cn.jzvd.JZMediaManager.isPlaying()) {
             getPlayerHelper().pausePlayback(this);
         }
     }
@@ -632,7 +632,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .subscribeOn(io.reactivex.w0.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
@@ -686,15 +686,15 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                     userColor = colorBean.getUrl_color();
                 }
             }
-            header.d(!TextUtils.isEmpty(this.gameInfo.getVideo_token()));
+            header.setEnableTwoLevel(!TextUtils.isEmpty(this.gameInfo.getVideo_token()));
 
             setupTabs(isGift, colorBean);
             setupPageListener();
             if (gameInfo.getConfig_color() != null) applyColorConfig(gameInfo.getConfig_color());
 
-            imageLoader.display(ImageRequest.load(gameInfo.getCover_token())
+            imageLoader.display(ImageRequest.of(gameInfo.getCover_token())
                     .build(), imgCoverBg);
-            imageLoader.display(ImageRequest.load(gameInfo.getIcon_token())
+            imageLoader.display(ImageRequest.of(gameInfo.getIcon_token())
                     .build(), imgGameIcon);
             titleBar_title.setText(gameInfo.getName());
 
@@ -739,7 +739,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             }
         } else {
             detailFragment.bindInfo(gameInfo);
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
         }
     }
 

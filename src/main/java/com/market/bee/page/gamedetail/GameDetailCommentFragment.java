@@ -21,7 +21,7 @@ import com.market.bee.presenter.gamedetail.GameDetailCommentPresenter;
 import com.market.bee.widget.popupwindow.CommentSortPpw;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.market.bee.widget.recyclerview.LoadMoreScrollListener;
-import com.moor.imkf.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 

@@ -104,7 +104,7 @@ public class GameWelfareFragment extends BasePagerFragment<GameWelfarePresenter>
             mLyTabs.setVisibility(View.GONE);
         } else {
             mLyTabs.setVisibility(View.VISIBLE);
-            mViewPager.a(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                     // Tabs follow the page index reported while scrolling, so the highlight

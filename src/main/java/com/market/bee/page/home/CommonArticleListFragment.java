@@ -29,8 +29,8 @@ import com.market.bee.util2.ResourceUtils;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.market.bee.widget.recyclerview.ItemData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -145,15 +145,15 @@ public class CommonArticleListFragment extends BaseMvpFragment<MineArticlePresen
         mRecycleView.setLayoutManager(layoutManager);
 
         //item之间的间隔
-        cn.droidlover.xrecyclerview.divider.a.a_2 builder =
-                new cn.droidlover.xrecyclerview.divider.a.a_2(getContext());
+        cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder builder =
+                new cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder(getContext());
         if (isPostList()) {
-            ((cn.droidlover.xrecyclerview.divider.a.a_2) builder.a(ResourceUtils.getColor(R.color.transparent))).d(0);
+            ((cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder) builder.color(ResourceUtils.getColor(R.color.transparent))).size(0);
         } else {
-            ((cn.droidlover.xrecyclerview.divider.a.a_2) builder.a(0xFFF3F3F3)).d(DisplayUtil.dpToPx(8f));
+            ((cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder) builder.color(0xFFF3F3F3)).size(DisplayUtil.dpToPx(8f));
         }
         mRecycleView.addItemDecoration(
-                builder.c()
+                builder.build()
         );
 
         //设置adapter
@@ -166,16 +166,16 @@ public class CommonArticleListFragment extends BaseMvpFragment<MineArticlePresen
                 .setSupportsChangeAnimations(false);
 
         //下拉刷新: 刷新到第一页
-        mRefreshLayout.a((d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // The empty view stays hidden during a pull refresh. showEmpty shows it again only
             // while no adapter exists.
             mEmptyView.setVisibility(View.GONE);
-            lottieAnimationView.n();
+            lottieAnimationView.playAnimation();
             refresh();
         });
         //上拉加载更多：加载下一页
-        mRefreshLayout.a((b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             // currentPage only moves in onDataLoaded, so a load that never returns data is retried
             // with the same page.
             loadPage(currentPage + 1);
@@ -435,17 +435,17 @@ public class CommonArticleListFragment extends BaseMvpFragment<MineArticlePresen
 
             adapter.setData(listResult.getList());
 
-            mRefreshLayout.h();
-            mRefreshLayout.f();
-            lottieAnimationView.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
 
             // Later pages are appended to the rows already shown.
             adapter.addData(listResult.getList());
 
-            mRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            mRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

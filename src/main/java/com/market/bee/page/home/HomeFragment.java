@@ -10,13 +10,12 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.talrato.utils.statusbar.StatusBarHelper;
 import com.market.bee.R;
 import com.market.bee.app.UrlConfig;
 import com.market.bee.app.UserSession;
@@ -25,7 +24,7 @@ import com.market.bee.presenter.home.HomePresenter;
 import com.market.bee.util2.ActivityNavigator;
 import com.market.bee.util2.DisplayUtil;
 import com.market.bee.util2.ResourceUtils;
-import com.market.bee.util2.StatusBarUtil;
+import com.talrato.util.statusbar.StatusBarUtil;
 import com.market.bee.page.home.index.HomeRankFragment;
 import com.market.bee.page.home.index.HomeRecommendFragment;
 import com.market.bee.page.search.SearchActivity;
@@ -62,7 +61,7 @@ public class HomeFragment extends PageFragment<HomePresenter> {
 
     private HomeRankFragment rankFragment;
     private HomeRecommendFragment recommendFragment;
-    private com.m7.imkfsdk.b imKfSdk;
+    private com.m7.imkfsdk.KfStartHelper imKfSdk;
 
     private HomePagerAdapter pagerAdapter;
     private int tabIndex;
@@ -109,12 +108,12 @@ public class HomeFragment extends PageFragment<HomePresenter> {
 
     private void startCustomerService() {
 
-        imKfSdk.a(UrlConfig.getAppId(), UserSession.getUserInfo().getName(), UserSession.getUserInfo().getId());
+        imKfSdk.initSdkChat(UrlConfig.getAppId(), UserSession.getUserInfo().getName(), UserSession.getUserInfo().getId());
 
     }
 
     private void bindListeners() {
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPage = position;
@@ -184,7 +183,7 @@ public class HomeFragment extends PageFragment<HomePresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarHelper.apply(getActivity());
+        StatusBarUtil.apply(getActivity());
 
         statusBarFix.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getStatusBarHeight(getActivity())));
 
@@ -193,7 +192,7 @@ public class HomeFragment extends PageFragment<HomePresenter> {
 
         initTabs();
 
-        imKfSdk = new com.m7.imkfsdk.b(Objects.requireNonNull(getActivity()));
+        imKfSdk = new com.m7.imkfsdk.KfStartHelper(Objects.requireNonNull(getActivity()));
 
         imgScanCode.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -220,7 +219,7 @@ public class HomeFragment extends PageFragment<HomePresenter> {
         if (hidden) {
             recommendFragment.dispatchPage(1);
         } else {
-            StatusBarHelper.apply(getActivity());
+            StatusBarUtil.apply(getActivity());
             if (currentPage == 0 && !recommendFragment.isScrolledToTop()) {
 
                 StatusBarUtil.setColor(getActivity(), recommendFragment.getTopColor());
@@ -244,7 +243,7 @@ public class HomeFragment extends PageFragment<HomePresenter> {
     }
 
 
-    public class HomePagerAdapter extends k {
+    public class HomePagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> titles;
 
@@ -276,7 +275,7 @@ public class HomeFragment extends PageFragment<HomePresenter> {
     public void onViewClicked(View view){
         switch (view.getId()) {
             case R.id.img_search:
-                ActivityNavigator.startWithExtras(getActivity(), SearchActivity.class, SearchActivity.createPostSearchBundle());
+                ActivityNavigator.start(getActivity(), SearchActivity.class, SearchActivity.createPostSearchBundle());
                 break;
             case R.id.img_customer:
                 if(!UserSession.ensureLogin(getActivity())){

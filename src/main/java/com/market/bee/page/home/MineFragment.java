@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.talrato.message.MessageDispatcher;
 import com.talrato.message.MessageListener;
-import com.talrato.utils.statusbar.StatusBarHelper;
+import com.talrato.util.statusbar.StatusBarUtil;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -48,7 +48,7 @@ import com.market.bee.util2.DisplayUtil;
 import com.market.bee.util2.ResourceUtils;
 import com.market.bee.widget.dialog.DoubleButtonDialog;
 import com.market.bee.widget.tv.CompatTextView;
-import com.moor.imkf.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class MineFragment extends PageFragment<MinePresenter> implements Message
 	void onViewsClick(View view) {
 
 		if (view.getId() == R.id.tv_login_mine) {
-			ActivityNavigator.startWithExtras(getActivity(), AccountActivity.class, AccountActivity.createTypeBundle(1));
+			ActivityNavigator.start(getActivity(), AccountActivity.class, AccountActivity.createTypeBundle(1));
 			return;
 		}
 
@@ -242,22 +242,22 @@ public class MineFragment extends PageFragment<MinePresenter> implements Message
 						.show();
 			}
 		})
-				.c("数据环境切换")
-				.m(getResources().getColor(R.color.second_color))
-				.n(15)
-				.c(getResources().getColor(R.color.picker_cancel))
-				.i(getResources().getColor(R.color.picker_confirm))
-				.h(15)
-				.a();
-		pvOptions.a(list);
-		pvOptions.b(EnvConfig.currentEnv - 1);
-		pvOptions.l();
+				.setTitleText("数据环境切换")
+				.setTitleColor(getResources().getColor(R.color.second_color))
+				.setSubCalSize(15)
+				.setCancelColor(getResources().getColor(R.color.picker_cancel))
+				.setSubmitColor(getResources().getColor(R.color.picker_confirm))
+				.setContentTextSize(15)
+				.build();
+		pvOptions.setPicker(list);
+		pvOptions.setSelectOptions(EnvConfig.currentEnv - 1);
+		pvOptions.show();
 	}
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
 
-		StatusBarHelper.apply(getActivity());
+		StatusBarUtil.apply(getActivity());
 		refreshUserInfo();
 		if (UserSession.isLoggedIn()) {
 			getPresenter().loadUnreadNotices();
@@ -288,7 +288,7 @@ public class MineFragment extends PageFragment<MinePresenter> implements Message
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			StatusBarHelper.apply(getActivity());
+			StatusBarUtil.apply(getActivity());
 		}
 	}
 
@@ -342,7 +342,7 @@ public class MineFragment extends PageFragment<MinePresenter> implements Message
 		if (UserSession.isLoggedIn()) {
 			if (!TextUtils.isEmpty(UserSession.getUserInfo().getAvatar())) {
 				ImageLoader.with(this)
-						.display(ImageRequest.fromUrl(UserSession.getUserInfo().getAvatar()).centerCrop().placeholder(R.drawable.ic_avatar_placeholder), mRIVAvatar);
+						.display(ImageRequest.of(UserSession.getUserInfo().getAvatar()).centerCrop().placeholder(R.drawable.ic_avatar_placeholder), mRIVAvatar);
 			} else {
 				mRIVAvatar.setImageResource(R.drawable.ic_avatar_placeholder);
 			}
@@ -381,7 +381,7 @@ public class MineFragment extends PageFragment<MinePresenter> implements Message
 
 	}
 
-	public void onPlaceholder() {
+	public void onLoadUnreadFailed() {
 
 	}
 }

@@ -112,7 +112,7 @@ public class ScanCodeActivity extends BaseActivity<ScanCodePresenter> implements
                 @Override
                 public void run() {
                     if (mZXingView != null) {
-                        mZXingView.m();
+                        mZXingView.startSpotAndShowRect();
                     }
                 }
             }, 500);
@@ -165,17 +165,17 @@ public class ScanCodeActivity extends BaseActivity<ScanCodePresenter> implements
 
     @Override
     protected void onDestroy() {
-        mZXingView.g();
+        mZXingView.onDestroy();
         super.onDestroy();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
     }
 
@@ -184,8 +184,8 @@ public class ScanCodeActivity extends BaseActivity<ScanCodePresenter> implements
         // The result is forwarded so EasyPermissions can run the annotated method and the
         // callbacks. The camera calls below run whatever the outcome.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        mZXingView.k();
-        mZXingView.m();
+        mZXingView.startCamera();
+        mZXingView.startSpotAndShowRect();
     }
 
     @Override
@@ -196,9 +196,9 @@ public class ScanCodeActivity extends BaseActivity<ScanCodePresenter> implements
         if (EasyPermissions.hasPermissions(this, new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE})) {
-            mZXingView.k();
+            mZXingView.startCamera();
             //开始识别
-            mZXingView.m();
+            mZXingView.startSpotAndShowRect();
         } else {
             requestCodeQRCodePermissions();
         }
@@ -206,7 +206,7 @@ public class ScanCodeActivity extends BaseActivity<ScanCodePresenter> implements
 
     @Override
     protected void onStop() {
-        mZXingView.n();
+        mZXingView.stopCamera();
         super.onStop();
     }
 

@@ -27,8 +27,8 @@ public class GoodsDetailActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        qiu.niorgai.b.a(this, true);
-        StatusBarUtil.applyStatusBarStyle(this);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
         mVGap.setLayoutParams(LayoutParamsUtils.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
 
         //计算颜色渐变需要滑过的区域
-        final int scrollRange = ResourceUtils.getDimension(R.dimen.height_banner_goods) -
+        final int scrollRange = ResourceUtils.getDimen(R.dimen.height_banner_goods) -
                 statusBarHeight;
 
         // View.setOnScrollChangeListener exists only from API 23. Below that, the title bar keeps
@@ -146,15 +146,15 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
     public void initData(Bundle savedInstanceState) {
         goodsId = getArguments().getInt(ARG_GOODS_ID);
         imageLoader = ImageLoader.with(getActivity());
-        mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshLayout -> {
-            mLottieAnimationView.n();
+        mSmartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+            mLottieAnimationView.playAnimation();
             refreshing = true;
             // Pull to refresh passes false. The first load, a buy success and refresh messages
             // pass true.
             getPresenter().loadGoodsDetail(goodsId, false);
         });
         //状态栏高度转为dp后作为头部偏移
-        mSmartRefreshLayout.f(DisplayUtil.px2dp(DisplayUtil.getStatusBarHeight(getContext())));
+        mSmartRefreshLayout.setHeaderInsetStart(DisplayUtil.px2dp(DisplayUtil.getStatusBarHeight(getContext())));
 
         getPresenter().loadGoodsDetail(goodsId, true);
     }
@@ -170,7 +170,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mConvenientBanner.e();
+        mConvenientBanner.stopTurning();
         MessageDispatcher.getInstance().unregister(MessageCodes.REFRESH_GOODS_DETAIL, this);
     }
 
@@ -233,7 +233,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
             for (int i = 0; i < contentImages.length; i++) {
                 ImageView iv = new ImageView(getContext());
                 iv.setAdjustViewBounds(true);
-                imageLoader.display(ImageRequest.from(contentImages[i]).withDefaults().fullSize(), iv);
+                imageLoader.display(ImageRequest.of(contentImages[i]).withDefaults().originalSize(), iv);
                 // All children share lp, so each gets the same 16dp top margin.
                 mLyFurtherInfo.addView(iv, lp);
             }
@@ -257,8 +257,8 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
         // Only a user pull leaves the refresh header open. The initial load and message-driven
         // loads skip this.
         if (refreshing) {
-            mSmartRefreshLayout.h();
-            mLottieAnimationView.i();
+            mSmartRefreshLayout.finishRefresh();
+            mLottieAnimationView.pauseAnimation();
             mLottieAnimationView.setProgress(0.15f);
             refreshing = false;
         }
@@ -364,7 +364,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
         }
         bannerLoaded = true;
 
-        mConvenientBanner.b(goodsDetail.getImages().size() == 1);
+        mConvenientBanner.setPointViewVisible(goodsDetail.getImages().size() == 1);
         mConvenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public Holder createHolder(View itemView) {

@@ -67,17 +67,17 @@ public class MallFragment extends BasePagerFragment<MallPresenter> {
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
-        mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             mEmptyView.setVisibility(View.GONE);
             refreshData();
         });
 
-        mSmartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshLayout -> {
-            mLAVLoadMore.n();
+        mSmartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            mLAVLoadMore.playAnimation();
             getPresenter().loadMallPage(currentPage + 1);
         });
 
-        // The pager reads its scroll target from getScrollableView, which returns the list.
+        // The pager reads its scroll target from getContentView, which returns the list.
         mHeaderViewPager.setCurrentScrollableContainer(this);
 
         mRecyclerView.setEmptyView(mEmptyView);
@@ -95,7 +95,7 @@ public class MallFragment extends BasePagerFragment<MallPresenter> {
     }
 
     @Override
-    public View getScrollableView() {
+    public View getContentView() {
         return mRecyclerView;
     }
 
@@ -109,7 +109,7 @@ public class MallFragment extends BasePagerFragment<MallPresenter> {
 
         //banner
         if (!TextUtils.isEmpty(mallBean.getBanner())) {
-            ImageLoader.with(getContext()).display(ImageRequest.from(mallBean.getBanner()).withDefaults(), mSIVBanner);
+            ImageLoader.with(getContext()).display(ImageRequest.of(mallBean.getBanner()).withDefaults(), mSIVBanner);
         }
 
         //list
@@ -143,7 +143,7 @@ public class MallFragment extends BasePagerFragment<MallPresenter> {
             mRecyclerView.setLayoutManager(gridLayoutManager);
             // Horizontal space left by two columns and the page margins, e.g. 1080 - 2*480 - 2*30
             // = 60. The same value is used for both spacing arguments.
-            int w = (DisplayUtil.getShortSide() - (ResourceUtils.getDimension(R.dimen.width_goods_mall) * 2) - (ResourceUtils.getDimension(R.dimen.margin_h_page_common) * 2));
+            int w = (DisplayUtil.getShortSide() - (ResourceUtils.getDimen(R.dimen.width_goods_mall) * 2) - (ResourceUtils.getDimen(R.dimen.margin_h_page_common) * 2));
             mRecyclerView.addItemDecoration(new GridSpacingDecoration(w, w, 2));
             mRecyclerView.setAdapter(adapter);
             adapter.setListener((position, item) -> {
@@ -155,7 +155,7 @@ public class MallFragment extends BasePagerFragment<MallPresenter> {
     }
 
     private void refreshData() {
-        mLAVRefresh.n();
+        mLAVRefresh.playAnimation();
         mEmptyView.setVisibility(View.GONE);
         // A refresh always restarts from page 1.
         getPresenter().loadMallPage(1);
@@ -169,13 +169,13 @@ public class MallFragment extends BasePagerFragment<MallPresenter> {
         }
 
         if (currentPage <= 1) {
-            mSmartRefreshLayout.h();
-            mSmartRefreshLayout.f();
-            mLAVRefresh.i();
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.resetNoMoreData();
+            mLAVRefresh.pauseAnimation();
             mLAVRefresh.setProgress(0.15f);
         } else {
-            mSmartRefreshLayout.b();
-            mLAVLoadMore.i();
+            mSmartRefreshLayout.finishLoadMore();
+            mLAVLoadMore.pauseAnimation();
             mLAVLoadMore.setProgress(0.1f);
         }
     }

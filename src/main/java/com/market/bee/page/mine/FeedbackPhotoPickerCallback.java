@@ -4,7 +4,7 @@ import cn.droidlover.xdroidmvp.kit.Kits;
 
 import com.market.bee.widget.dialog.SelectPicDialog;
 
-import me.nereo.multi_image_selector.b;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 class FeedbackPhotoPickerCallback implements SelectPicDialog.PickListener {
 
@@ -24,10 +24,10 @@ class FeedbackPhotoPickerCallback implements SelectPicDialog.PickListener {
 
     @Override
     public void onPickAlbum() {
-        b.a(activity.context)
-                .a(false)
-                .b()
-                .a(activity.imagePaths)
-                .a(activity.context, 2);
+        MultiImageSelector.create(activity.context)
+                .showCamera(false)
+                .single()
+                .origin(activity.imagePaths)
+                .start(activity.context, 2);
     }
 }

@@ -145,7 +145,7 @@ public class GameGiftListActivity extends BaseActivity<GameGiftListPresenter> {
             }
         }
 
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }

@@ -29,7 +29,7 @@ public class MinePostListActivity extends BaseTitleActivity {
     @Override
     public void onBackPressed() {
         // When this check returns true, the back press is consumed and the activity stays open.
-        if (JZVideoPlayer.O()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();

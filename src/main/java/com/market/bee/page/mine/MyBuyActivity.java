@@ -16,7 +16,7 @@ import com.market.bee.domain.bean.MyBuy;
 import com.market.bee.presenter.MyBuyPresenter;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -51,16 +51,16 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> {
     private void initRefreshListeners() {
         // The casts pick which overload of the listener setter is used. The pull-down path resets
         // page to 1 before loading.
-        smartRefreshLayout.a((d_2) refreshLayout -> {
-            lottieAnimationView.n();
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            lottieAnimationView.playAnimation();
             page = 1;
             getPresenter().loadMyBuys(page, pageSize);
         });
 
         // The load-more path requests the current page without changing it; page moves only in
         // showBuyList.
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadMyBuys(page, pageSize);
         });
     }
@@ -99,19 +99,19 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> {
         if (page == 1) {
             adapter.setItems(list);
             page++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
 
-            lottieAnimationView.i();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
             if (list.size() > 0) {
                 adapter.addItems(list);
                 page++;
             }
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishLoadMore();
 
-            lottieLoadAnimationView.i();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

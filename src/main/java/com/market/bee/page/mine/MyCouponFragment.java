@@ -17,7 +17,7 @@ import com.market.bee.domain.bean.MyCoupon;
 import com.market.bee.presenter.MyCouponPresenter;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -60,14 +60,14 @@ public class MyCouponFragment extends BaseMvpFragment<MyCouponPresenter> {
      * one past the last page shown.
      */
     private void bindRefreshListeners() {
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshLayout -> {
-            lottieAnimationView.n();
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+            lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadMyCoupons(pageIndex, pageSize);
         });
 
-        smartRefreshLayout.a((b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadMyCoupons(pageIndex, pageSize);
         });
     }
@@ -119,17 +119,17 @@ public class MyCouponFragment extends BaseMvpFragment<MyCouponPresenter> {
         if (pageIndex == 1) {
             couponAdapter.setCoupons(coupons);
             pageIndex++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieAnimationView.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
             if (coupons.size() > 0) {
                 couponAdapter.addCoupons(coupons);
                 pageIndex++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

@@ -16,7 +16,7 @@ import com.market.bee.page.gamedetail.GameDetailActivity;
 import com.market.bee.presenter.MyGamePresenter;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -65,14 +65,14 @@ public class MyGameFragment extends BaseMvpFragment<MyGamePresenter> {
     }
 
     private void bindRefreshListeners() {
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshLayout -> {
-            lottieAnimationView.n();
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+            lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadMyGames(pageIndex);
         });
 
-        smartRefreshLayout.a((b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadMyGames(pageIndex);
         });
     }
@@ -88,15 +88,15 @@ public class MyGameFragment extends BaseMvpFragment<MyGamePresenter> {
     }
 
     public void stopRefreshing(){
-        smartRefreshLayout.h();
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         // No presenter call is made here, and the recycler view is set up lazily on the first
         // page-1 response.
-        smartRefreshLayout.e();
+        smartRefreshLayout.autoRefresh();
         bindRefreshListeners();
     }
 
@@ -121,9 +121,9 @@ public class MyGameFragment extends BaseMvpFragment<MyGamePresenter> {
             setupRecyclerView();
             gameAdapter.setData(games);
             pageIndex++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieAnimationView.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
             if(games.size() > 0) {
@@ -131,8 +131,8 @@ public class MyGameFragment extends BaseMvpFragment<MyGamePresenter> {
                 gameAdapter.appendData(games);
                 pageIndex++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

@@ -19,7 +19,7 @@ import com.market.bee.presenter.MyGiftPresenter;
 import com.market.bee.util2.RecyclerClickHelper;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -51,18 +51,18 @@ public class MyGiftFragment extends BaseMvpFragment<MyGiftPresenter> {
     private void bindListeners() {
         // Pull-down restarts from page 1. Load-more sends the current pageIndex, which already
         // points one past the last page shown.
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshLayout -> {
-            lottieAnimationView.n();
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+            lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadMyGifts(pageIndex, pageSize);
         });
 
-        smartRefreshLayout.a((b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadMyGifts(pageIndex, pageSize);
         });
 
-        RecyclerClickHelper.addTo(recycleView).setOnItemClickListener((recyclerView, position, v) -> {
+        RecyclerClickHelper.attach(recycleView).setOnItemClickListener((recyclerView, position, v) -> {
             // Clicks on the footer row are ignored
             if (recycleView.getFooterSize() > 0 && position == recycleView.getAdapter().getItemCount() - recycleView.getFooterSize()) {
                 return;
@@ -83,7 +83,7 @@ public class MyGiftFragment extends BaseMvpFragment<MyGiftPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.autoRefresh();
         setupRecyclerView();
         bindListeners();
     }
@@ -112,17 +112,17 @@ public class MyGiftFragment extends BaseMvpFragment<MyGiftPresenter> {
         if (pageIndex == 1) {
             adapter.setGifts(gifts);
             pageIndex++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieAnimationView.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
             if (gifts.size() > 0) {
                 adapter.addGifts(gifts);
                 pageIndex++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -52,14 +52,14 @@ public class MyWelfareActivity extends BaseActivity<MyWelfarePresenter> implemen
     private String tip;
 
     private void setupTabListeners() {
-        mTabLayout.a(new TabLayout.f() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Applies the highlighted look: full-size layout, white text, filled background
                 // and the _sel icon. Index 0 gets the coupon icon and any other index the gift
                 // icon, so a third tab would show gift icons.
@@ -72,7 +72,7 @@ public class MyWelfareActivity extends BaseActivity<MyWelfarePresenter> implemen
                 TextView textView = tabview.findViewById(R.id.tv);
                 textView.setTextColor(Color.WHITE);
                 tab_layout.setBackground(getDrawable(R.drawable.shape_round_rect_r4_fill_e54c42_stroke));
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     imageView.setImageResource(R.drawable.mine_coupon_sel);
                 } else {
                     imageView.setImageResource(R.drawable.mine_gift_sel);
@@ -80,7 +80,7 @@ public class MyWelfareActivity extends BaseActivity<MyWelfarePresenter> implemen
             }
 
             @Override
-            public void c(TabLayout.i tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Restores the plain look: dark text, transparent background (color 0) and the
                 // icon without _sel.
                 View tabview = tab.c();
@@ -89,7 +89,7 @@ public class MyWelfareActivity extends BaseActivity<MyWelfarePresenter> implemen
                 TextView textView = tabview.findViewById(R.id.tv);
                 textView.setTextColor(Color.parseColor("#343434"));
                 tab_layout.setBackgroundColor(0);
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     imageView.setImageResource(R.drawable.mine_coupon);
                 } else {
                     imageView.setImageResource(R.drawable.mine_gift);
@@ -97,7 +97,7 @@ public class MyWelfareActivity extends BaseActivity<MyWelfarePresenter> implemen
             }
         });
 
-        mViewPager.a(new ViewPager.i() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -162,15 +162,15 @@ public class MyWelfareActivity extends BaseActivity<MyWelfarePresenter> implemen
         // setupWithViewPager creates one tab per adapter page; each tab's default label is then
         // replaced by the custom tab view.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.i tab = mTabLayout.a(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(pagerAdapter.createTabView(i));
+                tab.setCustomView(pagerAdapter.createTabView(i));
             }
         }
 
         // Tab 0 starts selected, but its selected look is applied here by hand. The matching code
         // in setupTabListeners is registered only after this.
-        View tabview = ((TabLayout.i) mTabLayout.a(0)).c();
+        View tabview = ((TabLayout.Tab) mTabLayout.getTabAt(0)).getCustomView();
         LinearLayout tab_layout = (LinearLayout) tabview.findViewById(R.id.item_tab_layout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         tab_layout.setLayoutParams(params);
@@ -197,12 +197,12 @@ public class MyWelfareActivity extends BaseActivity<MyWelfarePresenter> implemen
      * Pager over a fixed fragment list. getCount uses titles, so titles and fragments must have
      * the same length.
      */
-    public class TabPagerAdapter extends androidx.fragment.app.k {
+    public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private Context context;
         private List<Fragment> fragments;
         private List<String> titles;
 
-        public TabPagerAdapter(List<Fragment> fragments, List<String> titles, g fm, Context context) {
+        public TabPagerAdapter(List<Fragment> fragments, List<String> titles, FragmentManager fm, Context context) {
             super(fm);
             this.context = context;
             this.fragments = fragments;

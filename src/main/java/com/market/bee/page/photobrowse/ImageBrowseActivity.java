@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.talrato.util.CollectionUtils;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.rubensousa.gravitysnaphelper.c_2;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.market.bee.R;
 import com.market.bee.base.BaseActivity;
 import com.market.bee.common.imageloader.ImageLoader;
@@ -28,7 +28,7 @@ import com.market.bee.common.imageloader.ImageRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImageBrowseActivity extends BaseActivity<ImageBrowsePresenter> implements ViewPager.i {
+public class ImageBrowseActivity extends BaseActivity<ImageBrowsePresenter> implements ViewPager.OnPageChangeListener {
     /**
      * The extra keys here must match the keys that initData reads. The position is zero-based.
      */
@@ -46,7 +46,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowsePresenter> impl
 
     private LinearLayoutManager layoutManager;
 
-    private c_2 snapHelper;
+    private GravitySnapHelper snapHelper;
 
     private ArrayList<String> imageUrls;
 
@@ -69,10 +69,10 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowsePresenter> impl
         adapter.replaceData(imageUrls);
 
         //一次只滑动一个item;
-        snapHelper = new c_2(Gravity.START, true,
+        snapHelper = new GravitySnapHelper(Gravity.START, true,
                 snapPosition -> mTvNumber.setText(String.format("%d/%d", snapPosition + 1, imageUrls.size())));
-        snapHelper.a(mImageBrowser);
-        mImageBrowser.m(position);
+        snapHelper.attachToRecyclerView(mImageBrowser);
+        mImageBrowser.scrollToPosition(position);
 
         if (CollectionUtils.isNotEmpty(imageUrls)) {
             // The counter is one-based: zero-based position 2 of 5 URLs reads "3/5". The snap
@@ -147,7 +147,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowsePresenter> impl
         return R.layout.activity_image_browse;
     }
 
-    private static class ImageViewHolder extends RecyclerView.d0 {
+    private static class ImageViewHolder extends RecyclerView.ViewHolder {
         PhotoView photoView;
 
         public ImageViewHolder(View itemView) {
@@ -160,7 +160,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowsePresenter> impl
      * One page per URL. The context must be an Activity, because a tap on any image casts it and
      * calls finish().
      */
-    private static class ImageAdapter extends RecyclerView.g<ImageViewHolder> {
+    private static class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
         /**
          * Starts empty, so the item count is 0 until replaceData runs.
          */
@@ -199,7 +199,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowsePresenter> impl
 
         @Override
         public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
-            imageLoader.display(ImageRequest.from(urls.get(position)).originalSize().noPlaceholder().build(),
+            imageLoader.display(ImageRequest.of(urls.get(position)).originalSize().noPlaceholder().build(),
                     holder.photoView);
             // Tapping any image closes the browser.
             holder.photoView.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.i;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.talrato.message.action.ActionRegistry;
 import com.talrato.message.action.ParamAction;
@@ -85,15 +85,15 @@ public class ArticlePublishActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.O() returns true, the back press is consumed here and no draft prompt
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed here and no draft prompt
         // appears.
-        if (JZVideoPlayer.O()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
 
         // release the current video player, if any.
-        if (i.c() != null) {
-            JZVideoPlayer.U();
+        if (JZVideoPlayerManager.getFirstFloor() != null) {
+            JZVideoPlayer.releaseAllVideos();
         }
 
         if (fragment.hasUnsavedContent()) {

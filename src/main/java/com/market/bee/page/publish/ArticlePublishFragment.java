@@ -23,7 +23,7 @@ import cn.droidlover.xdroidmvp.kit.VideoUtils;
 
 import com.talrato.message.action.ActionRegistry;
 import com.talrato.util.ToastUtils;
-import com.bigkoo.pickerview.g.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.market.bee.R;
 import com.market.bee.base.BaseMvpFragment;
@@ -39,9 +39,9 @@ import com.market.bee.util2.ViewUtils;
 import com.market.bee.widget.dialog.SelectPicDialog;
 import com.market.bee.widget.tv.CompatTextView;
 import com.sendtion.xrichtext.RichTextEditor;
-import com.sendtion.xrichtext.c_2;
+import com.sendtion.xrichtext.XRichText;
 
-import d.c.a.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,17 +136,17 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
 
     private void pickVideo() {
         getRxPermissions()
-                .c(
+                .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribeOn(io.reactivex.w0.b.b())
-                .observeOn(io.reactivex.q0.d.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
                         Kits.Video.getVideoFromAlbum(getActivity(), RequestCodes.PICK_VIDEO);
                     } else {
-                        showMessage(getString(R.string.text_please_agree_to_authorize));
+                        showTs(getString(R.string.text_please_agree_to_authorize));
                     }
                 });
     }
@@ -164,29 +164,29 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
         StringBuilder content = new StringBuilder();
         StringBuilder subContent = new StringBuilder();
         try {
-            List<RichTextEditor.i> editorList = mRichTextEditor.a();                                     // 取出List
-            for (RichTextEditor.i itemBean : editorList) {                                                // 遍历显示数据
-                if (itemBean.e == 0) {                                                     // 文本
-                    if (itemBean.a != null) {
-                        content.append("<p>" + itemBean.a + "</p>");                                     // 拼接内容
+            List<RichTextEditor.EditData> editorList = mRichTextEditor.buildEditData();                                     // 取出List
+            for (RichTextEditor.EditData itemBean : editorList) {                                                // 遍历显示数据
+                if (itemBean.type == 0) {                                                     // 文本
+                    if (itemBean.inputStr != null) {
+                        content.append("<p>" + itemBean.inputStr + "</p>");                                     // 拼接内容
                         // The check runs before appending, so the summary can pass 100 characters
                         // (for example 90 + 50 = 140). It is cut back to 100 below.
                         if (subContent.length() <= 100) {
-                            subContent.append(itemBean.a);
+                            subContent.append(itemBean.inputStr);
                         }
                     }
-                } else if (itemBean.e == 1) {                                                     // 图片
-                    if (!TextUtils.isEmpty(itemBean.b)) {
+                } else if (itemBean.type == 1) {                                                     // 图片
+                    if (!TextUtils.isEmpty(itemBean.imagePath)) {
                         hasImageOrVideo = true;
-                        content.append("<img src=\"").append(itemBean.b).append("\"/>");
+                        content.append("<img src=\"").append(itemBean.imagePath).append("\"/>");
                     }
-                } else if (itemBean.e == 2) {                 // 视频
-                    if (!TextUtils.isEmpty(itemBean.b)
-                            && !TextUtils.isEmpty(itemBean.d)) {                 // 有视频缩略图才行
+                } else if (itemBean.type == 2) {                 // 视频
+                    if (!TextUtils.isEmpty(itemBean.imagePath)
+                            && !TextUtils.isEmpty(itemBean.videoPath)) {                 // 有视频缩略图才行
                         hasImageOrVideo = true;
-                        content.append(String.format("<video src=\"%s\" poster=\"%s\" controlslist=\"nodownload\" controls></video>", itemBean.d, itemBean.b));
+                        content.append(String.format("<video src=\"%s\" poster=\"%s\" controlslist=\"nodownload\" controls></video>", itemBean.videoPath, itemBean.imagePath));
                         // When several entries qualify, the last one sets videoPath.
-                        videoPath = itemBean.d;
+                        videoPath = itemBean.videoPath;
                     }
                 }
             }
@@ -213,38 +213,38 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
         list.add("灌水");
 
 
-        b pvOptions = PickerFactory.createOptionPicker(getContext(), "", (o1, o2, o3, v) -> {
+        OptionsPickerView pvOptions = PickerFactory.createOptionPicker(getContext(), "", (o1, o2, o3, v) -> {
             cateName = list.get(o1);
             mTVCateName.setText(cateName);
             cateId = o1 == 0 ? 2 : 3;
-        }).a();
-        pvOptions.a(list);
+        }).build();
+        pvOptions.setPicker(list);
         // Any cateId other than 2 preselects index 1.
-        pvOptions.b(cateId == 2 ? 0 : 1);
-        pvOptions.l();
+        pvOptions.setSelectOptions(cateId == 2 ? 0 : 1);
+        pvOptions.show();
     }
 
     @Override
     public void bindEvent() {
         super.bindEvent();
-        c_2.a().a((path, view, height) -> getImageLoader().display(ImageRequest.from(path).build(), view));
+        XRichText.getInstance().setImageLoader((path, view, height) -> getImageLoader().display(ImageRequest.of(path).build(), view));
     }
 
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
-        mRichTextEditor.setOnRtImageDeleteListener(new RichTextEditor.k() {
+        mRichTextEditor.setOnRtImageDeleteListener(new RichTextEditor.OnRtImageDeleteListener() {
             @Override
-            public void a(String path) {
+            public void onRtImageDelete(String path) {
 
             }
 
             @Override
-            public void a(String path, String type) {
+            public void onRtVideoDelete(String path, String type) {
                 mCTVVideoSelect.setVisibility(View.VISIBLE);
             }
         });
-        x0.l(mETTitle)
+        RxTextView.textChanges(mETTitle)
                 .subscribe(charSequence -> {
                     // Uses the untrimmed length, so a title of only spaces sets the flag.
                     // publish() still rejects such a title after trimming.
@@ -264,7 +264,7 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
      */
     public ImageLoader getImageLoader() {
         if (imageLoader == null) {
-            imageLoader = ImageLoader.withFragment(this);
+            imageLoader = ImageLoader.with(this);
         }
         return imageLoader;
     }
@@ -337,7 +337,7 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
             Uri originalUri = data.getData();
 
             // From SDK 19 on, the path is resolved with getPathKitKat.
-            imgPath = Build.VERSION.SDK_INT >= 19 ? FileUtils2.getPathKitKat(getActivity(), originalUri) : FileUtils2.getPath(getActivity(), originalUri);
+            imgPath = Build.VERSION.SDK_INT >= 19 ? FileUtils2.getPathFromUri(getActivity(), originalUri) : FileUtils2.getPathFromUri(getActivity(), originalUri);
             getPresenter().uploadImage(imgPath);
 
         } else if (requestCode == RequestCodes.TAKE_PHOTO) {// 拍照
@@ -346,7 +346,7 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
             }
             // cameraPath is read as a URI string, and its path component is what gets uploaded.
             imgPath = Uri.parse(cameraPath).getPath();
-            FileUtils2.scanMediaFile(cameraPath, getContext());
+            FileUtils2.scanFile(cameraPath, getContext());
             getPresenter().uploadImage(imgPath);
 
         } else if (requestCode == RequestCodes.PICK_VIDEO) {                  // 图库选择视频
@@ -357,7 +357,7 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
                 return;
             }
             Uri uri = data.getData();
-            String videoPath = Build.VERSION.SDK_INT >= 19 ? FileUtils2.getPathKitKat(getActivity(), uri) : FileUtils2.getPath(getActivity(), uri);
+            String videoPath = Build.VERSION.SDK_INT >= 19 ? FileUtils2.getPathFromUri(getActivity(), uri) : FileUtils2.getPathFromUri(getActivity(), uri);
             VideoMetadata metadata = VideoUtils.analyzeVideoProperties(getContext(), videoPath);
             // Durations above 60,000 ms are rejected; exactly 60,000 ms is allowed.
             if (metadata.getDuration() > MAX_VIDEO_DURATION_MS) {
@@ -441,19 +441,19 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
         this.pickType = type;
 
         getRxPermissions()
-                .c(
+                .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribeOn(io.reactivex.w0.b.b())
-                .observeOn(io.reactivex.q0.d.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
                         SelectPicDialog.show(getActivity())
                                 .setListener(new ArticlePhotoDialogListener(this));
 
                     } else {
-                        showMessage(getString(R.string.text_please_agree_to_authorize));
+                        showTs(getString(R.string.text_please_agree_to_authorize));
                     }
                 });
     }
@@ -466,10 +466,10 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
         if (type == 1) {
             // 编辑器
             if (pickType == TYPE_IMAGE) {
-                mRichTextEditor.a(path);
+                mRichTextEditor.insertImage(path);
             } else { // 否则是封面
                 coverPath = path;
-                getImageLoader().display(ImageRequest.from(coverPath).build(), mRIVCover);
+                getImageLoader().display(ImageRequest.of(coverPath).build(), mRIVCover);
                 mFlCover.setVisibility(View.VISIBLE);
                 mIVCoverAdd.setVisibility(View.GONE);
                 // Only a chosen cover sets this flag.
@@ -480,7 +480,7 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
             // Example: "a.mp4" becomes "a.mp4?vframe/png/offset/0", and "a.mp4?x=1" becomes
             // "a.mp4?x=1&vframe/png/offset/0".
             String thumb = path.contains("?") ? path + "&vframe/png/offset/0" : (path + "?vframe/png/offset/0");
-            mRichTextEditor.a(path, thumb);
+            mRichTextEditor.insertVideo(path, thumb);
             // Hiding the button allows only one video per post.
             mCTVVideoSelect.setVisibility(View.GONE);     // 只允许发布一个视频
         }

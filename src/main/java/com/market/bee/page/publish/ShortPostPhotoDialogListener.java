@@ -25,7 +25,7 @@ class ShortPostPhotoDialogListener implements SelectPicDialog.PickListener {
         // Caps the selection at nine images, hides the camera tile and passes the images already
         // chosen. The result arrives under PICK_ALBUM.
         MultiImageSelector.create().showCamera(false).
-                count(9).a().origin(fragment.selectedImagePaths).
+                count(9).multi().origin(fragment.selectedImagePaths).
                 start(fragment.context, RequestCodes.PICK_ALBUM);
     }
 }

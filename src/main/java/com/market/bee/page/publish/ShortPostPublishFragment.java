@@ -22,12 +22,12 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.kit.Kits;
 import cn.droidlover.xdroidmvp.kit.VideoUtils;
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.i;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.talrato.message.action.ActionRegistry;
 import com.talrato.util.CollectionUtils;
-import com.talrato.util.LToast;
-import com.bumptech.glide.load.engine.h;
+import com.talrato.util.ToastUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.market.bee.R;
 import com.market.bee.adapter.PicGridAdapter;
 import com.market.bee.base.BaseMvpFragment;
@@ -51,12 +51,12 @@ import com.market.bee.page.gamedetail.GameCommentAUserActivity;
 import com.market.bee.widget.RichEditor;
 import com.market.bee.widget.dialog.DoubleButtonDialog;
 import com.market.bee.widget.dialog.SelectPicDialog;
-import com.market.bee.widget.recyclerview.ItemDecorations;
+import com.market.bee.widget.recyclerview.ItemDecorations.GridSpacingDecoration;
 import com.market.bee.widget.recyclerview.ScrollSetGridLayoutManager;
 
-import d.c.a.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import io.reactivex.w0.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,14 +126,14 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
      */
     private void requestVideoFromAlbum() {
         getRxPermissions()
-                .c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribeOn(b.b())
-                .observeOn(io.reactivex.q0.d.a.a())
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(accept -> {
                     if (accept) {
                         Kits.Video.getVideoFromAlbum(getActivity(), RequestCodes.REQUEST_PICK_VIDEO);
                     } else {
-                        showTip(getString(R.string.text_please_agree_to_authorize));
+                        showTs(getString(R.string.text_please_agree_to_authorize));
                     }
                 });
     }
@@ -152,7 +152,7 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
         int size = (int) Math.floor((DisplayUtil.getScreenWidth() - 2 * margin - 2 * space) * 1.0f / 3);
         mRecyclerView.setLayoutManager(new ScrollSetGridLayoutManager(getContext(), 3));
         ((ScrollSetGridLayoutManager) mRecyclerView.getLayoutManager()).setScrollEnabled(false);
-        mRecyclerView.a(new ItemDecorations.GridSpacingDecoration(space, space, 3));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(space, space, 3));
         // 9 is the image cap given to the adapter, the same value as maxImageCount.
         imageAdapter = new PicGridAdapter(getContext(), size, 9, new PicGridAdapter.PicClickListener() {
             @Override
@@ -234,7 +234,7 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
     public void bindUI(View rootView) {
         super.bindUI(rootView);
 
-        x0.l(mRETContent)
+        RxTextView.textChanges(mRETContent)
                 .subscribe(
                         vc -> {
                             // Publishing is enabled only while the trimmed text is non-empty, so
@@ -283,8 +283,8 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
     }
 
     private void stopVideoIfPlaying() {
-        if (!TextUtils.isEmpty(videoPath) && i.b() != null && i.b().getCurrentUrl().equals("file://" + videoPath)) {
-            JZVideoPlayer.P();
+        if (!TextUtils.isEmpty(videoPath) && JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl().equals("file://" + videoPath)) {
+            JZVideoPlayer.goOnPlayOnPause();
         }
     }
 
@@ -318,15 +318,15 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
         // order in step with that mapping.
         itemList.add("\u653b\u7565");
         itemList.add("\u704c\u6c34");
-        final com.bigkoo.pickerview.g.b pickerView = PickerFactory.createOptionPicker(getContext(), "", (options1, options2, options3, v) -> {
+        final com.bigkoo.pickerview.view.OptionsPickerView pickerView = PickerFactory.createOptionPicker(getContext(), "", (options1, options2, options3, v) -> {
             cateName = itemList.get(options1);
             mTVCateName.setText(cateName);
             cateId = options1 == 0 ? 2 : 3;
-        }).a();
-        pickerView.a(itemList);
+        }).build();
+        pickerView.setPicker(itemList);
         // Preselects row 0 for TYPE_CATE_GUIDE, otherwise row 1.
-        pickerView.b(cateId == TYPE_CATE_GUIDE ? 0 : 1);
-        pickerView.l();
+        pickerView.setSelectOptions(cateId == TYPE_CATE_GUIDE ? 0 : 1);
+        pickerView.show();
     }
 
     private boolean publishing = false;
@@ -476,7 +476,7 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
                 // photoPath is parsed as a URI, and only its path part is stored and shown.
                 Uri uri = Uri.parse(photoPath);
                 String oldPath = uri.getPath();
-                FileUtils2.refreshGallery(photoPath, getContext());
+                FileUtils2.scanFile(photoPath, getContext());
                 selectedImagePaths.add(oldPath);
                 imageAdapter.addPath(oldPath);
                 videoPath = null;
@@ -493,12 +493,12 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 videoPath = FileUtils2.getPathFromUri(getActivity(), uri);
             } else {
-                videoPath = FileUtils2.getPathFromUriLegacy(getActivity(), uri);
+                videoPath = FileUtils2.getPathFromUri(getActivity(), uri);
             }
             // Clips longer than 60 000 ms are rejected with a warning before the image list is
             // cleared.
             if (VideoUtils.analyzeVideoProperties(getContext(), videoPath).getDuration() > MAX_VIDEO_DURATION_MS) {
-                LToast.warn(getContext(), R.string.warn_video_over_duration);
+                ToastUtils.show(getContext(), R.string.warn_video_over_duration);
                 return;
             }
             // Choosing a video drops any selected images.
@@ -509,17 +509,17 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
             mBeeFlowPlayer.setUp(uri.toString(), 0, "");
 
             GlideHelper.getRequestManager(getContext())
-                    .a(uri)
-                    .a(h.b)
-                    .b(true)
-                    .b(R.drawable.bg_img_missing)
-                    .a(mBeeFlowPlayer.T0);
+                    .load(uri)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .error(R.drawable.bg_img_missing)
+                    .into(mBeeFlowPlayer.T0);
             updateMediaViews();
         } else if (requestCode == RequestCodes.REQUEST_REMIND_USER) {
             if (data != null) {
                 // Reads the chosen user from the "data" extra and inserts a mention at the cursor.
                 UserInfoBean user = (UserInfoBean) data.getSerializableExtra("data");
-                mRETContent.insertModel(new InsertModel("@", user.getName(), user.getId(), "#EA7F78"));
+                mRETContent.insert(new InsertModel("@", user.getName(), user.getId(), "#EA7F78"));
             }
         }
     }
@@ -558,11 +558,11 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
             mBeeFlowPlayer.setUp(uri.toString(), 0, "");
 
             GlideHelper.getRequestManager(getContext())
-                    .a(uri)
-                    .a(h.b)
-                    .b(true)
-                    .b(R.drawable.bg_img_missing)
-                    .a(mBeeFlowPlayer.T0);
+                    .load(uri)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .error(R.drawable.bg_img_missing)
+                    .into(mBeeFlowPlayer.T0);
             updateMediaViews();
         } else if (draft.getImgsPath() != null && draft.getImgsPath().length > 0) {
             // 初始化指定图片
@@ -583,14 +583,14 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
     private void requestMediaPermission(int pendingType) {
         pendingMediaType = pendingType;
         getRxPermissions()
-                .c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribeOn(b.b())
-                .observeOn(io.reactivex.q0.d.a.a())
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(accept -> {
                     if (accept) {
                         SelectPicDialog.show(getActivity()).setListener(new ShortPostPhotoDialogListener(this));
                     } else {
-                        showTip(getString(R.string.text_please_agree_to_authorize));
+                        showTs(getString(R.string.text_please_agree_to_authorize));
                     }
                 });
     }

@@ -16,7 +16,7 @@ import com.market.bee.R;
 import com.market.bee.page.BaseTitleActivity;
 import com.market.bee.widget.tv.SimpleTextWatcher;
 
-import d.c.a.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.functions.Consumer;
 
@@ -57,7 +57,7 @@ public class SearchActivity extends BaseTitleActivity {
     public void onBackPressed() {
         // super is not called, so back press does not finish the activity here. The cancel view
         // calls finish().
-        JZVideoPlayer.O();
+        JZVideoPlayer.backPress();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SearchActivity extends BaseTitleActivity {
         });
 
         // The delete icon is shown only while the box holds text.
-        x0.l(keywordEdit)
+        RxTextView.textChanges(keywordEdit)
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {

@@ -24,7 +24,7 @@ import com.market.bee.i.search.SearchGameListPresenter;
 import com.market.bee.page.gamedetail.GameDetailActivity;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Lists game search results page by page. The keyword comes from the arguments and later from
@@ -72,14 +72,14 @@ public class SearchGameListFragment extends BaseMvpFragment<SearchGameListPresen
         emptyImageView.setImageResource(R.drawable.bg_search_data_empty);
 
         // Pull-to-refresh starts again from page 1 and clears the pending flag set by setKeyword.
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) layout -> {
-            lottieAnimationView.n();
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> {
+            lottieAnimationView.playAnimation();
             pendingRefresh = false;
             currentPage = 1;
             getPresenter().loadSearchGames(currentPage, keyword);
         });
-        mRefreshLayout.a((b) layout -> {
-            lottieLoadAnimationView.n();
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadSearchGames(currentPage + 1, keyword);
         });
 
@@ -108,7 +108,7 @@ public class SearchGameListFragment extends BaseMvpFragment<SearchGameListPresen
                 needsReload = false;
                 adapter.clear();
             }
-            mRefreshLayout.e();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -166,7 +166,7 @@ public class SearchGameListFragment extends BaseMvpFragment<SearchGameListPresen
         super.setUserVisibleHint(isVisibleToUser);
         // A page that got a new keyword while hidden refreshes once it becomes visible.
         if (isVisibleToUser && pendingRefresh) {
-            mRefreshLayout.e();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -190,17 +190,17 @@ public class SearchGameListFragment extends BaseMvpFragment<SearchGameListPresen
             initRecyclerView();
             adapter.setData(data.getList());
             currentPage++;
-            mRefreshLayout.h();
-            mRefreshLayout.f();
-            lottieAnimationView.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
             if (data.getList().size() > 0) {
                 adapter.appendData(data.getList());
                 currentPage++;
             }
-            mRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            mRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

@@ -60,7 +60,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
                 // finish() only schedules the close, so getActivity() on the next line still
                 // returns the activity used to launch AccountActivity.
                 SettingFragment.this.getActivity().finish();
-                ActivityNavigator.startActivity(SettingFragment.this.getActivity(), AccountActivity.class,
+                ActivityNavigator.start(SettingFragment.this.getActivity(), AccountActivity.class,
                         AccountActivity.buildArgs(1));
             }
 
@@ -97,15 +97,15 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
         switch (v.getId()) {
             case R.id.ctv_reset_pw_setting:
                 // 修改登录密码
-                ActivityNavigator.startActivity(getActivity(), ResetPasswordActivity.class);
+                ActivityNavigator.start(getActivity(), ResetPasswordActivity.class);
                 break;
             case R.id.ctv_reset_pay_pw_setting:
                 // 修改支付密码
-                ActivityNavigator.startActivity(getActivity(), PayPasswordActivity.class);
+                ActivityNavigator.start(getActivity(), PayPasswordActivity.class);
                 break;
             case R.id.ctv_devices_setting:
                 // 设备列表
-                ActivityNavigator.startActivity(getActivity(), DeviceListActivity.class);
+                ActivityNavigator.start(getActivity(), DeviceListActivity.class);
                 break;
             case R.id.ctv_about_us_setting:
                 // 关于我们
@@ -121,7 +121,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
                 break;
             case R.id.ly_auth_setting:
                 // 认证
-                ActivityNavigator.startActivity(getActivity(), AuthStatusActivity.class);
+                ActivityNavigator.start(getActivity(), AuthStatusActivity.class);
                 break;
         }
     }

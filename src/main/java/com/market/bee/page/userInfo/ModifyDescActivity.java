@@ -23,7 +23,7 @@ import com.market.bee.util2.DisplayUtil;
 import com.market.bee.util2.LayoutParamsUtils;
 import com.market.bee.util2.ResourceUtils;
 
-import d.c.a.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 /**
  * 简介修改
@@ -102,7 +102,7 @@ public class ModifyDescActivity extends BaseTitleXActivity<ModifyDescPresenter> 
         etDesc.setText(originalDesc);
         // The counter shows the character count of each emitted value. compose(bindToLifecycle())
         // ties the subscription to this activity's lifecycle.
-        x0.l(etDesc)
+        RxTextView.textChanges(etDesc)
                 .compose(bindToLifecycle())
                 .subscribe(c -> mTVTip.setText(c.length() + ""));
     }

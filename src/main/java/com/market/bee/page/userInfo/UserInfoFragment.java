@@ -21,7 +21,7 @@ import cn.droidlover.xdroidmvp.kit.Kits;
 import com.talrato.message.MessageDispatcher;
 import com.talrato.message.MessageListener;
 import com.talrato.util.DateUtils;
-import com.bigkoo.pickerview.c.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.market.bee.R;
 import com.market.bee.app.UserSession;
 import com.market.bee.base.BaseMvpFragment;
@@ -35,7 +35,7 @@ import com.market.bee.widget.dialog.SelectPicDialog;
 import com.market.bee.widget.dialog.SinglePickerDialog;
 import com.market.bee.widget.tv.CompatTextView;
 
-import io.reactivex.q0.d.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,31 +95,31 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter>
         Calendar endDate = Calendar.getInstance();
         // Calendar months count from 0, so this is 1 January 1900; endDate keeps the current time.
         startDate.set(1900, 0, 1);
-        b pvTime = new b(getContext(), (date, v) -> {
+        TimePickerBuilder pvTime = new TimePickerBuilder(getContext(), (date, v) -> {
             String birth = Kits.Date.getYmd(date);
             mCTVBirth.setText(birth);
             userInfo.setBirth(birth);
             // updateUser always takes all four fields, so the ones not being edited are resent
             // with their current values.
             getPresenter().updateUser(userInfo.getAvatar(), userInfo.getSex(), birth, userInfo.getInfo());
-        }).a(startDate, endDate)
-                .c("")
-                .m(getResources().getColor(R.color.second_color))
-                .c(getResources().getColor(R.color.picker_cancel))
-                .i(getResources().getColor(R.color.picker_confirm))
-                .l(getResources().getColor(R.color.bg_picker_title))
-                .k(getResources().getColor(R.color.text_paragraph))
-                .j(getResources().getColor(R.color.text_hightlight))
-                .d(16)
-                .b(Color.WHITE)
-                .h(18);
+        }).setRangDate(startDate, endDate)
+                .setTitleText("")
+                .setTitleColor(getResources().getColor(R.color.second_color))
+                .setCancelColor(getResources().getColor(R.color.picker_cancel))
+                .setSubmitColor(getResources().getColor(R.color.picker_confirm))
+                .setTitleBgColor(getResources().getColor(R.color.bg_picker_title))
+                .setTextColorOut(getResources().getColor(R.color.text_paragraph))
+                .setTextColorCenter(getResources().getColor(R.color.text_hightlight))
+                .setTitleSize(16)
+                .setBgColor(Color.WHITE)
+                .setContentTextSize(18);
         // An empty birth leaves selectedDate at the current time.
         if (!TextUtils.isEmpty(userInfo.getBirth())) {
             Date date = DateUtils.parseDate(userInfo.getBirth());
             selectedDate.setTime(date);
-            pvTime.a(selectedDate);
+            pvTime.setDate(selectedDate);
         }
-        pvTime.a().l();
+        pvTime.build().show();
     }
 
     /**
@@ -169,16 +169,16 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter>
      */
     private void requestAvatarPermission() {
         getRxPermissions()
-                .c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribeOn(io.reactivex.w0.b.b())
-                .observeOn(a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> {
                     if (granted) {
                         SelectPicDialog.show(getActivity())
                                 .setListener(new AvatarPickListener(this));
                     } else {
-                        showToast(getString(R.string.text_please_agree_to_authorize));
+                        showTs(getString(R.string.text_please_agree_to_authorize));
                     }
                 });
     }
@@ -206,8 +206,8 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter>
         mCTVGender.setText(userInfo.getSex() == 1 ? "男" : "女");
         mCTVNickname.setText(userInfo.getName());
         ImageLoader.with(getContext()).display(
-                ImageRequest.buildRequest(userInfo.getAvatar())
-                        .circleCrop()
+                ImageRequest.of(userInfo.getAvatar())
+                        .circle()
                         .placeholder(R.drawable.shape_avatar_place_holder),
                 mIVAvatar);
     }
@@ -227,9 +227,9 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter>
                 String albumFilePath;
                 if (Build.VERSION.SDK_INT >= 19) {
                     // 4.4及以上系统使用这个方法处理图片
-                    albumFilePath = FileUtils2.getImagePathAfterKitKat(getActivity(), albumPath);
+                    albumFilePath = FileUtils2.getPathFromUri(getActivity(), albumPath);
                 } else {
-                    albumFilePath = FileUtils2.getImagePathBeforeKitKat(getActivity(), albumPath);
+                    albumFilePath = FileUtils2.getPathFromUri(getActivity(), albumPath);
                 }
                 // With an empty path no crop is started and cropPath keeps its old value.
                 if (!TextUtils.isEmpty(albumFilePath)) {
@@ -244,7 +244,7 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter>
                 // photoUri was set by AvatarPickListener.onTakePhoto before the camera opened.
                 Uri targetUri = Uri.parse(photoUri);
                 String filePath = targetUri.getPath();
-                FileUtils2.notifyGallery(photoUri, getContext());
+                FileUtils2.scanFile(photoUri, getContext());
                 File file1 = new File(filePath);
                 cropPath = Kits.PHOTO.startPhotoZoom(getActivity(), file1, REQUEST_CROP);
                 break;
@@ -326,8 +326,8 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter>
             mCTVGender.setText(userInfo.getSex() == 1 ? "男" : "女");
             mCTVNickname.setText(userInfo.getName());
             ImageLoader.with(getContext()).display(
-                    ImageRequest.buildRequest(userInfo.getAvatar())
-                            .circleCrop()
+                    ImageRequest.of(userInfo.getAvatar())
+                            .circle()
                             .placeholder(R.drawable.shape_avatar_place_holder),
                     mIVAvatar);
         }

@@ -38,7 +38,7 @@ import com.market.bee.util2.WeakCallbackHandler;
 import com.market.bee.widget.dialog.SimpleDialogWithSingleBtn;
 import com.market.bee.widget.dialog.WalletDialog;
 import com.market.bee.widget.recyclerview.FRecyclerView;
-import com.moor.imkf.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class BbRechargeActivity extends BaseActivity<BbRechargePresenter> implem
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        RecyclerClickHelper.addTo(recycleView)
+        RecyclerClickHelper.attach(recycleView)
                 .setOnItemClickListener((parent, position, itemView) -> {
                     rechargeAdapter.selectItem(position);
                     payType=rechargeList.get(position).getType();
@@ -252,7 +252,7 @@ public class BbRechargeActivity extends BaseActivity<BbRechargePresenter> implem
         ibTitleRight.setVisibility(View.VISIBLE);
         rechargeAdapter=new BbRechargeAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.m(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(linearLayoutManager);
         recycleView.setAdapter(rechargeAdapter);
         rechargeAdapter.setItems(rechargeList);

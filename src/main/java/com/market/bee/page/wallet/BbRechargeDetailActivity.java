@@ -20,7 +20,7 @@ import com.market.bee.i.wallet.BbRechargeDetailPresenter;
 import com.market.bee.widget.popupwindow.CashOutChoicePpw;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,14 +103,14 @@ public class BbRechargeDetailActivity extends BaseActivity<BbRechargeDetailPrese
             getPresenter().loadRechargeDetails(page, pageSize, status);
         });
         // pull to refresh: reload from the first page
-        smartRefreshLayout.a((d_2) refreshLayout -> {
-            lottieRefresh.n();
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            lottieRefresh.playAnimation();
             page = 1;
             getPresenter().loadRechargeDetails(page, pageSize, status);
         });
         // load more: fetch the next page
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             // page is not advanced here. If the previous load-more came back empty, this asks for
             // the same page again.
             getPresenter().loadRechargeDetails(page, pageSize, status);
@@ -142,9 +142,9 @@ public class BbRechargeDetailActivity extends BaseActivity<BbRechargeDetailPrese
             // page advances even when the first page is empty, so the next load-more asks for page
             // 2.
             page++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieRefresh.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieRefresh.pauseAnimation();
             lottieRefresh.setProgress(0.15f);
         } else {
             // An empty page appends nothing and keeps page where it was.
@@ -152,8 +152,8 @@ public class BbRechargeDetailActivity extends BaseActivity<BbRechargeDetailPrese
                 adapter.addItems(list);
                 page++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

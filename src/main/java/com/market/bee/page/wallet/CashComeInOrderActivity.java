@@ -18,7 +18,7 @@ import com.market.bee.domain.result.ListResult;
 import com.market.bee.i.wallet.CashComeInListPresenter;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged income list with pull-to-refresh and load-more but no filter. It uses the same page rules
@@ -51,15 +51,15 @@ public class CashComeInOrderActivity extends BaseActivity<CashComeInListPresente
     private void bindListeners() {
         ivBack.setOnClickListener(v -> finish());
         // pull to refresh: reload from the first page
-        smartRefreshLayout.a((d_2) refreshLayout -> {
-            lottieRefresh.n();
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            lottieRefresh.playAnimation();
             page = 1;
             // Refresh and load-more pass false. Only the first request in initData passes true.
             getPresenter().loadComeInList(page, pageSize, false);
         });
         // load more: fetch the next page
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             // page is not advanced here, so after an empty result the same page is requested
             // again.
             getPresenter().loadComeInList(page, pageSize, false);
@@ -101,17 +101,17 @@ public class CashComeInOrderActivity extends BaseActivity<CashComeInListPresente
         if (page == 1) {
             adapter.setItems(result.getList());
             page++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieRefresh.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieRefresh.pauseAnimation();
             lottieRefresh.setProgress(0.15f);
         } else {
             if (result.getList().size() > 0) {
                 adapter.addItems(result.getList());
                 page++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

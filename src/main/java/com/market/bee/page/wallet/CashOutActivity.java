@@ -30,7 +30,7 @@ import com.market.bee.page.account.PayPasswordActivity;
 import com.market.bee.widget.dialog.WalletDialog;
 import com.market.bee.widget.dialog.SetPasswordDialog;
 import com.market.bee.widget.popupwindow.WeChatCashOutPpw;
-import com.moor.imkf.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.lang.ref.WeakReference;

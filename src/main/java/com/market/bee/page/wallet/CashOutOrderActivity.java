@@ -83,14 +83,14 @@ public class CashOutOrderActivity extends BaseActivity<CashOutListPresenter> {
         });
 
         // The cast picks which overload of a(...) receives the lambda. This one resets to page 1.
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshlayout -> {
-            lottieRefresh.n();
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> {
+            lottieRefresh.playAnimation();
             pageIndex = 1;
             getPresenter().loadCashOutList(pageIndex, pageSize, statusFilter, false);
         });
         // Load-more requests pageIndex as it stands, because onListLoaded has already advanced it.
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshlayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshlayout -> {
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadCashOutList(pageIndex, pageSize, statusFilter, false);
         });
     }
@@ -139,9 +139,9 @@ public class CashOutOrderActivity extends BaseActivity<CashOutListPresenter> {
         if (pageIndex == 1) {
             adapter.setItems(list);
             pageIndex++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieRefresh.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieRefresh.pauseAnimation();
             lottieRefresh.setProgress(0.15f);
         } else {
             if (list.size() > 0) {
@@ -149,8 +149,8 @@ public class CashOutOrderActivity extends BaseActivity<CashOutListPresenter> {
                 pageIndex++;
             }
             // The load-more state ends whether or not rows arrived.
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

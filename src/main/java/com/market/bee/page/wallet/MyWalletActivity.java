@@ -105,16 +105,16 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> {
                         .show();
                 break;
             case R.id.ctv_balance_cash:
-                ActivityNavigator.startActivity(this, CashOutActivity.class);
+                ActivityNavigator.start(this, CashOutActivity.class);
                 break;
             case R.id.ctv_income_order:
-                ActivityNavigator.startActivity(this, CashComeInOrderActivity.class);
+                ActivityNavigator.start(this, CashComeInOrderActivity.class);
                 break;
             case R.id.ctv_recharge_bb:
-                ActivityNavigator.startActivity(this, BbRechargeActivity.class);
+                ActivityNavigator.start(this, BbRechargeActivity.class);
                 break;
             case R.id.ctv_recharge_detail:
-                ActivityNavigator.startActivity(this, BbRechargeDetailActivity.class);
+                ActivityNavigator.start(this, BbRechargeDetailActivity.class);
                 break;
         }
     }

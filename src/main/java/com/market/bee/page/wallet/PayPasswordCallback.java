@@ -16,15 +16,15 @@ class PayPasswordCallback implements PayPasswordVerifyDialog.PasswordVerifyListe
     }
 
     @Override
-    public void onPasswordInput(String password) {
+    public void onPasswordEntered(String password) {
         // Reads the activity's fields at the moment the password is entered and sends them as
         // strings.
         activity.getPresenter().cashOut(activity.defaultCashType, "" + activity.balance, "" + activity.serviceRate, password);
     }
 
     @Override
-    public void onForgetPassword() {
-        ActivityNavigator.startActivity(activity, PayPasswordActivity.class);
+    public void onForgotPassword() {
+        ActivityNavigator.start(activity, PayPasswordActivity.class);
     }
 
 }

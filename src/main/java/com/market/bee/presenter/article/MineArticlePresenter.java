@@ -20,9 +20,9 @@ public class MineArticlePresenter extends BasePresenter<CommonArticleListFragmen
     ArticleLoader
         .getInstance()
         .requestMineArticles(page)
-        .a(requestVoid())
-        .a(getV().<ListResult<ArticleItemBean>>bindToLifecycle())
-        .a(new ApiSubscriber<ListResult<ArticleItemBean>>() {
+        .compose(requestVoid())
+        .compose(getV().<ListResult<ArticleItemBean>>bindToLifecycle())
+        .subscribe(new ApiSubscriber<ListResult<ArticleItemBean>>() {
           // The base failure handling runs first. The view then gets the page number to show an
           // empty state for this request.
           @Override protected void onFail(NetError error) {
@@ -39,10 +39,10 @@ public class MineArticlePresenter extends BasePresenter<CommonArticleListFragmen
 
   public void loadArticles(final int cateId, final int page, final String tags) {
     ArticleLoader.getInstance()
-        .loadArticles(cateId, page, tags)
-        .a(requestVoid())
-        .a(getV().<ListResult<ArticleItemBean>>bindToLifecycle())
-        .a(new ApiSubscriber<ListResult<ArticleItemBean>>() {
+        .loadArticleList(cateId, page, tags)
+        .compose(requestVoid())
+        .compose(getV().<ListResult<ArticleItemBean>>bindToLifecycle())
+        .subscribe(new ApiSubscriber<ListResult<ArticleItemBean>>() {
           @Override protected void onFail(NetError error) {
             super.onFail(error);
             getV().showEmpty(page);
@@ -60,9 +60,9 @@ public class MineArticlePresenter extends BasePresenter<CommonArticleListFragmen
     // server accepts, so a failed request leaves it untouched.
     ArticleLoader.getInstance()
         .toggleArticlePraise2(item.getId(), item.getPraiseStatus())
-        .a(requestDefault())
-        .a(getV().<Object>bindToLifecycle())
-        .a(new ApiSubscriber<Object>() {
+        .compose(requestDefault())
+        .compose(getV().<Object>bindToLifecycle())
+        .subscribe(new ApiSubscriber<Object>() {
           @Override protected void onFail(NetError error) {
             super.onFail(error);
             getV().dismissLoadingDialog();

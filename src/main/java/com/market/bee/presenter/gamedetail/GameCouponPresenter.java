@@ -13,9 +13,9 @@ public class GameCouponPresenter extends BasePresenter<GameCouponFragment> {
   public void loadCoupons(final int page, int gameId, int cateId) {
     HomeLoader.getInstance()
         .loadGameCoupons(page, gameId, cateId)
-        .a(requestDefault())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<ListResult<Coupon>>(getV(), true) {
+        .compose(requestDefault())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<ListResult<Coupon>>(getV(), true) {
           // The dialog closes before the list is shown. page is final so the callback passes the
           // requested page along with the list.
           @Override public void onSuccess(ListResult<Coupon> result) {
@@ -37,9 +37,9 @@ public class GameCouponPresenter extends BasePresenter<GameCouponFragment> {
   public void receiveCoupon(int couponId) {
     HomeLoader.getInstance()
         .claimCoupon(couponId)
-        .a(requestDefault())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<Object>(getV(), true) {
+        .compose(requestDefault())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<Object>(getV(), true) {
           @Override public void onSuccess(Object o) {
             // 领取优惠券成功 重新加载优惠券列表
             getV().loadData();

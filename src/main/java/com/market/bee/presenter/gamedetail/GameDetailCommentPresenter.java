@@ -16,9 +16,9 @@ public class GameDetailCommentPresenter extends
   public void loadComments(final int gameId, int cateId, int commentType, int page, int size) {
     HomeLoader.getInstance()
         .loadGameComments(gameId, cateId, commentType, page, size)
-        .a(requestDefault())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<GameComment>(getV(), true) {
+        .compose(requestDefault())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<GameComment>(getV(), true) {
           @Override public void onSuccess(GameComment data) {
             getV().onCommentsLoaded(data);
           }
@@ -35,9 +35,9 @@ public class GameDetailCommentPresenter extends
   public void postComment(String userId, int commentType) {
     HomeLoader.getInstance()
         .zanGameComment(userId, commentType)
-        .a(requestVoid())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<Object>(getV(), true) {
+        .compose(requestVoid())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<Object>(getV(), true) {
           @Override public void onSuccess(Object o) {
 
           }

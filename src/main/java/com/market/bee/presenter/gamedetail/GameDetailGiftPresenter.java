@@ -13,9 +13,9 @@ public class GameDetailGiftPresenter extends BasePresenter<GameDetailGiftFragmen
   public void loadGifts(final int gameId, int page) {
     HomeLoader.getInstance()
         .loadGameGifts(gameId, page)
-        .a(requestVoid())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<ListResult<GameGift>>(getV(), true) {
+        .compose(requestVoid())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<ListResult<GameGift>>(getV(), true) {
           // gameId is final so the callback hands it back with the list. The dialog closes on both
           // success and error.
           @Override public void onSuccess(ListResult<GameGift> result) {

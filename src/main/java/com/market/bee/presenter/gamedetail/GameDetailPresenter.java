@@ -14,9 +14,9 @@ public class GameDetailPresenter extends BasePresenter<GameDetailFragment> {
    */
   public void loadGameInfo(int gameId) {
     HomeLoader.getInstance().loadGameInfo(gameId)
-        .a(requestVoid())
-        .a(getV().bindToLifecycle())
-        .a(new ApiSubscriber<GameInfo>(getV(), true) {
+        .compose(requestVoid())
+        .compose(getV().bindToLifecycle())
+        .subscribe(new ApiSubscriber<GameInfo>(getV(), true) {
           @Override public void onSuccess(GameInfo data) {
 
           }

@@ -20,9 +20,9 @@ public class HomeCirclePresenter extends BasePresenter<HomeCircleFragment> {
      */
     public void loadCategories() {
         ArticleLoader.getInstance().loadArticleCategories()
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<List<CateInfoBean>>() {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<List<CateInfoBean>>() {
                     @Override
                     public void onSuccess(List<CateInfoBean> result) {
                         // Both paths close the loading dialog before they update the view.

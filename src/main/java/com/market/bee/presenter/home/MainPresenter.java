@@ -26,9 +26,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         // Uses requestData(VersionInfoBean.class) rather than requestDefault. Neither callback
         // dismisses a loading dialog.
         ConfigLoader.getInstance().checkVersion2()
-                .a(requestData(VersionInfoBean.class))
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<VersionInfoBean>(getV()) {
+                .compose(requestData(VersionInfoBean.class))
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<VersionInfoBean>(getV()) {
                     @Override
                     public void onSuccess(VersionInfoBean result) {
                         getV().checkVersion(result);
@@ -50,9 +50,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         // Same request and handling as MinePresenter.loadUnreadNotices, but the result goes to
         // MainActivity.
         MsgLoader.getInstance().loadUnreadNotices()
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<List<NoticeUnreadBean>>() {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<List<NoticeUnreadBean>>() {
                     @Override
                     public void onSuccess(List<NoticeUnreadBean> result) {
                         getV().dismissLoadingDialog();

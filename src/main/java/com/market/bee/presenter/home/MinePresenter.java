@@ -27,9 +27,9 @@ public class MinePresenter extends BasePresenter<MineFragment> {
      */
     public void loadUnreadNotices() {
         MsgLoader.getInstance().loadUnreadNotices()
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<List<NoticeUnreadBean>>() {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<List<NoticeUnreadBean>>() {
                     @Override
                     public void onSuccess(List<NoticeUnreadBean> result) {
                         getV().dismissLoadingDialog();

@@ -16,9 +16,9 @@ public class ScanCodePresenter extends BasePresenter<ScanCodeActivity> {
      */
     public void loadSubAccounts(final String qrCode) {
         UserInfoLoader.getInstance().scanQrcode2(qrCode)
-                .a(getV().bindToLifecycle())
-                .a(requestDefault())
-                .a(new ApiSubscriber<GameSubAccountsResult>() {
+                .compose(getV().bindToLifecycle())
+                .compose(requestDefault())
+                .subscribe(new ApiSubscriber<GameSubAccountsResult>() {
                     @Override
                     public void onSuccess(GameSubAccountsResult result) {
                         getV().dismissLoadingDialog();

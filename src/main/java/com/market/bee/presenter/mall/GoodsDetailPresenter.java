@@ -20,9 +20,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailFragment> {
         // hasLoading picks requestDefault or requestVoid. Both callbacks call dismissLoadingDialog
         // either way.
         MallLoader.getInstance().loadGoodsDetail(goodsIndex)
-                .a(hasLoading ? requestDefault() : requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<GoodsDetailBean>() {
+                .compose(hasLoading ? requestDefault() : requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<GoodsDetailBean>() {
                     @Override
                     public void onSuccess(GoodsDetailBean result) {
                         getV().dismissLoadingDialog();
@@ -46,9 +46,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailFragment> {
         // The wallet feeds the pay confirmation. On failure no confirmation appears and
         // onRefreshDone is called instead.
         WalletLoader.getInstance().getMyWallet()
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<MyWallet>() {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MyWallet>() {
                     @Override
                     public void onSuccess(MyWallet result) {
                         getV().dismissLoadingDialog();
@@ -71,9 +71,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailFragment> {
 
         // password is sent with the purchase request exactly as given; nothing is checked here.
         PayLoader.getInstance().requestBuyGoods(goodsIndex, password)
-                .a(requestDefault())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<Object>() {
+                .compose(requestDefault())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<Object>() {
                        @Override
                        protected void onFail(NetError error) {
                            // On failure the error message is shown and onIndexChanged gets the

@@ -19,9 +19,9 @@ public class MallPresenter extends BasePresenter<MallFragment> {
         // page is final and passed back in both callbacks, so the view can tell which page a
         // result or error belongs to.
         MallLoader.getInstance().loadMallData(page)
-                .a(requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<MallBean>() {
+                .compose(requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MallBean>() {
                     @Override
                     public void onSuccess(MallBean result) {
                         getV().onDataLoaded(page,result);

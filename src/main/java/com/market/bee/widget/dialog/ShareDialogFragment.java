@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.m7.imkfsdk.d.o;
+import com.m7.imkfsdk.utils.ToastUtils;
 import com.market.bee.R;
 import com.market.bee.adapter.ShareDialogAdapter;
 import com.market.bee.app.UserSession;
@@ -159,7 +159,7 @@ public class ShareDialogFragment extends DialogFragment {
                         shareCallback.execute();
                         shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN).withMedia(buildWebMedia(shareData)).share();
                     }else {
-                        o.b("请先安装微信");
+                        ToastUtils.showShort("请先安装微信");
                     }
                     break;
                 case SHARE_WEIXIN_CIRCLE:
@@ -167,7 +167,7 @@ public class ShareDialogFragment extends DialogFragment {
                         shareCallback.execute();
                         shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(buildWebMedia(shareData)).withText(shareData.getEditContent()).share();
                     }else {
-                        o.b("请先安装微信客户端");
+                        ToastUtils.showShort("请先安装微信客户端");
                     }
 
                     break;
@@ -176,7 +176,7 @@ public class ShareDialogFragment extends DialogFragment {
                         shareCallback.execute();
                         shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.QQ).withMedia(buildWebMedia(shareData)).withText(shareData.getEditContent()).share();
                     }else {
-                        o.b("请先安装QQ客户端");
+                        ToastUtils.showShort("请先安装QQ客户端");
                     }
 
                     break;
@@ -186,7 +186,7 @@ public class ShareDialogFragment extends DialogFragment {
                         shareCallback.execute();
                         shareAction.setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SINA).withMedia(buildWebMedia(shareData)).withText(shareData.getEditContent()).share();
                     }else {
-                        o.b("请先安装微博客户端");
+                        ToastUtils.showShort("请先安装微博客户端");
                     }
                     break;
                 case SHARE_DEFINED:
@@ -194,7 +194,7 @@ public class ShareDialogFragment extends DialogFragment {
                     // copyText returns true.
                     shareCallback.execute();
                     if (ClipboardUtil.copyText(shareData.getUrl())){
-                        o.b("复制链接成功");
+                        ToastUtils.showShort("复制链接成功");
                     }
                     break;
             }
@@ -362,7 +362,7 @@ public class ShareDialogFragment extends DialogFragment {
          */
         @Override
         public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
-            o.b("分享成功");
+            ToastUtils.showShort("分享成功");
         }
 
         /**
@@ -372,7 +372,7 @@ public class ShareDialogFragment extends DialogFragment {
          */
         @Override
         public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable t) {
-            o.b("分享失败");
+            ToastUtils.showShort("分享失败");
 
         }
 
@@ -382,7 +382,7 @@ public class ShareDialogFragment extends DialogFragment {
          */
         @Override
         public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
-            o.b("分享取消");
+            ToastUtils.showShort("分享取消");
         }
     }
 

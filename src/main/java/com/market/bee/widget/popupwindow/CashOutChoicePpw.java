@@ -23,7 +23,7 @@ import com.market.bee.domain.bean.CashOutChoice;
 import com.market.bee.event.CashOutChoiceCallback;
 import com.market.bee.util2.RecyclerClickHelper;
 
-import external.annotations.nullness.NonNullResult;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class CashOutChoicePpw extends PopupWindow {
         recyclerView.setAdapter(adapter);
         adapter.setChoices(choices);
         RecyclerClickHelper
-                .addTo(recyclerView)
+                .attach(recyclerView)
                 .setOnItemClickListener((recyclerView, position, v) -> {
                     // Clears every other flag, so exactly one choice is selected even if another
                     // was selected before.
@@ -149,7 +149,7 @@ public class CashOutChoicePpw extends PopupWindow {
             return choices.size();
         }
 
-        @NonNullResult
+        @NonNull
         @Override
         public MyHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cash_out_text, viewGroup, false);

@@ -127,7 +127,7 @@ public class WeChatCashOutPpw extends PopupWindow {
             // image is displayed.
             nicknameText.setText(code.getNickname());
             ImageLoader.with(context)
-                    .display(ImageRequest.from(code.getHeadimgurl())
+                    .display(ImageRequest.of(code.getHeadimgurl())
                             .placeholder(R.drawable.shape_avatar_place_holder), avatarImage);
         }
     }

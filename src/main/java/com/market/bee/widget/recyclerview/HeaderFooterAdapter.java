@@ -153,7 +153,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             isHeaderPosition(position) || isFooterPosition(position);
                     // Every inner item takes exactly one span, so any span sizes the inner adapter
                     // would want are not used.
-                    return isHeaderOrFooter ? layoutManager.T() : 1;
+                    return isHeaderOrFooter ? layoutManager.getSpanCount() : 1;
                 }
             });
         }

@@ -27,8 +27,8 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         // manager the previous values stay.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             layoutManager = recyclerView.getLayoutManager();
-            this.firstVisibleItem = layoutManager.k();
-            this.lastVisibleItem = ((LinearLayoutManager) layoutManager).I();
+            this.firstVisibleItem = layoutManager.getItemCount();
+            this.lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         }
 
         if (this.isScrolling) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid layout manager with a switch. While the switch is off, c() returns false whatever the base
+ * Grid layout manager with a switch. While the switch is off, canScrollVertically() returns false whatever the base
  * class would return.
  */
 public class ScrollSetGridLayoutManager extends GridLayoutManager {
@@ -26,12 +26,12 @@ public class ScrollSetGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean c() {
-        return scrollEnabled && super.c();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     /**
-     * Enabled by default. The new value is used from the next c() query.
+     * Enabled by default. The new value is used from the next canScrollVertically() query.
      */
     public void setScrollEnabled(boolean flag) {
         scrollEnabled = flag;

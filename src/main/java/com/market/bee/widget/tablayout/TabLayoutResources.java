@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import com.google.android.material.i.d_2;
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Static helpers for reading tab styling attributes; each resolves a resource reference through
@@ -56,13 +56,13 @@ public class TabLayoutResources {
     }
     
     @Nullable
-    public static d_2 resolveTextAppearance(
+    public static TextAppearance resolveTextAppearance(
             Context context, TypedArray typedArray, @StyleableRes int resolvedAttributeId) {
         // There is no inline fallback here: a missing attribute or a zero id yields null.
         if (typedArray.hasValue(resolvedAttributeId)) {
             int resourceId = typedArray.getResourceId(resolvedAttributeId, 0);
             if (resourceId != 0) {
-                return new d_2(context, resourceId);
+                return new TextAppearance(context, resourceId);
             }
         }
         return null;

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter whose page destruction can be switched off at runtime.
  */
-public class DestroyToggleStateAdapter extends l {
+public class DestroyToggleStateAdapter extends FragmentStatePagerAdapter {
     private static final String logTag = "FragmentStatePagerAdapter";
 
     private boolean destroyEnabled;

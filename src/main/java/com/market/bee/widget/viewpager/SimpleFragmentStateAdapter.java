@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter over a FragmentItem list, keeping the superclass's page destruction unchanged.
  */
-public class SimpleFragmentStateAdapter extends l {
+public class SimpleFragmentStateAdapter extends FragmentStatePagerAdapter {
     private static final String logTag = "FragmentStatePagerAdapter";
 
     private List<FragmentItem> items;

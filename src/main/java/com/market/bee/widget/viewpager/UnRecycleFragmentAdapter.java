@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Adapter that keeps every page's fragment and caches each one by position for later lookup.
  */
-public class UnRecycleFragmentAdapter extends k {
+public class UnRecycleFragmentAdapter extends FragmentPagerAdapter {
 
     private static final String logTag = "UnRecycleFragmentAdapter";
 

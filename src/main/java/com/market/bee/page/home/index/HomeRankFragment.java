@@ -20,7 +20,7 @@ import com.market.bee.presenter.home.rank.HomeRankPresenter;
 import com.market.bee.util2.RecyclerClickHelper;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -64,15 +64,15 @@ public class HomeRankFragment extends BaseMvpFragment<HomeRankPresenter> {
     }
 
     private void bindListeners() {
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshLayout -> {
-            lottieAnimationView.n();
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+            lottieAnimationView.playAnimation();
             // Resetting to 1 before the request makes onListLoaded treat the reply as a fresh list
             // instead of appending it.
             pageIndex = 1;
             getPresenter().loadHomeActivities(pageIndex, pageSize);
         });
-        smartRefreshLayout.a((b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             // The index is sent unchanged here because onListLoaded already advanced it past the
             // last page received.
             getPresenter().loadHomeActivities(pageIndex, pageSize);
@@ -109,8 +109,8 @@ public class HomeRankFragment extends BaseMvpFragment<HomeRankPresenter> {
     @Override
     public void onStop() {
         super.onStop();
-        smartRefreshLayout.h();
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -132,9 +132,9 @@ public class HomeRankFragment extends BaseMvpFragment<HomeRankPresenter> {
         if (pageIndex == 1) {
             adapter.setItems(homeActivitiesList);
             pageIndex++;
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieAnimationView.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
         } else {
             // An empty later page appends nothing and leaves pageIndex as it is, so the next
@@ -143,8 +143,8 @@ public class HomeRankFragment extends BaseMvpFragment<HomeRankPresenter> {
                 adapter.addItems(homeActivitiesList);
                 pageIndex++;
             }
-            smartRefreshLayout.b();
-            lottieLoadAnimationView.i();
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
             lottieLoadAnimationView.setProgress(0.1f);
         }
     }

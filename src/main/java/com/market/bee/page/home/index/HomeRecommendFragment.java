@@ -29,7 +29,7 @@ import com.market.bee.event.IntCallback;
 import com.market.bee.event.PositionCallback;
 import com.market.bee.event.ToggleCallback;
 import com.market.bee.presenter.home.rank.HomeRecommendPresenter;
-import com.market.bee.util2.StatusBarUtil;
+import com.talrato.util.statusbar.StatusBarUtil;
 import com.market.bee.widget.LoadingDialog;
 import com.market.bee.widget.header_viewpager.HeaderViewPager;
 import com.market.bee.widget.recyclerview.FRecyclerView;
@@ -97,8 +97,8 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
 
         scrollableLayout.setCurrentScrollableContainer(this);
 
-        banner.b(true);
-        banner.a(3000);
+        banner.setPointViewVisible(true);
+        banner.startTurning(3000);
         adapter = new RecommendFragmentAdapter(getActivity());
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recycleView.setLayoutManager(manager);
@@ -106,9 +106,9 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
 
         adapter.updateRecommend(null);
         //刷新
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             refreshing = true;
-            lottieAnimationView.n();
+            lottieAnimationView.playAnimation();
             if (adapter != null) {
                 // The load state is reset before page 1 is requested again.
                 adapter.resetLoadState();
@@ -119,15 +119,15 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
             getPresenter().loadRecommendGames(1);
         });
         //加载
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b) refreshLayout -> {
-            lottieLoadAnimationView.n();
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            lottieLoadAnimationView.playAnimation();
             getPresenter().loadRecommendGames(currentPage + 1);
             // The load-more indicators are reset after a fixed 2000 ms, whether or not the request
             // has finished or failed.
             refreshLayout.getLayout().postDelayed(() -> {
-                refreshLayout.b();
-                refreshLayout.f();
-                lottieLoadAnimationView.i();
+                refreshLayout.finishLoadMore();
+                refreshLayout.resetNoMoreData();
+                lottieLoadAnimationView.pauseAnimation();
                 lottieLoadAnimationView.setProgress(0.10f);
             }, 2000);
         });
@@ -160,7 +160,7 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
     }
 
     @Override
-    public View getScrollableView() {
+    public View getContentView() {
         return recycleView;
     }
 
@@ -203,18 +203,18 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
     public void onRecommendLoaded(GameRecommend recommend) {
         // The click and page callbacks below index this same list by banner position.
         List<GameRecommend.BannerListBean> banners = recommend.getBanner_list();
-        banner.a(new com.bigkoo.convenientbanner.e.b() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public int getLayoutId() {
                 return GameRecommendBannerViewHolder.getLayoutId();
             }
 
             @Override
-            public GameRecommendBannerViewHolder a(View itemView) {
+            public GameRecommendBannerViewHolder createHolder(View itemView) {
                 return new GameRecommendBannerViewHolder(itemView);
             }
         }, banners);
-        banner.a(position -> ArticleNavigator.navigate(getActivity(), banners.get(position).getNavContent()));
+        banner.setOnItemClickListener(position -> ArticleNavigator.navigate(getActivity(), banners.get(position).getNavContent()));
         setColorListener(index -> {
             int topColor2;
             // Only index 0 uses the banner colour in the gradient. The flat background keeps the
@@ -231,13 +231,13 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
         });
         // The header counts as visible only while page 0 is selected.
         setPageListener(position -> headerVisible = position == 0);
-        banner.a(new com.bigkoo.convenientbanner.f.c_2() {
+        banner.setOnPageChangeListener(new com.bigkoo.convenientbanner.listener.OnPageChangeListener() {
             @Override
-            public void a(RecyclerView recyclerView, int state) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int state) {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
 
             @Override
@@ -268,9 +268,9 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
         adapter.updateRecommend(recommend);
         // Ends the refresh indicators only when this load came from pull-to-refresh.
         if (refreshing) {
-            smartRefreshLayout.h();
-            smartRefreshLayout.f();
-            lottieAnimationView.i();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.resetNoMoreData();
+            lottieAnimationView.pauseAnimation();
             lottieAnimationView.setProgress(0.15f);
             refreshing = false;
         }
@@ -323,8 +323,8 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
     public void onLoadFinished() {
         // When loading finishes this way, the header falls back to a fixed grey.
         resetTopColor();
-        smartRefreshLayout.h();
-        lottieAnimationView.a();
+        smartRefreshLayout.finishRefresh();
+        lottieAnimationView.cancelAnimation();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

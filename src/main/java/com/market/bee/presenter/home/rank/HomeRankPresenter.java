@@ -15,9 +15,9 @@ public class HomeRankPresenter extends BasePresenter<HomeRankFragment> {
      */
     public void loadHomeActivities(int pageIndex,int pageSize) {
         HomeLoader.getInstance().loadHomeRank(pageIndex,pageSize)
-                .a(requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<ListResult<HomeActivities>>(getV(), true) {
+                .compose(requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ListResult<HomeActivities>>(getV(), true) {
 
                     @Override
                     public void onSuccess(ListResult<HomeActivities> result) {

@@ -17,9 +17,9 @@ public class HomeRecommendPresenter extends BasePresenter<HomeRecommendFragment>
      */
     public void loadRecommendGames(int pageIndex) {
         HomeLoader.getInstance().loadSelectedGames(pageIndex, 10)
-                .a(requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<ListResult<GameBean>>(getV(), true) {
+                .compose(requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<ListResult<GameBean>>(getV(), true) {
                     @Override
                     public void onSuccess(ListResult<GameBean> result) {
                         getV().appendGames(pageIndex, result);
@@ -35,9 +35,9 @@ public class HomeRecommendPresenter extends BasePresenter<HomeRecommendFragment>
 
     public void loadRecommend() {
         HomeLoader.getInstance().loadRecommend()
-                .a(requestVoid())
-                .a(getV().bindToLifecycle())
-                .a(new ApiSubscriber<GameRecommend>(getV(), true) {
+                .compose(requestVoid())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<GameRecommend>(getV(), true) {
                     @Override
                     public void onSuccess(GameRecommend recommend) {
                         getV().onRecommendLoaded(recommend);

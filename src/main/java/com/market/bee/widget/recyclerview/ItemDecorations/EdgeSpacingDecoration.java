@@ -26,7 +26,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int itemPosition = parent.e(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
 
         // The first item uses firstItemTop in place of topSpacing and gets no bottom offset.
         if (itemPosition == 0) {

@@ -20,7 +20,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.e(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
         // Each column gets spacing*(spanCount-1)/spanCount in total, so all columns keep equal
         // width. With spacing 30 and 3 spans, the left/right offsets are 0/20, 10/10 and 20/0,

@@ -24,7 +24,7 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int itemPosition = parent.e(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
 
         // Every item gets verticalSpacing above and below, so neighbouring items end up twice
         // verticalSpacing apart.

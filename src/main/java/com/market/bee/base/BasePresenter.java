@@ -1,0 +1,100 @@
+package com.market.bee.base;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.market.bee.app.UserSession;
+import com.market.bee.network.ResponseTransformer;
+
+import cn.droidlover.xdroidmvp.mvp.IPresent;
+import cn.droidlover.xdroidmvp.mvp.IView;
+import cn.droidlover.xdroidmvp.net.SimpleResponse;
+import cn.droidlover.xdroidmvp.net.XApi;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Holds the view and gives the request transformers: each unwraps the envelope's data (a failing
+ * code becomes an error), maps errors to NetError and answers on the main thread.
+ */
+public class BasePresenter<V extends IView> implements IPresent<V> {
+
+    private V v;
+
+    @Override
+    public void attachV(V view) {
+        v = view;
+        if (view instanceof Activity) {
+            onActivityAttached((Activity) view);
+        } else if (view instanceof Fragment) {
+            onActivityAttached(((Fragment) view).getActivity());
+        }
+    }
+
+    @Override
+    public void detachV() {
+        v = null;
+    }
+
+    public V getV() {
+        return v;
+    }
+
+    /** Called when the view is attached, with its activity. */
+    public void onActivityAttached(Activity activity) {
+    }
+
+    /** Called when the view's page is hidden or paused. */
+    public void onPageHidden() {
+    }
+
+    /** Opens the login screen and answers false when logged out. */
+    public boolean checkLogin(Activity activity) {
+        return UserSession.ensureLogin(activity);
+    }
+
+    protected void gotoLogin(Activity activity) {
+        UserSession.ensureLogin(activity);
+    }
+
+    /** Hook for a presenter to open a page of its own once attached; none by default. */
+    protected void gotoPage(Activity activity) {
+    }
+
+    private <T> FlowableTransformer<SimpleResponse<T>, T> request(Class<T> cls, boolean loading) {
+        return upstream -> upstream.compose(cls == null ? new ResponseTransformer<T>() : new ResponseTransformer<T>(cls))
+                .compose(XApi.<T>getApiTransformer())
+                .compose(XApi.<T>getScheduler())
+                .doOnSubscribe(subscription -> {
+                    if (loading && v != null) showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread());
+    }
+
+    private void showLoading() {
+        if (v instanceof BaseActivity) ((BaseActivity) v).showLoadingDialog();
+        else if (v instanceof BaseMvpFragment) ((BaseMvpFragment) v).showLoadingDialog();
+    }
+
+    /** With the loading dialog; the subscriber's callbacks close it. */
+    public <T> FlowableTransformer<SimpleResponse<T>, T> requestDefault() {
+        return request(null, true);
+    }
+
+    public <T> FlowableTransformer<SimpleResponse<T>, T> requestVoid() {
+        return request(null, false);
+    }
+
+    public <T> FlowableTransformer<SimpleResponse<T>, T> requestData(Class<T> cls) {
+        return request(cls, false);
+    }
+
+    public <T> FlowableTransformer<SimpleResponse<T>, T> requestWithLoadingFlag(boolean loading, Class<T> cls) {
+        return request(cls, loading);
+    }
+
+    public <T> FlowableTransformer<SimpleResponse<T>, T> requestWithClass(Class<T> cls) {
+        return request(cls, true);
+    }
+}

@@ -1,0 +1,9 @@
+package com.market.bee.domain.bean;
+
+/**
+ * Returned by user/about; no screen reads a field of it.
+ */
+public class AboutUs {
+
+
+}
