@@ -136,7 +136,7 @@ public class AuthSchemeHandler {
                                 requestAuth();
                             } else {
                                 ActivityNavigator.start(activity, AccountActivity.class,
-                                        AccountActivity.createExtras(1), RequestCodes.REQUEST_ACCOUNT);
+                                        AccountActivity.buildExtras(1), RequestCodes.REQUEST_ACCOUNT);
                             }
                         }
                     }).build();

@@ -72,7 +72,7 @@ public class LoginInterceptor implements RequestHandler {
                                 Toast.makeText(topActivity, "请重新登录", Toast.LENGTH_LONG).show();
                                 ActivityNavigator.start(topActivity,
                                         AccountActivity.class,
-                                        AccountActivity.createArgs(1),
+                                        AccountActivity.buildExtras(1),
                                         RequestCodes.LOGIN);
                             }
                         }

@@ -53,7 +53,7 @@ public abstract class CommonPureListFragment<P extends IPresent> extends BaseMvp
         linearLayoutManager.setOrientation(1);
         mRecycleView.setLayoutManager(linearLayoutManager);
         if(itemDecoration != null) {
-            mRecycleView.a(itemDecoration);
+            mRecycleView.addItemDecoration(itemDecoration);
         }
         mRecycleView.setAdapter(getOrCreateAdapter());
         mRecycleView.setEmptyView(mEmptyView);

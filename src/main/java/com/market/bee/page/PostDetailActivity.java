@@ -334,7 +334,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
 
         //定义照片上传的的水平展示
         LinearLayoutManager ll2 = new LinearLayoutManager(context);
-        ll2.m(LinearLayoutManager.HORIZONTAL);
+        ll2.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleViewImages.setLayoutManager(ll2);
         imageAdapter = new GameDetailUploadImageAdapter();
         recycleViewImages.setAdapter(imageAdapter);

@@ -35,7 +35,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
             return;
         }
 
-        FeedbackLoader.getInstance().feedback2(content, qq, phone, imgFiles)
+        FeedbackLoader.getInstance().feedback2(content, phone, qq, imgFiles)
                 .compose(requestWithLoadingFlag(false, Object.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
@@ -55,7 +55,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
     }
 
     public void uploadImage(final UploadImgBean uploadImgBean) {
-        if (UserSession.isQiNiuTokenMissing()) {
+        if (UserSession.getQiNiuBean() != null && !UserSession.isQiNiuTokenMissing()) {
             uploadToQiniu(uploadImgBean, UserSession.getQiNiuBean());
         } else {
             ConfigLoader.getInstance().getQiNiuInfo2()

@@ -109,7 +109,6 @@ public class BeeStatusViews extends FrameLayout {
                 .createLayoutParams(DisplayUtil.dp2px(297f), DisplayUtil.dp2px(243f));
         lp.gravity = Gravity.CENTER;
 
-        // Added with FrameLayout's default layout params.
-        addView(statusImage);
+        addView(statusImage, lp);
     }
 }

@@ -169,7 +169,10 @@ public class BackendServer {
         try {
             Route r = routes.get(route);
             if (r == null) throw new Fail(404, "接口不存在: " + route);
-            Object data = r.run(new Req(p));
+            Object data;
+            synchronized (st) {     // one API call at a time on the store; files and images are served in parallel
+                data = r.run(new Req(p));
+            }
             env = obj("code", 200, "message", "成功", "data", data == null ? new JsonObject() : data);
         } catch (Fail f) {
             env = obj("code", f.code, "message", f.getMessage(), "data", null);
@@ -567,15 +570,11 @@ public class BackendServer {
             return userView(u, q.s("token"));
         });
         on("user/verifyToken", q -> obj("phone", s(q.me(), "phone"), "game_token", q.s("token")));
-        on("user/myMacList", auth(q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : st.where("devices", o -> i(o, "user_id") == q.uid())) {
-                JsonObject v = copy(d);
-                v.addProperty("b_local", s(d, "mac").equals(q.s("mac")) ? 1 : 0);
-                l.add(v);
-            }
-            return l;
-        }));
+        on("user/myMacList", auth(q -> map(st.where("devices", o -> i(o, "user_id") == q.uid()), d -> {
+            JsonObject v = copy(d);
+            v.addProperty("b_local", s(d, "mac").equals(q.s("mac")) ? 1 : 0);
+            return v;
+        })));
         on("user/deleteMac", auth(q -> {
             JsonObject d = st.get("devices", q.i("mac_id"));
             if (i(d, "user_id") != q.uid()) throw new Fail(404, "设备不存在");
@@ -596,8 +595,7 @@ public class BackendServer {
         on("user/searchUser", q -> map(st.where("users", u -> q.i("type") == 1
                 ? q.s("content").equals(s(u, "id")) || q.s("content").equals(s(u, "role_id")) || q.s("content").equals(s(u, "phone"))
                 : !q.s("content").isEmpty() && (s(u, "name") + s(u, "nickname")).contains(q.s("content"))),
-                u -> obj("id", s(u, "id"), "name", s(u, "name"), "nickname", s(u, "nickname"),
-                        "avatar", s(u, "avatar"), "headimgurl", s(u, "headimgurl"), "role_id", s(u, "role_id"))));
+                u -> copy(u, "password", "my_games", "auth", "safe_code", "phone")));
 
         // games
         on("index/recommend", q -> {
@@ -607,8 +605,8 @@ public class BackendServer {
                     "game_list", games(q.uid(), g -> true), "article_list", st.where("articles", a -> i(a, "state") == 1)
                             .stream().limit(3).map(a -> article(a, q.uid())).collect(Collectors.toList()),
                     "module_list", st.table("modules"), "gift_game_list", map(games(q.uid(), g -> i(g, "is_gift") == 1), g -> {
-                        g.addProperty("images_token", g.getAsJsonArray("images_token").size() > 0 ? g.getAsJsonArray("images_token").get(0).getAsString() : "");
-                        return g;
+                        g.add("images_token", g.getAsJsonArray("images_token").size() > 0 ? g.getAsJsonArray("images_token").get(0) : null);
+                        return g;     // this list reads images_token as one string
                     }), "hot_game_list", hot);
         });
         on("index/selected", q -> q.page(games(q.uid(), g -> i(g, "is_selected") == 1)));
@@ -746,14 +744,12 @@ public class BackendServer {
         on("index/getGiftCode", q -> {
             int uid = q.my();
             JsonObject g = st.get("gifts", q.i("gift_id")), c = claim(i(g, "id"), uid);
-            synchronized (st) {
-                if (c == null) {
-                    for (JsonElement code : g.getAsJsonArray("codes"))
-                        if (c == null && st.find("gift_claims", "code", code.getAsString()) == null)
-                            c = st.add("gift_claims", obj("user_id", uid, "gift_id", i(g, "id"), "code", code.getAsString(),
-                                    "create_time", now(), "status", 1));
-                    if (c == null) throw new Fail(403, "礼包已领完");
-                }
+            if (c == null) {
+                for (JsonElement code : g.getAsJsonArray("codes"))
+                    if (c == null && st.find("gift_claims", "code", code.getAsString()) == null)
+                        c = st.add("gift_claims", obj("user_id", uid, "gift_id", i(g, "id"), "code", code.getAsString(),
+                                "create_time", now(), "status", 1));
+                if (c == null) throw new Fail(403, "礼包已领完");
             }
             return c;
         });
@@ -774,11 +770,9 @@ public class BackendServer {
         on("index/getCoupon", q -> {
             int uid = q.my();
             JsonObject c = st.get("coupons", q.i("coupon_id"));
-            synchronized (st) {
-                if (couponClaimed(i(c, "id"), uid)) throw new Fail(403, "已领取过该优惠券");
-                if (i(coupon(c, uid), "get_amount") >= i(c, "amount")) throw new Fail(403, "优惠券已领完");
-                return st.add("coupon_claims", obj("user_id", uid, "coupon_id", i(c, "id"), "create_time", now()));
-            }
+            if (couponClaimed(i(c, "id"), uid)) throw new Fail(403, "已领取过该优惠券");
+            if (i(coupon(c, uid), "get_amount") >= i(c, "amount")) throw new Fail(403, "优惠券已领完");
+            return st.add("coupon_claims", obj("user_id", uid, "coupon_id", i(c, "id"), "create_time", now()));
         });
         on("user/myCouponList", q -> {
             int uid = q.my();
@@ -798,14 +792,12 @@ public class BackendServer {
         on("shop/submitOrder", q -> {
             JsonObject u = q.me(), g = st.get("goods", q.i("goods_id")), w = wallet(u);
             checkPay(w, q.s("pay_password"));
-            synchronized (st) {
-                if (i(g, "amount") <= 0) throw new Fail(403, "商品已售罄");
-                if (i(w, "b_coin") < i(g, "price")) throw new Fail(405, "B币余额不足");
-                inc(w, "b_coin", -i(g, "price"));
-                inc(g, "amount", -1);
-                inc(g, "sale_num", 1);
-                inc(g, "total_sale_num", 1);
-            }
+            if (i(g, "amount") <= 0) throw new Fail(403, "商品已售罄");
+            if (i(w, "b_coin") < i(g, "price")) throw new Fail(405, "B币余额不足");
+            inc(w, "b_coin", -i(g, "price"));
+            inc(g, "amount", -1);
+            inc(g, "sale_num", 1);
+            inc(g, "total_sale_num", 1);
             bill(u, "购买" + s(g, "name"), 2, i(g, "price"), i(w, "b_coin"), "B币");
             return st.add("purchases", obj("user_id", i(u, "id"), "goods_id", i(g, "id"), "name", s(g, "name"), "cover_token", s(g, "cover"),
                     "price", s(g, "price"), "status", 1, "complete_time", now()));
@@ -838,10 +830,8 @@ public class BackendServer {
             double amount = Double.parseDouble("0" + q.s("amount")), fee = Math.round(amount * d(conf, "service_rate") * 100) / 100.0;
             if (i(w, "status") == 0) throw new Fail(403, "钱包已冻结");
             if (amount < d(conf, "cash_min") || amount > d(conf, "cash_max")) throw new Fail(400, "提现金额超出范围");
-            synchronized (st) {
-                if (d(w, "balance") < amount) throw new Fail(405, "余额不足");
-                w.addProperty("balance", Math.round((d(w, "balance") - amount) * 100) / 100.0);
-            }
+            if (d(w, "balance") < amount) throw new Fail(405, "余额不足");
+            w.addProperty("balance", Math.round((d(w, "balance") - amount) * 100) / 100.0);
             String time = now();
             st.add("cash_outs", obj("user_id", i(u, "id"), "title", "提现到" + ("2".equals(q.s("type")) ? "支付宝" : "微信"),
                     "total_fee", amount, "service_fee", fee, "create_time", time, "status", 1, "status_name", "审核中", "remark", ""));

@@ -75,7 +75,7 @@ class Store {
         return o;
     }
 
-    synchronized JsonObject add(String name, JsonObject o) {
+    JsonObject add(String name, JsonObject o) {
         int max = 0;
         for (JsonElement e : table(name)) max = Math.max(max, i(e.getAsJsonObject(), "id"));
         o.addProperty("id", max + 1);
@@ -108,7 +108,7 @@ class Store {
         }
     }
 
-    static synchronized void inc(JsonObject o, String k, int by) {
+    static void inc(JsonObject o, String k, int by) {
         o.addProperty(k, i(o, k) + by);
     }
 

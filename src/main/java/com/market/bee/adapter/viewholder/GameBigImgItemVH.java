@@ -97,7 +97,7 @@ public class GameBigImgItemVH extends ItemViewHolder implements MessageListener 
         if (tagAdapter == null) {
             tagAdapter = new HotGameTagAdapter();
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.m(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recycleViewTag.setLayoutManager(layoutManager);
             recycleViewTag.setAdapter(tagAdapter);
         }

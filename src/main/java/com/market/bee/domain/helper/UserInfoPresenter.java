@@ -15,11 +15,11 @@ import org.json.JSONObject;
 public class UserInfoPresenter extends BasePresenter<UserInfoFragment> {
 
     /**
-     * When isQiNiuTokenMissing returns true the session's stored bean is used as is; otherwise a
-     * new one is fetched and saved in the session before uploading.
+     * A stored bean with a token is used as is; otherwise a new one is fetched and saved in the
+     * session before uploading.
      */
     public void changeAvatar(String avatarPath) {
-        if (UserSession.isQiNiuTokenMissing()) {
+        if (UserSession.getQiNiuBean() != null && !UserSession.isQiNiuTokenMissing()) {
             uploadAvatarFile(avatarPath, UserSession.getQiNiuBean());
         } else {
             ConfigLoader.getInstance()

@@ -202,7 +202,7 @@ public class GameAccountPageFragment extends BaseMvpFragment<GameAccountPresente
             ActivityNavigator.start(
                     getActivity(),
                     AccountActivity.class,
-                    AccountActivity.createBundle(1),
+                    AccountActivity.buildExtras(1),
                     RequestCodes.LOGIN);
         }
 

@@ -1,7 +1,6 @@
 package com.market.bee.page.devices;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -24,8 +23,8 @@ public class DeviceListActivity extends BaseTitleActivity {
         return getString(R.string.label_devices);
     }
 
-    @Override public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Same grey as the list background set in DeviceListFragment, so the container and the
         // list read as one surface.
         setFragmentContainerColor(0xFFF3F3F3);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
-import cn.droidlover.xrecyclerview.divider.a;
+import cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.market.bee.R;
@@ -105,10 +105,10 @@ public class BaseSingleGameModelDiscussFragment extends PublishEntranceFragment<
         LinearLayoutManager layoutLinear = new LinearLayoutManager(getContext());
         recycleView.setLayoutManager(layoutLinear);
 
-        a.a_2 builder = new a.a_2(getContext());
-        ((a.a_2) builder.a(0xFFF3F3F3))
-                .d(DisplayUtil.dp2px(8));
-        recycleView.addItemDecoration(builder.c());
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getContext());
+        ((HorizontalDividerItemDecoration.Builder) builder.color(0xFFF3F3F3))
+                .size(DisplayUtil.dp2px(8));
+        recycleView.addItemDecoration(builder.build());
 
         int listPagePaddingHorizontal = ResourceUtils.getDimen(R.dimen.margin_h_page_common) * 2;
         // Three columns across the screen, less two page margins and two grid gaps. Example: width

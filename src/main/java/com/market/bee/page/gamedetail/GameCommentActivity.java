@@ -321,7 +321,7 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
              */
             MyHolder(View itemView) {
                 super(itemView);
-                ButterKnife.a(this, itemView);
+                ButterKnife.bind(this, itemView);
                 imageLoader = new ImageLoader(itemView);
             }
 

@@ -322,7 +322,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
                                         }
                                     });
                         } else {
-                            DialogUtils.showPayPasswordNotSet(getActivity());
+                            DialogUtils.showPayPasswordPrompt(getActivity());
                         }
                     }
 

@@ -130,6 +130,14 @@ public class MallFragment extends BasePagerFragment<MallPresenter> {
                 showTs(error.getMessage());
             }
         }
+        // Ends whichever of refresh or load more asked for targetPage.
+        if (targetPage <= 1) {
+            mSmartRefreshLayout.finishRefresh();
+            mLAVRefresh.pauseAnimation();
+        } else {
+            mSmartRefreshLayout.finishLoadMore();
+            mLAVLoadMore.pauseAnimation();
+        }
     }
 
 

@@ -108,7 +108,7 @@ public class GameGiftListActivity extends BaseActivity<GameGiftListPresenter> {
             getPresenter().loadGiftList(page, pageSize, gameId);
         });
         // Each trigger requests the current page again; page advances only in showGiftList.
-        recycleView.addScrollListener(new LoadMoreScrollListener() {
+        recycleView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             protected void onVisibleRangeChanged(int firstVisibleItem, int lastVisibleItemInScreen) {
                 footerLoading.setVisibility(View.VISIBLE);
@@ -129,11 +129,12 @@ public class GameGiftListActivity extends BaseActivity<GameGiftListPresenter> {
     }
 
     /**
-     * A page-1 result only advances page, e.g. from 1 to 2. Later non-empty pages are appended and
-     * advance it; an empty page shows the finish footer and leaves page unchanged.
+     * A page-1 result replaces the list and advances page, e.g. from 1 to 2. Later non-empty pages are
+     * appended and advance it; an empty page shows the finish footer and leaves page unchanged.
      */
     public void showGiftList(List<GameGift> giftList) {
         if (page == 1) {
+            adapter.setData(giftList, null);
             page++;
         } else {
             if (giftList.size() > 0) {

@@ -63,7 +63,7 @@ public class MyWelfareActivity extends BaseActivity<MyWelfarePresenter> implemen
                 // Applies the highlighted look: full-size layout, white text, filled background
                 // and the _sel icon. Index 0 gets the coupon icon and any other index the gift
                 // icon, so a third tab would show gift icons.
-                View tabview = tab.c();
+                View tabview = tab.getCustomView();
                 LinearLayout tab_layout = tabview.findViewById(R.id.item_tab_layout);
                 // -1 is MATCH_PARENT for both width and height.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
@@ -83,7 +83,7 @@ public class MyWelfareActivity extends BaseActivity<MyWelfarePresenter> implemen
             public void onTabUnselected(TabLayout.Tab tab) {
                 // Restores the plain look: dark text, transparent background (color 0) and the
                 // icon without _sel.
-                View tabview = tab.c();
+                View tabview = tab.getCustomView();
                 LinearLayout tab_layout = tabview.findViewById(R.id.item_tab_layout);
                 ImageView imageView = tabview.findViewById(R.id.img);
                 TextView textView = tabview.findViewById(R.id.tv);

@@ -513,7 +513,7 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .error(R.drawable.bg_img_missing)
-                    .into(mBeeFlowPlayer.T0);
+                    .into(mBeeFlowPlayer.thumbImageView);
             updateMediaViews();
         } else if (requestCode == RequestCodes.REQUEST_REMIND_USER) {
             if (data != null) {
@@ -562,7 +562,7 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .error(R.drawable.bg_img_missing)
-                    .into(mBeeFlowPlayer.T0);
+                    .into(mBeeFlowPlayer.thumbImageView);
             updateMediaViews();
         } else if (draft.getImgsPath() != null && draft.getImgsPath().length > 0) {
             // 初始化指定图片

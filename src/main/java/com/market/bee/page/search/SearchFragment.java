@@ -154,7 +154,7 @@ public class SearchFragment extends BaseMvpFragment<SearchCategoryPresenter> {
         FlowLayoutManager layoutManager = new FlowLayoutManager();
         mRcyHistory.setLayoutManager(layoutManager);
         // The decoration's spacing is converted from dp to pixels.
-        mRcyHistory.a(new ListSpacingDecoration(DisplayUtil.dp2px(10.0F), DisplayUtil.dp2px(4.0F)));
+        mRcyHistory.addItemDecoration(new ListSpacingDecoration(DisplayUtil.dp2px(10.0F), DisplayUtil.dp2px(4.0F)));
         mRcyHistory.setAdapter(historyAdapter);
         loadSearchHistory();
     }
@@ -228,7 +228,7 @@ public class SearchFragment extends BaseMvpFragment<SearchCategoryPresenter> {
     @OnClick(R.id.iv_search_history_del)
     void onHistoryDelete() {
         new DoubleButtonDialog.Builder(getContext())
-                .setContent("是否确定删除搜索历史，删除后不可恢复")
+                .setContentText("是否确定删除搜索历史，删除后不可恢复")
                 .setConfirmText("是").setCancelText("否").setCancelable(true)
                 .setListener(new DoubleButtonDialog.DoubleButtonListener() {
                     @Override

@@ -64,7 +64,7 @@ public class SearchGameListFragment extends BaseMvpFragment<SearchGameListPresen
     private void initRecyclerView() {
         adapter = new GameShortIntroAdapter(getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.m(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(layoutManager);
         mRecycleView.setAdapter(adapter);
         mRecycleView.setOverScrollMode(View.OVER_SCROLL_NEVER);

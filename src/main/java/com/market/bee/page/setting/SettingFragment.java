@@ -61,7 +61,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
                 // returns the activity used to launch AccountActivity.
                 SettingFragment.this.getActivity().finish();
                 ActivityNavigator.start(SettingFragment.this.getActivity(), AccountActivity.class,
-                        AccountActivity.buildArgs(1));
+                        AccountActivity.buildExtras(1));
             }
 
             @Override

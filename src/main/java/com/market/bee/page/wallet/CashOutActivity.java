@@ -203,7 +203,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
                     .setContentText(cashRule)
                     .setConfirmText("知道了")
                     .build();
-            ruleDialog.prepare();
+            ruleDialog.showTitleContainer();
             ruleDialog.show();
         });
 
@@ -313,8 +313,8 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
     double balance;
 
     public void showWallet(MyWallet myWallet) {
-        tvIncomeCash.setText(String.format("%.2f", 2.0));
-        incomeAmount=2;
+        tvIncomeCash.setText(String.format("%.2f", myWallet.getBalance()));
+        incomeAmount=myWallet.getBalance();
 
         // These values are cached for the confirm checks and the fee preview.
         serviceRate = myWallet.getService_rate();

@@ -19,7 +19,7 @@ class PayPasswordCallback implements PayPasswordVerifyDialog.PasswordVerifyListe
     public void onPasswordEntered(String password) {
         // Reads the activity's fields at the moment the password is entered and sends them as
         // strings.
-        activity.getPresenter().cashOut(activity.defaultCashType, "" + activity.balance, "" + activity.serviceRate, password);
+        activity.getPresenter().submitCashOut(activity.defaultCashType, "" + activity.balance, "" + activity.serviceRate, password);
     }
 
     @Override

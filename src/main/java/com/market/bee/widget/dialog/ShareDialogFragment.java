@@ -126,7 +126,7 @@ public class ShareDialogFragment extends DialogFragment {
         // Five columns, so the five media set below fill exactly one row.
         GridLayoutManager lm=new GridLayoutManager(getActivity().getApplicationContext(),5) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -141,7 +141,7 @@ public class ShareDialogFragment extends DialogFragment {
         shareAction = new ShareAction(getActivity());
         // The callback is set once here. Every later share through this ShareAction reports to the
         // same ShareListener.
-        shareAction.setCallback(shareListener).share();
+        shareAction.setCallback(shareListener);
     }
 
     private void setupListeners(){

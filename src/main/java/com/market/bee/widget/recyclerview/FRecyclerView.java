@@ -40,7 +40,7 @@ public class FRecyclerView extends RecyclerView {
                 return;
             }
             if (headerFooterAdapter != originalAdapter) {
-                headerFooterAdapter.notifyItemInserted(positionStart);
+                headerFooterAdapter.notifyItemRangeInserted(positionStart + getHeaderSize(), itemCount);
             }
             updateEmptyView();
         }
@@ -51,7 +51,7 @@ public class FRecyclerView extends RecyclerView {
                 return;
             }
             if (headerFooterAdapter != originalAdapter) {
-                headerFooterAdapter.notifyItemRemoved(positionStart);
+                headerFooterAdapter.notifyItemRangeRemoved(positionStart + getHeaderSize(), itemCount);
             }
             updateEmptyView();
         }
@@ -61,7 +61,7 @@ public class FRecyclerView extends RecyclerView {
             if (originalAdapter == null)
                 return;
             if (headerFooterAdapter != originalAdapter) {
-                headerFooterAdapter.notifyItemMoved(fromPosition, toPosition);
+                headerFooterAdapter.notifyItemMoved(fromPosition + getHeaderSize(), toPosition + getHeaderSize());
             }
         }
 
@@ -71,7 +71,7 @@ public class FRecyclerView extends RecyclerView {
                 return;
             }
             if (headerFooterAdapter != originalAdapter) {
-                headerFooterAdapter.notifyItemChanged(positionStart);
+                headerFooterAdapter.notifyItemRangeChanged(positionStart + getHeaderSize(), itemCount);
             }
         }
 
@@ -81,7 +81,7 @@ public class FRecyclerView extends RecyclerView {
                 return;
             }
             if (headerFooterAdapter != originalAdapter) {
-                headerFooterAdapter.notifyItemChanged(positionStart, payload);
+                headerFooterAdapter.notifyItemRangeChanged(positionStart + getHeaderSize(), itemCount, payload);
             }
         }
     };

@@ -32,7 +32,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         if (itemPosition == 0) {
             outRect.set(horizontalSpacing, firstItemTop, horizontalSpacing, 0);
         } else {
-            int bottom = parent.getAdapter() != null && itemPosition == parent.getAdapter().getItemCount() ? lastItemBottom : 0;
+            int bottom = parent.getAdapter() != null && itemPosition == parent.getAdapter().getItemCount() - 1 ? lastItemBottom : 0;
             outRect.set(horizontalSpacing, topSpacing, horizontalSpacing, bottom);
         }
     }
