@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.jzvd.l.b;
+import cn.jzvd.JZStateRegistry;
 
 import com.talrato.util.CollectionUtils;
 import com.bigkoo.convenientbanner.MultiTypeConvenientBanner;
@@ -52,7 +52,7 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
     private static final int TYPE_TWO = 1;
     private static final int TYPE_EMPTY = 2;
     /**
-     * 评论排序方式顺序：2-热门(默认) -> 1-回复 -> 3-最新
+     * 评论排序方式顺序：2-最新(默认) -> 1-热门 -> 3-回复
      */
     private static final int[] SORT_ORDERS = {2, 1, 3};
     private static final int AUTO_SCROLL_DELAY = 3000;
@@ -233,7 +233,7 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
      * Header row. Each bind rebuilds the banner pages from the current gameInfo.
      */
     class GameDetailOneViewHolder extends RecyclerView.ViewHolder {
-        private cn.jzvd.l.a stateListener;
+        private JZStateRegistry.Listener stateListener;
         @BindView(R.id.img_header_cover)
         ImageView imgHeaderCover;
         @BindView(R.id.iv_game_detail_pic)
@@ -318,12 +318,12 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
         }
 
         /**
-         * The listener kept from an earlier bind is passed to b.e().b before the banner is
+         * The listener kept from an earlier bind is unregistered before the banner is
          * rebuilt. getStateListener returns that same instance.
          */
         void bind(GameInfo gameInfo) {
             if (stateListener != null) {
-                b.e().b(stateListener);
+                JZStateRegistry.getInstance().unregister(stateListener);
             }
             //头部图片
             GlideUtils.loadTempPic(context, gameInfo.getCover_token(), imgHeaderCover);
@@ -373,7 +373,7 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
                 // 类型 2：视频页
                 com.bigkoo.convenientbanner.bean.MultiTypeBean bean = new com.bigkoo.convenientbanner.bean.MultiTypeBean(2, videoItemBean);
                 // The callback only starts or stops auto-scroll when more than one page exists.
-                bean.setExtra((cn.jzvd.k.a) i -> {
+                bean.setExtra((cn.jzvd.JZActionCallback) i -> {
                     if (banner != null) {
                         if (i == 3 || i == 0) {
                             if (bannerBeans.size() > 1) {
@@ -392,7 +392,7 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
                     playerCallback.attachToRecyclerView(banner.getViewPager());
                 }
                 // Registered only when a video page exists.
-                b.e().a(getStateListener());
+                JZStateRegistry.getInstance().register(getStateListener());
             }
             if (iterator != null) {
                 while (iterator.hasNext()) {
@@ -434,14 +434,14 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Created once per holder and reused, so the same instance can be passed to b.e().b on the
+         * Created once per holder and reused, so the same instance can be unregistered on the
          * next bind.
          */
-        public cn.jzvd.l.a getStateListener() {
+        public JZStateRegistry.Listener getStateListener() {
             if (stateListener == null) {
-                stateListener = new b.c_2() {
+                stateListener = new JZStateRegistry.Listener() {
                     @Override
-                    public void a(int newState) {
+                    public void onStateChanged(int newState) {
                         if (banner != null && (newState == 6
                                 || newState == 7)) {
                             MultiTypeConvenientBanner newBanner = banner;
@@ -461,11 +461,11 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
          * A sortType other than 1, 2 or 3 leaves the previous label.
          */
         void updateSortText() {
-            if (sortType == 2) {
+            if (sortType == 1) {
                 tvExchangeHot.setText("按最热");
-            } else if (sortType == 1) {
-                tvExchangeHot.setText("按回复");
             } else if (sortType == 3) {
+                tvExchangeHot.setText("按回复");
+            } else if (sortType == 2) {
                 tvExchangeHot.setText("按最新");
             }
         }

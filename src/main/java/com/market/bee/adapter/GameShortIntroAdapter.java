@@ -61,7 +61,7 @@ public class GameShortIntroAdapter extends ItemListAdapter {
         if (CollectionUtils.isNotEmpty(games)) {
             for (int i = 0; i < games.size(); i++) {
                 GameBeanV2 data = games.get(i);
-                items.add(new ItemData(0, data, itemListener));
+                items.add(new ItemData(0, data).setListener(itemListener));
             }
             // The range starts at the old size. For example, 8 items plus 4 new ones notifies
             // positions 8 to 11.

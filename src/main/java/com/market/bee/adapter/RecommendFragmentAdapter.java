@@ -545,7 +545,7 @@ public class RecommendFragmentAdapter extends ItemListAdapter {
                         int content_mode = articles.get(position).getContent_mode();
                         int articleId = articles.get(position).getId();
 
-                        ArticleNavigator.open((Activity) context, articleId, content_mode);
+                        ArticleNavigator.openArticle((Activity) context, articleId, content_mode);
                     });
         }
 

@@ -29,6 +29,8 @@ import io.reactivex.subjects.BehaviorSubject;
 public abstract class BaseMvpFragment<P extends IPresent> extends Fragment implements IView {
 
     public Activity context;
+    /** The inflated layout (ArticlePublishFragment, ShortPostPublishFragment). */
+    protected View mRootView;
     private P presenter;
     private Unbinder unbinder;
     private RxPermissions rxPermissions;
@@ -38,15 +40,22 @@ public abstract class BaseMvpFragment<P extends IPresent> extends Fragment imple
     @Override
     public void onAttach(Context ctx) {
         super.onAttach(ctx);
+        lifecycle.onNext(FragmentEvent.ATTACH);
         context = (Activity) ctx;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycle.onNext(FragmentEvent.CREATE);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         lifecycle.onNext(FragmentEvent.CREATE_VIEW);
-        View rootView = getLayoutId() > 0 ? inflater.inflate(getLayoutId(), container, false) : null;
-        if (rootView != null) bindUI(rootView);
-        return rootView;
+        mRootView = getLayoutId() > 0 ? inflater.inflate(getLayoutId(), container, false) : null;
+        if (mRootView != null) bindUI(mRootView);
+        return mRootView;
     }
 
     @Override
@@ -157,5 +166,11 @@ public abstract class BaseMvpFragment<P extends IPresent> extends Fragment imple
         lifecycle.onNext(FragmentEvent.DESTROY);
         if (presenter != null) presenter.detachV();
         super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        lifecycle.onNext(FragmentEvent.DETACH);
+        super.onDetach();
     }
 }

@@ -18,7 +18,7 @@ public class BaseSingleGameModelDiscussPresenter
    */
   public void loadDiscussions(int cateId, final int page) {
     ArticleLoader.getInstance()
-        .loadArticles(cateId, page, null)
+        .loadArticleList(cateId, page, null)
         .compose(requestVoid())
         .compose(getV().bindToLifecycle())
         .subscribe(new ApiSubscriber<ListResult<ArticleItemBean>>() {

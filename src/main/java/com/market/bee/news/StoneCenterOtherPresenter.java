@@ -16,7 +16,7 @@ public class StoneCenterOtherPresenter extends BasePresenter<StoneCenterOtherFra
    */
   public void loadOtherList(int cateId, int page) {
     ArticleLoader.getInstance()
-        .loadArticles(cateId, page, null)
+        .loadArticleList(cateId, page, null)
         .compose(requestVoid())
         .compose(getV().bindToLifecycle())
         .subscribe(new ApiSubscriber<ListResult<ArticleItemBean>>() {

@@ -300,7 +300,7 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
                     uids.add(modelList.get(i).getUserId());
                 }
 
-                String promptMessageString = RemindTextUtil.buildRemindText(content, modelList);
+                String promptMessageString = RemindTextUtil.insertRemindTags(content, modelList);
                 Gson gson = new Gson();
                 String uidsJson = gson.toJson(uids);
                 // "[]" marks no images. Images are sent only for top-level comments, and Gson also

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 public abstract class CommonPureListFragment<P extends IPresent> extends BaseMvpFragment<P> {
 
     @BindView(R.id.rcy_common_pure_list) FRecyclerView mRecycleView;
-    @BindView(R.id.refreshLayout) SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.refreshLayout) protected SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.v_empty_common_pure_list) View mEmptyView;
 
     @BindView(R.id.lottie_refresh)

@@ -291,7 +291,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
         imageLoader = ImageLoader.with(this);
         // The callback fills cover views handed over later, while the display call below fills the
         // cover that exists now.
-        lazyPlayer.setActionCallback(cover -> {
+        lazyPlayer.setCoverListener(cover -> {
             if (!TextUtils.isEmpty(videoCoverUrl)) {
                 imageLoader.display(ImageRequest
                                 .of(videoCoverUrl)
@@ -345,7 +345,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
      * 监听键盘是否显示状态
      */
     private void setKeyboardListener() {
-        KeyboardHeightObserver.register(this, new KeyboardHeightObserver.KeyboardListener() {
+        KeyboardHeightObserver.observe(this, new KeyboardHeightObserver.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyBoardHeight) {
                 coverView.setVisibility(View.GONE);
@@ -388,6 +388,9 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
      */
     public void onCommentSuccess() {
         showTs("评论成功");
+        // Back to a top-level comment: a reply needs another tap on a comment.
+        replyToId = "";
+        richEditor.setHint("说点什么…");
         // The post is reloaded so that its comment count picks up the new comment, and comments
         // return to page 1.
         getPresenter().loadPostDetail("" + postId);
@@ -458,7 +461,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
         for (int i = 0; i < remindList.size(); i++) {
             remindUserIds.add(remindList.get(i).getUserId());
         }
-        String remindText = RemindTextUtil.buildRemindText(commentText, remindList);
+        String remindText = RemindTextUtil.insertRemindTags(commentText, remindList);
         Gson gson = new Gson();
         String remindUserIdsGson = gson.toJson(remindUserIds);
         // Images are attached only to a new comment, never to a reply. Gson writes an empty list
@@ -472,7 +475,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
             Toast.makeText(context, R.string.text_please_input_comment, Toast.LENGTH_SHORT).show();
             return;
         }
-        getPresenter().sendComment("" + postId, remindText, replyToId, remindUserIdsGson, imagePathListGson);
+        getPresenter().submitPost("" + postId, remindText, replyToId, remindUserIdsGson, imagePathListGson);
         // 清空输入框
         richEditor.setText("");
         // The input is cleared right after the request goes out, before its result is known.
@@ -501,7 +504,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
         shareDialog.setShareCallback(() -> {
             // The share is reported only for a logged-in user.
             if (UserSession.ensureLogin(PostDetailActivity.this)) {
-                getPresenter().reportShare(1, articleDetail.getId());
+                getPresenter().recordShare(1, articleDetail.getId());
             }
         });
     }
@@ -533,7 +536,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
             } else {
                 selectedImagePath = FileUtils2.getPathFromUri(this, pickedImage);
             }
-            getPresenter().uploadImage(selectedImagePath);
+            getPresenter().uploadPostImage(selectedImagePath);
         } else if (requestCode == RequestCodes.TAKE_PHOTO) {
 
             if (resultCode != Activity.RESULT_OK) {
@@ -545,7 +548,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
             Uri uri = Uri.parse(cameraImagePath);
             outputImagePath = uri.getPath();
             FileUtils2.scanFile(cameraImagePath, this);
-            getPresenter().uploadImage(outputImagePath);
+            getPresenter().uploadPostImage(outputImagePath);
         } else if (requestCode == COMMENT_REQUEST_CODE) {
             if (data == null) {
                 return;
@@ -612,16 +615,16 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
 
         userNameView.setText(articleDetail.getName());
         timeView.setText(articleDetail.getCreate_time());
-        contentView.setText(RemindTextUtil.parseRemindText(articleDetail.getContent()));
+        contentView.setText(RemindTextUtil.highlightMentions(articleDetail.getContent()));
         commentNumView.setText("评论（" + articleDetail.getComment_times() + "）");
 
         zanIconView.setOnClickListener(v -> {
             // A post the user has not liked sends 2, and a liked one sends 1. This matches the
             // values onZanResult handles.
             if (userIsZan.equals("0")) {
-                getPresenter().changeZan(postId, 2);
+                getPresenter().likePost(postId, 2);
             } else {
-                getPresenter().changeZan(postId, 1);
+                getPresenter().likePost(postId, 1);
             }
         });
         ibTitleRight.setOnClickListener(v -> {
@@ -644,8 +647,11 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
                 postImagesRecyclerView.setVisibility(View.VISIBLE);
 
                 cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder dividerBuilder = new cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder(this);
-                ((cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder) dividerBuilder.color(Color.WHITE)).size(DisplayUtil.dpToPx(4.0f));
-                postImagesRecyclerView.addItemDecoration(dividerBuilder.build());
+                ((cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder) dividerBuilder.color(Color.WHITE)).size(DisplayUtil.dp2px(4.0f));
+                // showArticleDetail runs again after each comment; the divider is added only once.
+                if (postImagesRecyclerView.getItemDecorationCount() == 0) {
+                    postImagesRecyclerView.addItemDecoration(dividerBuilder.build());
+                }
 
                 // Three columns share the screen width minus two page margins and two grid gaps.
                 // For example, (1080 - 2*40 - 2*10) / 3 = 326 px per cell.

@@ -1,5 +1,9 @@
 package com.market.bee.util;
 
+import android.net.Uri;
+
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import com.talrato.util.FileDigest;
@@ -24,7 +28,9 @@ public class QiniuUploader {
      * 上传单个文件
      */
     public static void upload(String filePath, QiNiuBean qiNiuBean, UploadCallback callback, String key) {
-        UploadManager uploadManager = new UploadManager();
+        // Uploads go to the host of the upload URL the server hands out with the token.
+        Uri uploadUri = Uri.parse(qiNiuBean.getUploadUrl());
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(false).zone(new FixedZone(new String[]{uploadUri.getAuthority()})).build());
 
         uploadManager.put(filePath, key, qiNiuBean.getToken(), (key1, info, response) -> {
             if (info.isOK()) {

@@ -141,17 +141,17 @@ public class VideoPopupWindow extends PopupWindow {
                 .placeholderColor(-3421237), player.getIVPlayerCover());
         player.setUp(videoUrl, 0, "");
         //set the full screen callback
-        player.setActionCallback(new cn.jzvd.k.a() {
+        player.setActionCallback(new cn.jzvd.JZActionCallback() {
             @Override
-            public void a(int id) {
+            public void onAction(int id) {
                 // Id 4 closes the window with the flag set. Id 5 clears the flag and calls
-                // JZVideoPlayer.a(true).
+                // JZVideoPlayer.releaseAllVideos(true).
                 if (id == 4) {
                     playerDismissing = true;
                     dismiss();
                 } else if (id == 5) {
                     playerDismissing = false;
-                    JZVideoPlayer.a(true);
+                    JZVideoPlayer.releaseAllVideos(true);
                 }
             }
         });

@@ -54,7 +54,7 @@ public class BannerVideoViewHolder extends Holder<MultiTypeBean<Object>> {
     protected void initView(View view) {
         this.rootView = view;
         player = view.findViewById(R.id.bee_lazy_player);
-        player.setActionCallback(getCoverLoader());
+        player.setCoverListener(getCoverLoader());
     }
 
     @Override
@@ -67,10 +67,10 @@ public class BannerVideoViewHolder extends Holder<MultiTypeBean<Object>> {
                 .placeholderColor(0xffcbcbcb), player.getIVPlayerCover());
         player.setUp( videoItem.getVideoUrl(), 1, "");
 
-        // The value from item.getExtra() is passed on only when it is a cn.jzvd.k.a. For any other value,
-        // setJzvdExtra is not called on this bind.
-        if(item.getExtra() != null && item.getExtra() instanceof cn.jzvd.k.a){
-            player.setJzvdExtra((cn.jzvd.k.a) item.getExtra());
+        // The value from item.getExtra() is passed on only when it is a cn.jzvd.JZActionCallback. For any other value,
+        // setActionCallback is not called on this bind.
+        if(item.getExtra() != null && item.getExtra() instanceof cn.jzvd.JZActionCallback){
+            player.setActionCallback((cn.jzvd.JZActionCallback) item.getExtra());
         }
     }
 

@@ -56,9 +56,9 @@ public class CommonVideoArticleItemVH extends ItemViewHolder {
         // Registered once per holder, but it reads the article field when called, so it always
         // uses the article bound at that moment. Before the first bind, or when the video URL is
         // empty, it loads nothing.
-        this.mPlayer.setActionCallback(new BeeLazyFlowPlayer.CoverListener() {
+        this.mPlayer.setCoverListener(new BeeLazyFlowPlayer.CoverListener() {
             @Override
-            public void setPlayerCover(ImageView ivPlayerCover) {
+            public void onCoverReady(ImageView ivPlayerCover) {
                 if (article != null && !TextUtils.isEmpty(article.getVideoUrl())) {
                     ImageLoader.with(ivPlayerCover.getContext())
                             .display(ImageRequest.of(getCoverOrFrameUrl())

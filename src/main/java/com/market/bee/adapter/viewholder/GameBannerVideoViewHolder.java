@@ -26,7 +26,7 @@ public class GameBannerVideoViewHolder extends ItemViewHolder {
     public GameBannerVideoViewHolder(View root) {
         super(root);
         player = (BeeLazyFlowPlayer) root;
-        player.setActionCallback(getCoverLoader());
+        player.setCoverListener(getCoverLoader());
         imageLoader = ImageLoader.with(root.getContext());
     }
 

@@ -107,21 +107,6 @@ public class GameShortIntroVH extends ItemViewHolder implements MessageListener 
      * the names in order.
      */
     private void initTags() {
-        // fixed sample tags replace the bean's own tag list
-        List<TagBean> tagBeans = new ArrayList<>();
-        TagBean tagBean = new TagBean();
-        tagBean.setName("角色游戏");
-        tagBeans.add(tagBean);
-
-        TagBean tagBean1 = new TagBean();
-        tagBean1.setName("恐怖游戏");
-        tagBeans.add(tagBean1);
-
-        TagBean tagBean2 = new TagBean();
-        tagBean2.setName("单机游戏");
-        tagBeans.add(tagBean2);
-
-        gameBean.setTagBeanList(tagBeans);
         // An empty tag list clears the strip entirely.
         if (CollectionUtils.isEmpty(gameBean.getTagBeanList())) {
             mLinearLayout.removeAllViews();

@@ -51,12 +51,12 @@ public class MyVideoArticleVH extends ItemViewHolder {
 
     public MyVideoArticleVH(View itemView) {
         super(itemView);
-        // Binding must come before setActionCallback, because mPlayer is null until ButterKnife
+        // Binding must come before setCoverListener, because mPlayer is null until ButterKnife
         // fills it.
         ButterKnife.bind(this, itemView);
-        mPlayer.setActionCallback(new BeeLazyFlowPlayer.CoverListener() {
+        mPlayer.setCoverListener(new BeeLazyFlowPlayer.CoverListener() {
             @Override
-            public void preLoad(ImageView cover) {
+            public void onCoverReady(ImageView cover) {
                 // The player can ask for its cover before bindData has run, or for a post without
                 // video. getPlayUrl reads the article and its video URL, so it is skipped in both
                 // cases.

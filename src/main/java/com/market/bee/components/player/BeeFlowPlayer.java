@@ -37,40 +37,40 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void L() {
-        super.L();
-        e.setVisibility(INVISIBLE);
+    public void onStatePlaying() {
+        super.onStatePlaying();
+        startButton.setVisibility(INVISIBLE);
         setPlayerVisible(VISIBLE);
     }
 
     /**
-     * Confirming the dialog sets K0 to true, so later calls go straight to C() without asking
-     * again; cancelling sets it back to false.
+     * Confirming the dialog sets WIFI_TIP_DIALOG_SHOWED to true, so later calls go straight to
+     * startVideo() without asking again; cancelling sets it back to false.
      */
     @Override
-    protected void c() {
+    public void showWifiDialog() {
         // 无网络时提示；移动网络下未允许播放时先弹窗确认
         int networkType = NetworkUtils.getNetworkType(getContext());
         if (networkType == 0) {
             ToastUtils.showToast(getContext(), "请检查网络");
         } else {
-            // Keep this rule in step with r(), which answers the same question without showing
+            // Keep this rule in step with canPlayOnCurrentNetwork(), which answers the same question without showing
             // anything.
             if (JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED || networkType == 1) {
-                C();
+                startVideo();
             } else {
                 DialogUtils.showWifiWarning(getContext(), new DoubleButtonDialog.DoubleButtonListener() {
                     @Override
                     public void onConfirm() {
-                        K0 = true;
-                        b(3);
-                        C();
+                        WIFI_TIP_DIALOG_SHOWED = true;
+                        onAction(3);
+                        startVideo();
                     }
 
                     @Override
                     public void onCancel() {
-                        K0 = false;
-                        b(2);
+                        WIFI_TIP_DIALOG_SHOWED = false;
+                        onAction(2);
                     }
                 });
             }
@@ -78,34 +78,34 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void i0() {
-        if (a == 4) {
-            e.setVisibility(View.VISIBLE);
-            e.setSelected(true);
-            Y0.setVisibility(View.INVISIBLE);
-        } else if (a == 7) {
-            e.setVisibility(View.INVISIBLE);
-            e.setSelected(false);
-            Y0.setVisibility(View.INVISIBLE);
-        } else if (a == 6) {
-            e.setVisibility(View.VISIBLE);
-            e.setSelected(false);
-            if (a(1)) {
+    public void updateStartImage() {
+        if (currentState == 4) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setSelected(true);
+            replayTextView.setVisibility(View.INVISIBLE);
+        } else if (currentState == 7) {
+            startButton.setVisibility(View.INVISIBLE);
+            startButton.setSelected(false);
+            replayTextView.setVisibility(View.INVISIBLE);
+        } else if (currentState == 6) {
+            startButton.setVisibility(View.VISIBLE);
+            startButton.setSelected(false);
+            if (currentScreen == SCREEN_WINDOW_LIST) {
                 setPlayerVisible(INVISIBLE);
             } else {
                 setPlayerVisible(VISIBLE);
             }
         } else {
-            e.setSelected(false);
-            Y0.setVisibility(View.INVISIBLE);
+            startButton.setSelected(false);
+            replayTextView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void q() {
-        super.q();
-        e.setVisibility(View.VISIBLE);
-        if (a(1)) {
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        startButton.setVisibility(View.VISIBLE);
+        if (currentScreen == SCREEN_WINDOW_LIST) {
             playerRoot.setVisibility(INVISIBLE);
             setPlayerVisible(INVISIBLE);
         } else {
@@ -114,8 +114,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
         }
     }
 
-    @Override
-    protected boolean o() {
+    protected boolean keepPlayingOnQuitFullscreen() {
         return true;
     }
 
@@ -124,7 +123,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    protected boolean r() {
+    protected boolean canPlayOnCurrentNetwork() {
         int networkType = NetworkUtils.getNetworkType(getContext());
         if (networkType == 0) {
             return false;
@@ -149,7 +148,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
     /**
      * With the Android visibility values VISIBLE 0, INVISIBLE 4 and GONE 8, (top & 0xc) != 0 means
      * top is already hidden and passes through as is. A VISIBLE top gives 0 and is forced to
-     * INVISIBLE unless a(2) holds.
+     * INVISIBLE unless currentScreen == SCREEN_WINDOW_FULLSCREEN holds.
      */
     @Override
     public void setAllControlsVisiblity(int top, int center, int bottom, int startButton, int startButtonPlacehoder, int loadingProgress, int thumbImg) {
@@ -157,7 +156,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
             super.setAllControlsVisiblity(top, center, bottom, startButton, startButtonPlacehoder, loadingProgress, thumbImg);
         } else {
             int controlTop = top;
-            if (!a(2)) {
+            if (currentScreen != SCREEN_WINDOW_FULLSCREEN) {
                 controlTop = INVISIBLE;
             }
             super.setAllControlsVisiblity(controlTop, center, bottom, startButton, startButtonPlacehoder, loadingProgress, thumbImg);
@@ -166,24 +165,21 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
         thumbLayout.setVisibility(startButtonPlacehoder);
     }
 
-    @Override
-    protected void a(JZVideoPlayer jzVideoPlayer) {
+    protected void copySettingsTo(JZVideoPlayer jzVideoPlayer) {
         ((BeeFlowPlayer) jzVideoPlayer).muteWhenIdle = muteWhenIdle;
-        super.a(jzVideoPlayer);
     }
 
-    @Override
-    protected void b(boolean setProgressAndTime) {
-        V0.setVisibility(View.GONE);
+    protected void updateBatteryTime(boolean setProgressAndTime) {
+        batteryTimeLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void setUp(Object[] dataSourceObjects, int currentUrlIndex, int screen, Object... params) {
         super.setUp(dataSourceObjects, currentUrlIndex, screen, params);
-        // When a(1) holds, the root is hidden only in states 0, 7 and 6 and is left unchanged in
+        // When currentScreen == SCREEN_WINDOW_LIST holds, the root is hidden only in states 0, 7 and 6 and is left unchanged in
         // other states.
-        if (a(1)) {
-            if (a == 0 || a == 7 || a == 6) {
+        if (currentScreen == SCREEN_WINDOW_LIST) {
+            if (currentState == 0 || currentState == 7 || currentState == 6) {
                 setPlayerVisible(INVISIBLE);
             }
         } else {
@@ -192,47 +188,47 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onStatePause() {
+        super.onStatePause();
     }
 
     @Override
-    public void y() {
-        super.y();
-        // Muting here needs both muteWhenIdle and a false a(2).
-        if (!a(2) && muteWhenIdle) {
+    public void onPrepared() {
+        super.onPrepared();
+        // Muting here needs both muteWhenIdle and a false currentScreen == SCREEN_WINDOW_FULLSCREEN.
+        if (currentScreen != SCREEN_WINDOW_FULLSCREEN && muteWhenIdle) {
             cn.jzvd.JZMediaManager.instance().jzMediaInterface.setVolume(0f, 0f);
         }
     }
 
     @Override
-    public void c(int state) {
-        super.c(state);
-        if (m() && o != null) {
+    public void onEvent(int state) {
+        super.onEvent(state);
+        if (isCurrentPlay() && dataSourceObjects != null) {
             if (state == 8) {
                 if (muteWhenIdle) {
                     cn.jzvd.JZMediaManager.instance().jzMediaInterface.setVolume(0f, 0f);
                 }
-                // Because o() returns true in this class, a() is skipped.
-                if (!o()) {
-                    a();
+                // Because keepPlayingOnQuitFullscreen() returns true in this class, release() is skipped.
+                if (!keepPlayingOnQuitFullscreen()) {
+                    release();
                 }
             } else if (state == 7) {
                 // Restores full volume and asks for transient audio focus on the music stream.
                 cn.jzvd.JZMediaManager.instance().jzMediaInterface.setVolume(1f, 1f);
-                u.requestAudioFocus(N0,
+                mAudioManager.requestAudioFocus(onAudioFocusChangeListener,
                         AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
             }
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        q1 = false;
-        V0.setVisibility(View.GONE);
+    public void init(Context context) {
+        super.init(context);
+        SAVE_PROGRESS = false;
+        batteryTimeLayout.setVisibility(View.GONE);
         playerRoot = (RelativeLayout) findViewById(R.id.rl_player_root);
         thumbLayout = (FrameLayout) findViewById(R.id.fl_thumb_bee_flow_player);
-        S0.setVisibility(View.GONE);
+        titleTextView.setVisibility(View.GONE);
     }
 }

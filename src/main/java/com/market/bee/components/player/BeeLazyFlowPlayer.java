@@ -43,7 +43,7 @@ public class BeeLazyFlowPlayer extends ScaleFrameLayout {
 
     private CoverListener coverListener;
 
-    private cn.jzvd.k.a actionCallback;
+    private cn.jzvd.JZActionCallback actionCallback;
 
     private ImageView playButton;
 
@@ -99,7 +99,7 @@ public class BeeLazyFlowPlayer extends ScaleFrameLayout {
         // Action 0 reaches the callback before playback starts.
         setOnClickListener(v -> {
             if (actionCallback != null) {
-                actionCallback.a(0);
+                actionCallback.onAction(0);
             }
             startPlay();
         });
@@ -111,7 +111,7 @@ public class BeeLazyFlowPlayer extends ScaleFrameLayout {
      */
     public void startPlay() {
         initPlayer();
-        flowPlayer.E();
+        flowPlayer.startButton.performClick();
     }
 
     public BeeLazyFlowPlayer setExtraParam(Object extraParam) {
@@ -123,7 +123,7 @@ public class BeeLazyFlowPlayer extends ScaleFrameLayout {
      * A player that already exists gets the new callback now. One created later receives it in
      * initPlayer().
      */
-    public BeeLazyFlowPlayer setActionCallback(cn.jzvd.k.a actionCallback) {
+    public BeeLazyFlowPlayer setActionCallback(cn.jzvd.JZActionCallback actionCallback) {
         this.actionCallback = actionCallback;
         if (flowPlayer != null) {
             flowPlayer.setActionCallback(this.actionCallback);
@@ -148,7 +148,7 @@ public class BeeLazyFlowPlayer extends ScaleFrameLayout {
             // The listener runs each time new data is applied, not only once when the player is
             // created.
             if (coverListener != null) {
-                coverListener.onCoverReady(flowPlayer.T0);
+                coverListener.onCoverReady(flowPlayer.thumbImageView);
             }
             // The URL goes through the video cache proxy rather than being played directly.
             flowPlayer.setUp(AppContext.getInstance().getVideoCache().getProxyUrl(sourceUrl), screenType, urlArgs);
@@ -165,7 +165,7 @@ public class BeeLazyFlowPlayer extends ScaleFrameLayout {
 
     public int getCurrentState() {
         // Reports state 0 until a player exists.
-        return flowPlayer != null ? flowPlayer.a : 0;
+        return flowPlayer != null ? flowPlayer.currentState : 0;
     }
 
     /**

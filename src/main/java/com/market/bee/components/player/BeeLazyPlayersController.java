@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.JZVideoPlayerManager;
-import cn.jzvd.l.b;
+import cn.jzvd.JZStateRegistry;
 
 import com.talrato.network.NetworkMonitor;
 import com.talrato.util.NetworkUtils;
@@ -70,7 +70,7 @@ public abstract class BeeLazyPlayersController {
     private boolean pendingCheck;
     private boolean defaultAutoPlay;
 
-    private b.c_2 playStateListener;
+    private JZStateRegistry.Listener playStateListener;
 
     /**
      * The handler uses the looper of the constructing thread, so the controller must be built on a
@@ -114,9 +114,9 @@ public abstract class BeeLazyPlayersController {
         this.defaultAutoPlay = autoPlay;
         this.context = context;
         // Kept in a field so release() can unregister this same instance.
-        b.e().a(playStateListener = new b.c_2() {
+        JZStateRegistry.getInstance().register(playStateListener = new JZStateRegistry.Listener() {
             @Override
-            public void a(int state) {
+            public void onStateChanged(int state) {
                 // Reacts only while the list is idle (state 0). It searches from the child after
                 // the current one; for example, position 6 with first visible 4 searches from
                 // child 3. The last visible position is excluded, so nothing follows it in view.
@@ -221,7 +221,7 @@ public abstract class BeeLazyPlayersController {
         //停止监听播放状态
         if (playStateListener != null) {
             // The field is nulled, so a second release() only repeats stopNetworkMonitor.
-            b.e().b(playStateListener);
+            JZStateRegistry.getInstance().unregister(playStateListener);
             playStateListener = null;
         }
 
@@ -290,9 +290,9 @@ public abstract class BeeLazyPlayersController {
     public void attachNestedScrollView(NestedScrollView nestedScrollView) {
         // Uses the same thresholds as the list idle check. For a height of 200, it triggers when
         // the top is below 0 or above 60, or when the bottom is at or under 120.
-        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.b() {
+        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (JZVideoPlayerManager.getCurrentJzvd() != null) {
                     JZVideoPlayerManager.getCurrentJzvd().getLocalVisibleRect(visibleRect);
                     int videoHeight = JZVideoPlayerManager.getCurrentJzvd().getHeight();

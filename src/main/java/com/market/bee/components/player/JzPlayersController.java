@@ -17,7 +17,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayerManager;
-import cn.jzvd.l.b;
+import cn.jzvd.JZStateRegistry;
 
 import com.talrato.network.NetworkMonitor;
 import com.talrato.util.NetworkUtils;
@@ -67,9 +67,9 @@ public abstract class JzPlayersController {
     public JzPlayersController(Context context, boolean autoPlay) {
         this.defaultAutoPlay = autoPlay;
         this.context = context;
-        b.e().a(new b.c_2() {
+        JZStateRegistry.getInstance().register(new JZStateRegistry.Listener() {
             @Override
-            public void a(int state) {
+            public void onStateChanged(int state) {
                 if (scrollState == 0 && (state == 6 || state == 7)) {
                     //播放完成或者播放失败
                     if (playingPosition >= firstVisiblePosition && playingPosition < lastVisiblePosition) {
@@ -90,7 +90,7 @@ public abstract class JzPlayersController {
                     // Child index plus the first visible position at delivery time; for example,
                     // child 1 with first visible 10 gives 11.
                     playingPosition = msg.arg1 + firstVisiblePosition;
-                    ((JZVideoPlayerStandard) msg.obj).E();
+                    ((JZVideoPlayerStandard) msg.obj).startButton.performClick();
                 }
             }
         };
@@ -233,9 +233,9 @@ public abstract class JzPlayersController {
     public void attachNestedScrollView(NestedScrollView nestedScrollView) {
         // For a height of 200, it triggers when the top is below 0 or above 60, or when the bottom
         // is at or under 120.
-        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.b() {
+        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (JZVideoPlayerManager.getCurrentJzvd() != null) {
                     JZVideoPlayerManager.getCurrentJzvd().getLocalVisibleRect(visibleRect);
                     int videoHeight = JZVideoPlayerManager.getCurrentJzvd().getHeight();
@@ -359,9 +359,9 @@ public abstract class JzPlayersController {
                         // Stricter than a height match: the visible part must be exactly [0,
                         // height]. For a height of 200 only [0, 200] passes.
                         if (rect.top == 0 && rect.bottom == videoHeight) {
-                            if (videoPlayer.a == 0
-                                    || videoPlayer.a == 6
-                                    || videoPlayer.a == 7) {
+                            if (videoPlayer.currentState == 0
+                                    || videoPlayer.currentState == 6
+                                    || videoPlayer.currentState == 7) {
                                 schedulePlay(j, videoPlayer);
                                 return true;
                             } else {

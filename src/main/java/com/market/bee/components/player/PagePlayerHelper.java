@@ -99,7 +99,7 @@ public class PagePlayerHelper {
      */
     public boolean isPlayingIn(ViewGroup root) {
         if (JZVideoPlayerManager.getCurrentJzvd() != null
-                && JZVideoPlayerManager.getCurrentJzvd().a(2)) {
+                && JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
             JZVideoPlayer jzVideoPlayer = root.findViewById(R.id.jz_player);
             if (jzVideoPlayer != null) {
                 if (JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {

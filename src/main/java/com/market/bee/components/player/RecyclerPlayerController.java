@@ -47,12 +47,12 @@ public class RecyclerPlayerController extends PagePlayerHelper {
     // 当视图item被回收并刷新的时候,释放掉视频播放器
     recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
       @Override
-      public void b(View view) {
+      public void onChildViewAttachedToWindow(View view) {
 
       }
 
       @Override
-      public void a(View view) {
+      public void onChildViewDetachedFromWindow(View view) {
         // Leaves playback alone when JZVideoPlayerManager.getCurrentJzvd() is null or equals JZVideoPlayerManager.getSecondFloor().
         if (JZVideoPlayerManager.getCurrentJzvd() == null) {
           return;

@@ -21,7 +21,7 @@ public class SearchCategoryPresenter extends BasePresenter<SearchFragment> {
      * is reset after the dialog closes.
      */
     public void loadHotCategories() {
-        ArticleLoader.getInstance().loadCategoryList()
+        ArticleLoader.getInstance().loadArticleCategories()
                 .compose(this.<List<CateInfoBean>>requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<CateInfoBean>>() {

@@ -76,7 +76,7 @@ public class ResetPasswordFragment extends BaseMvpFragment<ResetPasswordPresente
     @Override
     public void initData(Bundle savedInstanceState) {
         // 绑定 输入框的焦点和点击背景隐藏键盘动作
-        new ClickFocusBinder((ViewGroup) mRootView).bindFocusAndClick();
+        new ClickFocusBinder((ViewGroup) getView()).bindFocusAndClick();
     }
 
     /**

@@ -130,12 +130,11 @@ public class UserAgreementActivity extends BaseActivity<UserAgreementPresenter> 
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-
         // The page is cleared and the WebView destroyed, and the field is dropped so nothing
-        // reuses it after destroy.
+        // reuses it after destroy. This runs before super, which unbinds the field.
         mWvWebPage.loadUrl(null);
         mWvWebPage.destroy();
         mWvWebPage = null;
+        super.onDestroy();
     }
 }

@@ -106,7 +106,7 @@ public class GameCenterFragment extends BasePagerFragment<GameCenterPresenter> {
             }
 
             // adapterPosition is used directly as the index into getGames().
-            GameDetailActivity.launch(getActivity(), "" + adapter.getGames().get(adapterPosition).getId());
+            GameDetailActivity.launch2(getActivity(), "" + adapter.getGames().get(adapterPosition).getId());
         });
     }
 

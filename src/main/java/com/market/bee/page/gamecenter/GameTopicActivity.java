@@ -175,7 +175,7 @@ public class GameTopicActivity extends BaseActivity<GameTopicPresenter> implemen
 
         for (int i = 0; i < articleTypes.size(); i++) {
             titles.add(articleTypes.get(i).getName());
-            fragments.add(StoneCenterOtherFragmentBase.addPublishEntrance(articleTypes.get(i).getId()));
+            fragments.add(StoneCenterOtherFragmentBase.newInstance(articleTypes.get(i).getId()));
         }
 
         // Only the first banner is shown. An empty banner list throws IndexOutOfBoundsException

@@ -55,7 +55,7 @@ public abstract class PublishEntranceFragment<T extends BasePresenter> extends B
         tabId = getArguments().getInt("tabId");
         publishEnabled = getArguments().getBoolean("arg_article_publish_enable", false);
         if (publishEnabled) {
-            cateName = getArguments().getString("arg_article_publish_cate_name", "");
+            cateName = getArguments().getString("arg_cate_name", "");
         }
     }
 

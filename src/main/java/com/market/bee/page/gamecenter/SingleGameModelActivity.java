@@ -105,8 +105,7 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
      */
     private int selectedTab = 0;
     /**
-     * Stays null until the user switches tabs, so the category getters return 0 and "" while the
-     * first tab is showing.
+     * Set to the first tab's type in bindGameData and to the selected one on each tab switch.
      */
     private LongZhuCenter.ArticleTypeListBean currentArticleType = null;
 
@@ -190,7 +189,7 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
             downloadClickListener = new DebouncedClickListener() {
                 @Override
                 public void onClickDebounced(View v) {
-                    DownloadGuard.startDownload(downloadProgressButton, gameInfo.getId(),gameInfo.getPid(), gameInfo.getName(), gameInfo.getPackage_name(),
+                    DownloadGuard.guardDownload(downloadProgressButton, gameInfo.getId(),gameInfo.getPid(), gameInfo.getName(), gameInfo.getPackage_name(),
                             gameInfo.getIcon_token(), gameInfo.getAndroid_download_url(), downloadCallback);
                 }
             };
@@ -304,6 +303,8 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
         mViewPager.setCurrentItem(selectedTab);
         // Matches the initial current item 0. onPageSelected handles every later page.
         scrollableLayout.setCurrentScrollableContainer(fragments.get(0));
+        currentArticleType = articleTypes.get(selectedTab);
+        setPublishEntranceVisible(currentArticleType.getCan_send() == 1);
 
         setupPageListener();
     }
@@ -314,7 +315,7 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
             DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
             // Only updates for this game's task id reach the button.
             if (gameInfo != null && downloadInfo.taskId ==  gameInfo.getId()) {
-                DownloadStatusHelper.updateButton(downloadProgressButton, downloadInfo, gameInfo.getPackage_name());
+                DownloadStatusHelper.updateStatus(downloadProgressButton, downloadInfo, gameInfo.getPackage_name());
             }
         }
     }

@@ -66,7 +66,7 @@ public class StoneCenterActivity extends BaseActivity<StoneCenterPresenter> {
                 // The download tab receives the cate_id extra, not the entry's own id.
                 fragments.add(StoneCenterDownLoadFragment.newInstance(cateId));
             } else {
-                fragments.add(StoneCenterOtherFragmentBase.addPublishEntrance(cateList.get(i).getId()));
+                fragments.add(StoneCenterOtherFragmentBase.newInstance(cateList.get(i).getId()));
             }
         }
         CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), fragments, titles);

@@ -68,9 +68,9 @@ public class StoneCenterOtherFragmentBase extends PublishEntranceFragment<StoneC
             recycleView.setEmptyView(emptyView);
             SimpleItemAnimator animator = (SimpleItemAnimator) recycleView.getItemAnimator();
             animator.setSupportsChangeAnimations(false);
-            adapter.setOnItemClickListener((position, obj) -> {
+            adapter.setItemListener((position, obj) -> {
                 ArticleItemBean articleItemBean = (ArticleItemBean) obj;
-                ArticleNavigator.open(getActivity(), articleItemBean.getId(), articleItemBean.getContentMode());
+                ArticleNavigator.openArticle(getActivity(), articleItemBean.getId(), articleItemBean.getContentMode());
             });
             adapter.setCallback((articleItemBean, position) -> {
                 // Praise is toggled only when checkLogin returns true. Otherwise nothing is sent

@@ -92,20 +92,20 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
 
         mRecycleView.setAdapter(couponAdapter);
         mRecycleView.setEmptyView(emptyView);
-        // Every visible-range report switches the footer to progress and requests the current
-        // pageIndex again.
+        // Every visible-range report switches the footer to progress and requests the page after
+        // the last one shown.
         mRecycleView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             protected void onVisibleRangeChanged(int first, int last) {
                 footerProgress.setVisibility(View.VISIBLE);
                 footerFinishText.setVisibility(View.GONE);
-                getPresenter().loadCoupons(pageIndex, pageSize, gameId);
+                getPresenter().loadCoupons(pageIndex + 1, pageSize, gameId);
             }
         });
     }
 
     public void loadData() {
-        getPresenter().loadCoupons(pageIndex, pageSize, gameId);
+        getPresenter().loadCoupons(1, pageSize, gameId);
     }
 
     /**
@@ -115,12 +115,14 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
     public void showCoupons(int loadDataType, List<Coupon> coupons) {
         this.loadType = loadDataType;
         if (loadType == 1) {
+            pageIndex = 1;
             couponAdapter.setCoupons(coupons);
             mRecycleView.updateEmptyView();
             return;
         }
         boolean success = couponAdapter.addCoupons(coupons);
         if (success) {
+            pageIndex = loadDataType;
             footerFinishText.setVisibility(View.GONE);
             footerProgress.setVisibility(View.VISIBLE);
         } else {

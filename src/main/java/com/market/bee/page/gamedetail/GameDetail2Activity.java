@@ -97,7 +97,7 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
     private String pendingText;
     private GameDetailCommentPpw commentPopup;
     private RichEditor richEditor;
-    private cn.jzvd.k.a playerStub;
+    private cn.jzvd.JZActionCallback playerStub;
     private TextView footerText;
     @BindView(R.id.v_game_detail_status_bar_bg)
     View mVStatusBarBg;
@@ -168,6 +168,17 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
         footerText.setVisibility(View.GONE);
         imgBack.setOnClickListener(view -> finish());
         refreshLayout.setOnRefreshListener(this::reloadData);
+        // The comment popup: text with @-mentions, no images; replyToId picks comment or reply.
+        commentPopup = new GameDetailCommentPpw(this, v -> {
+            List<InsertModel> mentions = richEditor.getRichInsertList();
+            List<String> userIds = new java.util.ArrayList<>();
+            for (InsertModel m : mentions) userIds.add(m.getUserId());
+            commentPopup.sendButton.setClickable(false);
+            getPresenter().sendComment("" + gameId, com.market.bee.util2.RemindTextUtil.insertRemindTags(richEditor.getText().toString(), mentions),
+                    replyToId, new com.google.gson.Gson().toJson(userIds), "[]");
+        }, v -> startActivityForResult(new Intent(this, GameCommentAUserActivity.class), REQUEST_AT_USER), null);
+        commentPopup.imagesLayout.setVisibility(View.GONE);
+        richEditor = commentPopup.commentEditor;
         adapter.setCommentListener(bean -> {
             replyToId = String.valueOf(bean.getId());
             showCommentPopup();
@@ -260,7 +271,7 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
      * instead of appending.
      */
     public void reloadData() {
-        getVideoPlayerHelper().resetOnRefresh(refreshLayout);
+        getVideoPlayerHelper().releaseFromLayout(refreshLayout);
         pageNo = 1;
         getPresenter().loadGameInfo(gameId);
         getPresenter().loadComments(commentType, gameId, pageNo, pageSize, getListOffset());
@@ -300,7 +311,7 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
     @Override
     public void onBackPressed() {
         // The player gets the back press first. If it consumes the press, the activity stays open.
-        if (getVideoPlayerHelper().handleBackPressed(this)) {
+        if (getVideoPlayerHelper().isPlayingIn(this)) {
             return;
         }
         super.onBackPressed();
@@ -315,7 +326,7 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
     protected void onStop() {
         super.onStop();
         Log.d("page", "onStop");
-        getVideoPlayerHelper().onActivityStop(GameDetail2Activity.this);
+        getVideoPlayerHelper().releaseOnPageStop(GameDetail2Activity.this);
     }
 
 

@@ -231,7 +231,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
                 // so a second send cannot start while one is pending.
                 commentPopup.sendButton.setClickable(false);
             }, v -> {
-                if (UserSession.checkLogin(GameDetailActivity.this)) {
+                if (UserSession.ensureLogin(GameDetailActivity.this)) {
                     startActivityForResult(new Intent(GameDetailActivity.this, GameCommentAUserActivity.class), REQUEST_SELECT_USER);
                 }
             }, v -> {
@@ -251,7 +251,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         downloadProgressButton.setOnClickListener(view -> getDownloadClickListener().onClick(view));
 
         shareImg.setOnClickListener(view -> {
-            if (UserSession.checkLogin(GameDetailActivity.this)) {
+            if (UserSession.ensureLogin(GameDetailActivity.this)) {
                 showShareDialog();
             }
         });
@@ -409,7 +409,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         shareDialog.setShareData(shareDataBean);
         shareDialog.show(getFragmentManager(), "dialog_share");
         shareDialog.setShareCallback(() -> {
-            if (UserSession.checkLogin(GameDetailActivity.this)) {
+            if (UserSession.ensureLogin(GameDetailActivity.this)) {
                 getPresenter().reportUserAction(2, gameInfo.getId());
             }
         });
@@ -481,7 +481,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     public void onBackPressed() {
         // Back handling order: player helper first, then the popup video, then h.a(). The activity
         // finishes only if none of them consumed the press.
-        boolean backHandled = getPlayerHelper().handleBackPressed(this);
+        boolean backHandled = getPlayerHelper().isPlayingIn(this);
         if (backHandled) {
             return;
         }
@@ -510,7 +510,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     protected void onPause() {
         super.onPause();
         if (cn.jzvd.JZMediaManager.isPlaying()) {
-            getPlayerHelper().pausePlayback(this);
+            getPlayerHelper().pauseOnPageStop(this);
         }
     }
 
@@ -572,7 +572,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         commentPopup.sendButton.setClickable(true);
         commentEditor.setHint(hint);
         commentPopup.showAtLocation(rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        ViewUtils.showSoftInput(commentEditor);
+        ViewUtils.showKeyboard(commentEditor);
     }
 
     /**
@@ -582,7 +582,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     private void setupTabs(int isGift, GameInfo.ConfigColorBean colorBean) {
         if (detailFragment == null) {
             detailFragment = new GameDetailFragment(gameId);
-            detailFragment.setPlayerController(getPlayerHelper());
+            detailFragment.setPlayer(getPlayerHelper());
         }
         if (commentFragment == null) {
             commentFragment = new GameDetailCommentFragment(gameId, colorBean);

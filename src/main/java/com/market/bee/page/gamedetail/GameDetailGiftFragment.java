@@ -116,7 +116,7 @@ public class GameDetailGiftFragment extends BaseMvpFragment<GameDetailGiftPresen
         if (page == 1) {
             initAdapter();
             giftAdapter.setData(gifts, colorBean);
-            mRecycleView.refreshComplete();
+            mRecycleView.updateEmptyView();
         } else {
             if (giftAdapter.appendData(gifts)) {
                 footerFinishText.setVisibility(View.GONE);

@@ -150,7 +150,7 @@ public class CommonArticleListFragment extends BaseMvpFragment<MineArticlePresen
         if (isPostList()) {
             ((cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder) builder.color(ResourceUtils.getColor(R.color.transparent))).size(0);
         } else {
-            ((cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder) builder.color(0xFFF3F3F3)).size(DisplayUtil.dpToPx(8f));
+            ((cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration.Builder) builder.color(0xFFF3F3F3)).size(DisplayUtil.dp2px(8f));
         }
         mRecycleView.addItemDecoration(
                 builder.build()
@@ -189,7 +189,7 @@ public class CommonArticleListFragment extends BaseMvpFragment<MineArticlePresen
         });
 
         //点击事件
-        adapter.setListener((ItemData.OnItemClickListener) (position, data) -> {
+        adapter.setItemListener((ItemData.OnItemClickListener) (position, data) -> {
             //进入文章详情
             ArticleItemBean item = (ArticleItemBean) data;
             // Every item is cast to ArticleItemBean, so the adapter must hold only that type.

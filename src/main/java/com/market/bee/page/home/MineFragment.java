@@ -185,8 +185,6 @@ public class MineFragment extends PageFragment<MinePresenter> implements Message
 
 
 			}
-		} else {
-			ActivityNavigator.start(getActivity(), AccountActivity.class);
 		}
 	}
 
@@ -234,9 +232,9 @@ public class MineFragment extends PageFragment<MinePresenter> implements Message
 				UserSession.logout();
 				new DoubleButtonDialog.Builder(getContext())
 						.setCancelable(true)
-						.setNegativeText("取消")
-						.setPositiveText("确定")
-						.setMessage("需重启app，数据环境才生效")
+						.setCancelText("取消")
+						.setConfirmText("确定")
+						.setContentText("需重启app，数据环境才生效")
 						.setListener(new ExitListener(this))
 						.build()
 						.show();

@@ -36,17 +36,17 @@ public class ArticlePublishActivity extends BaseTitleActivity {
      */
     private void showRetainDraftDialog() {
         new DoubleButtonDialog.Builder(this)
-                .setMessage(getString(R.string.tip_if_retain_draft))
-                .setNegativeText(getString(R.string.label_retain_draft_deny))
-                .setPositiveText(getString(R.string.label_retain_draft_allow))
+                .setContentText(getString(R.string.tip_if_retain_draft))
+                .setCancelText(getString(R.string.label_retain_draft_deny))
+                .setConfirmText(getString(R.string.label_retain_draft_allow))
                 .setListener(new DoubleButtonDialog.DoubleButtonListener() {
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancel() {
                         ArticlePublishActivity.super.onBackPressed();
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onConfirm() {
                         fragment.saveDraft();
                         ArticlePublishActivity.super.onBackPressed();
                     }

@@ -321,7 +321,7 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
             mIVCateTypeSwitch.setVisibility(View.GONE);
         }
 
-        new ClickFocusBinder((ViewGroup) mRootView).bind();
+        new ClickFocusBinder((ViewGroup) mRootView).bindFocusAndClick();
     }
 
 

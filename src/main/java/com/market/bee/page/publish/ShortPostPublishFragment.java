@@ -24,6 +24,7 @@ import cn.droidlover.xdroidmvp.kit.VideoUtils;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
+import com.talrato.message.MessageDispatcher;
 import com.talrato.message.action.ActionRegistry;
 import com.talrato.util.CollectionUtils;
 import com.talrato.util.ToastUtils;
@@ -41,6 +42,7 @@ import com.market.bee.domain.bean.UserInfoBean;
 import com.market.bee.domain.db.ArticleDraftEntry;
 import com.market.bee.domain.db.ArticleDraftManager;
 import com.market.bee.domain.helper.ShortPostPublishPresenter;
+import com.market.bee.event.MessageCodes;
 import com.market.bee.input.ClickFocusBinder;
 import com.market.bee.util.PickerFactory;
 import com.market.bee.util2.DisplayUtil;
@@ -441,9 +443,9 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
     }
 
     public void saveDraft() {
-        // Always saved under TYPE_SHORT_POST (1). The content keeps remind tags so restoreDraft
-        // can rebuild mentions with setRemindText.
-        int type = TYPE_SHORT_POST;
+        // Saved under the type initData looks up: 1 for switchable categories, otherwise 2. The
+        // content keeps remind tags so restoreDraft can rebuild mentions with setRemindText.
+        int type = isCateSwitchable() ? TYPE_SHORT_POST : 2;
         String content = mRETContent.getText().toString().trim();
         content = RemindTextUtil.insertRemindTags(content, mRETContent.getRichInsertList());
         ArticleDraftManager.getInstance().saveDraft(type, content, selectedImagePaths, videoPath);
@@ -533,6 +535,8 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
 
     public void onPublishSuccess(ArticleItemBean result) {
         showTs("\u53d1\u5e03\u6210\u529f");
+        // The lists showing posts reload to show the new one.
+        MessageDispatcher.getInstance().send(MessageCodes.ARTICLE_LIST_CHANGED);
         getActivity().finish();
     }
 

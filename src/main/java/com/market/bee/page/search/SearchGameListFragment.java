@@ -156,7 +156,8 @@ public class SearchGameListFragment extends BaseMvpFragment<SearchGameListPresen
     @Override
     public void onResume() {
         super.onResume();
-        if (getArguments() != null) {
+        // Only fills an unset keyword, so one received by message stays.
+        if (getArguments() != null && keyword == null) {
             keyword = getArguments().getString(ARG_SEARCH_KEYWORD);
         }
     }

@@ -1,0 +1,46 @@
+package com.market.bee.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.market.bee.StartApp;
+import com.market.bee.app.UserSession;
+import com.market.bee.domain.bean.UserInfoBean;
+import com.market.bee.domain.services.UserInfoLoader;
+import com.market.bee.page.MainActivity;
+import com.market.bee.widget.dialog.DoubleButtonDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** bee://auth opens the "open in game" dialog; "open" for a logged-in user verifies the token and answers phone and game_token. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthSchemeHandlerTest {
+    @Test
+    public void openInGameAnswersPhoneAndToken() throws Exception {
+        StartApp.backendUrl();
+        UserInfoBean user = UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data;
+        UserSession.onLogin(user);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("bee://auth?gameName=龙珠传说&gamePid=1001"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        DoubleButtonDialog dialog = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DoubleButtonDialog) dialog = (DoubleButtonDialog) d;
+        assertTrue(dialog.isShowing());
+        dialog.confirmBtn.performClick();
+        for (int n = 0; n < 100 && !main.isFinishing(); n++) StartApp.settle(100);
+
+        assertTrue(main.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+        assertEquals("13800000001", shadowOf(main).getResultIntent().getStringExtra("phone"));
+        assertEquals(user.getToken(), shadowOf(main).getResultIntent().getStringExtra("game_token"));
+    }
+}

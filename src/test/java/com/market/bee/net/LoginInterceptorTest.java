@@ -1,0 +1,69 @@
+package com.market.bee.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.market.bee.StartApp;
+import com.market.bee.app.UserSession;
+import com.market.bee.base.BasePresenter;
+import com.market.bee.domain.bean.NoticeUnreadBean;
+import com.market.bee.domain.bean.UserInfoBean;
+import com.market.bee.domain.services.MsgLoader;
+import com.market.bee.domain.services.UserInfoLoader;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Loader calls reach the backend with the global params (the session's token); a 700 answer clears the session. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginInterceptorTest {
+    private final BasePresenter<?> presenter = new BasePresenter<>();
+
+    private <T> Object answer(io.reactivex.Flowable<cn.droidlover.xdroidmvp.net.SimpleResponse<T>> call, Class<T> cls)
+            throws InterruptedException {
+        List<Object> got = new ArrayList<>();
+        call.compose(presenter.requestData(cls)).subscribe(new ApiSubscriber<T>() {
+            @Override
+            public void onSuccess(T data) {
+                got.add(data);
+            }
+
+            @Override
+            protected void onFail(NetError error) {
+                got.add(error);
+            }
+        });
+        for (int n = 0; n < 100 && got.isEmpty(); n++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return got.get(0);
+    }
+
+    @Test
+    public void callsCarryTheSessionAndA700ClearsIt() throws Exception {
+        StartApp.backendUrl();
+        UserInfoBean user = (UserInfoBean) answer(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1"),
+                UserInfoBean.class);
+        UserSession.onLogin(user);
+        assertTrue(answer(MsgLoader.getInstance().loadUnreadNotices(), null) instanceof List);
+
+        user.setToken("stale-token");
+        UserSession.cacheUserInfo(user);
+        Object failed = answer(MsgLoader.getInstance().loadUnreadNotices(), null);
+        assertTrue(failed instanceof NetError);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserSession.isLoggedIn());
+    }
+}
