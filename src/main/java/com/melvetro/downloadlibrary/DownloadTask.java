@@ -144,6 +144,7 @@ public class DownloadTask {
             if (!stopped && currentIdxs[i] <= sp.endIdx) {
                 HttpURLConnection conn = open(currentIdxs[i], sp.endIdx);
                 int code = conn.getResponseCode();
+                if (stopped) { conn.disconnect(); return; } // cancelled while waiting: don't recreate the deleted file
                 // A server without ranges sends the whole file, which only a range from 0 can take.
                 if (code == 200 && sp.startIdx == 0) {
                     currentIdxs[i] = 0;

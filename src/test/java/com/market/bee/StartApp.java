@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.provider.Settings;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 
 import com.market.bee.backend.BackendServer;
 import com.market.bee.page.StartActivity;
+import com.melvetro.downloadlibrary.DownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ import java.util.List;
 /**
  * The start command (README "Start"): the manifest's Application, then the launcher StartActivity, against the
  * backend replacement started here; the splash runs its course, then it prints the screen showing and its texts.
- * Not a test (surefire's default pattern skips it): {@code mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}
+ * Not a test (surefire's default pattern skips it): {@code mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,6 +44,20 @@ public class StartApp {
             System.setProperty("bee.api.url", backend.apiUrl());
         }
         return backend.apiUrl();
+    }
+
+    /**
+     * The device as a user has it here: the backend running, the runtime permissions granted, an ANDROID_ID, and the
+     * download service bound when the app binds it (Robolectric creates no service by itself).
+     */
+    public static void host() throws Exception {
+        System.out.println("backend: " + backendUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
     }
 
     /** Runs the main looper in real time until the activity started something (or up to 15 s); returns that intent. */
@@ -71,9 +89,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.out.println("backend: " + backendUrl());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        host();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();

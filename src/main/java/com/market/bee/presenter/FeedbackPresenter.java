@@ -81,7 +81,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
     }
 
     private void uploadToQiniu(final UploadImgBean uploadImgBean, final QiNiuBean qiNiuBean) {
-        com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager();
+        com.qiniu.android.storage.UploadManager uploadManager = com.market.bee.util.QiniuUploader.createUploadManager(qiNiuBean);
         uploadManager.put(uploadImgBean.getImgUri(), null,
                 qiNiuBean.getToken(), new com.qiniu.android.storage.UpCompletionHandler() {
                     @Override

@@ -14,6 +14,12 @@ import java.io.File;
 
 public class QiniuUploader {
 
+    /** Uploads go to the host of the upload URL the server hands out with the token. */
+    public static UploadManager createUploadManager(QiNiuBean qiNiuBean) {
+        Uri uploadUri = Uri.parse(qiNiuBean.getUploadUrl());
+        return new UploadManager(new Configuration.Builder().useHttps(false).zone(new FixedZone(new String[]{uploadUri.getAuthority()})).build());
+    }
+
     /**
      * 上传单个文件
      */
@@ -28,9 +34,7 @@ public class QiniuUploader {
      * 上传单个文件
      */
     public static void upload(String filePath, QiNiuBean qiNiuBean, UploadCallback callback, String key) {
-        // Uploads go to the host of the upload URL the server hands out with the token.
-        Uri uploadUri = Uri.parse(qiNiuBean.getUploadUrl());
-        UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(false).zone(new FixedZone(new String[]{uploadUri.getAuthority()})).build());
+        UploadManager uploadManager = createUploadManager(qiNiuBean);
 
         uploadManager.put(filePath, key, qiNiuBean.getToken(), (key1, info, response) -> {
             if (info.isOK()) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AuthSchemeHandlerTest {
     @Test
     public void openInGameAnswersPhoneAndToken() throws Exception {
-        StartApp.backendUrl();
+        StartApp.host();
         UserInfoBean user = UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data;
         UserSession.onLogin(user);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("bee://auth?gameName=龙珠传说&gamePid=1001"));

@@ -2,30 +2,39 @@ package com.market.bee.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.market.bee.StartApp;
 import com.market.bee.app.UserSession;
 import com.market.bee.base.BasePresenter;
-import com.market.bee.domain.bean.NoticeUnreadBean;
 import com.market.bee.domain.bean.UserInfoBean;
 import com.market.bee.domain.services.MsgLoader;
 import com.market.bee.domain.services.UserInfoLoader;
+import com.market.bee.page.MainActivity;
+import com.market.bee.page.account.AccountActivity;
 
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Loader calls reach the backend with the global params (the session's token); a 700 answer clears the session. */
+/**
+ * Loader calls reach the backend with the global params (the session's token); a 700 answer clears the session, and on a
+ * screen it also toasts and opens the login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
     private final BasePresenter<?> presenter = new BasePresenter<>();
@@ -61,9 +70,20 @@ public class LoginInterceptorTest {
 
         user.setToken("stale-token");
         UserSession.cacheUserInfo(user);
-        Object failed = answer(MsgLoader.getInstance().loadUnreadNotices(), null);
-        assertTrue(failed instanceof NetError);
+        assertTrue(answer(MsgLoader.getInstance().loadUnreadNotices(), null) instanceof NetError);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserSession.isLoggedIn());
+
+        // On a screen: MainActivity's unread-count request gets 700 for the stale token.
+        StartApp.host();
+        UserSession.cacheUserInfo(user);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int n = 0; n < 100 && UserSession.isLoggedIn(); n++) StartApp.settle(100);
+        assertFalse(UserSession.isLoggedIn());
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        Intent next;
+        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(AccountActivity.class.getName()));
+        assertNotNull(next);
     }
 }

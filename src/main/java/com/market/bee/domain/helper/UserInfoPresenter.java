@@ -51,7 +51,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoFragment> {
     }
 
     private void uploadAvatarFile(final String avatarPath, final QiNiuBean qiNiuBean) {
-        new com.qiniu.android.storage.UploadManager().put(avatarPath, null, qiNiuBean.getToken(), new com.qiniu.android.storage.UpCompletionHandler() {
+        com.market.bee.util.QiniuUploader.createUploadManager(qiNiuBean).put(avatarPath, null, qiNiuBean.getToken(), new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
             public void complete(String str, com.qiniu.android.http.ResponseInfo response, JSONObject jSONObject) {
                 // The upload can finish after the view is gone; then nothing is touched.

@@ -119,7 +119,10 @@ public class HomeRankFragment extends BaseMvpFragment<HomeRankPresenter> {
     }
 
     public void onRetry() {
-
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        lottieAnimationView.pauseAnimation();
+        lottieLoadAnimationView.pauseAnimation();
     }
 
     /**

@@ -1,0 +1,46 @@
+package com.market.bee.page.message;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.market.bee.StartApp;
+import com.market.bee.app.UserSession;
+import com.market.bee.domain.services.UserInfoLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Messages: each notice type shows with its latest notice from user/getNoticeCount. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMessagesActivityTest {
+
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsEachNoticeTypeWithItsLatestNotice() throws Exception {
+        StartApp.host();
+        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
+        MyMessagesActivity activity = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (int n = 0; n < 100 && find(root, "互动消息") == null; n++) StartApp.settle(100);
+
+        assertNotNull(find(root, "系统通知"));
+        assertNotNull(find(root, "互动消息"));
+        assertNotNull(find(root, "新用户礼包已上线，快去领取吧。"));
+        assertNotNull(find(root, "恭喜恭喜！"));
+    }
+}
