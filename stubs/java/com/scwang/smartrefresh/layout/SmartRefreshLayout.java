@@ -92,7 +92,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing) return false;
         refreshing = true;
-        if (refreshListener != null) refreshListener.onRefresh(this);
+        post(() -> { if (refreshListener != null) refreshListener.onRefresh(this); }); // the library starts it after a delay
         return true;
     }
 

@@ -131,14 +131,16 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
         }
     }
     private void setCouponClickListener() {
-        // A row click only installs the listener on that row's btn. The coupon is looked up by
-        // position when the button is tapped. The sold-out check (amount equal to get_amount) runs
-        // before the already-received check, so a fully claimed coupon shows 已领完 even to a user
-        // who holds it.
-        RecyclerClickHelper.attach(mRecycleView).setOnItemClickListener((view, position, v) -> {
+        // Each row's btn gets its listener when the row is attached, so the first tap on 领取 claims.
+        // The coupon is looked up by position when the button is tapped. The sold-out check (amount
+        // equal to get_amount) runs before the already-received check, so a fully claimed coupon
+        // shows 已领完 even to a user who holds it.
+        mRecycleView.addOnChildAttachStateChangeListener(new androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener() {
+          @Override public void onChildViewAttachedToWindow(View v) {
             TextView btn = v.findViewById(R.id.btn);
+            if (btn == null) return;
             btn.setOnClickListener(view1 -> {
-                Coupon coupon = couponAdapter.getCoupons().get(position);
+                Coupon coupon = couponAdapter.getCoupons().get(mRecycleView.getChildAdapterPosition(v));
                 if (coupon.getAmount() == coupon.getGet_amount()) {
                     showTs("已领完");
                 } else if (coupon.getIs_get() == 1) {
@@ -147,7 +149,8 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
                     getPresenter().receiveCoupon(coupon.getId());
                 }
             });
-
+          }
+          @Override public void onChildViewDetachedFromWindow(View v) { }
         });
     }
 

@@ -1,0 +1,28 @@
+package com.market.bee.backend;
+
+import com.google.gson.JsonObject;
+import com.market.bee.StartApp;
+
+import java.util.List;
+
+/** Test access to the backend replacement StartApp runs: its SMS codes, tables and config. */
+public final class BackendState {
+    private static BackendServer server() throws Exception {
+        StartApp.backendUrl();
+        java.lang.reflect.Field f = StartApp.class.getDeclaredField("backend");
+        f.setAccessible(true);
+        return (BackendServer) f.get(null);
+    }
+
+    public static String sms(String phone) throws Exception {
+        return server().smsCode(phone);
+    }
+
+    public static List<JsonObject> rows(String table) throws Exception {
+        return server().st.all(table);
+    }
+
+    public static JsonObject conf(String name) throws Exception {
+        return server().st.conf(name);
+    }
+}

@@ -1,0 +1,70 @@
+package com.market.bee.page.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.market.bee.R;
+import com.market.bee.StartApp;
+import com.market.bee.app.UserSession;
+import com.market.bee.domain.services.UserInfoLoader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Wallet: the balance shows; cash-out above it is refused; a recharge through the billing stand-in stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void login() throws Exception {
+        StartApp.host();
+        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
+    }
+
+    private static void waitText(TextView v, String text) throws InterruptedException {
+        for (int n = 0; n < 100 && !text.contentEquals(v.getText()); n++) StartApp.settle(100);
+        assertEquals(text, v.getText().toString());
+    }
+
+    private static void waitToast() throws InterruptedException {
+        for (int n = 0; n < 100 && ShadowToast.getTextOfLatestToast() == null; n++) StartApp.settle(100);
+    }
+
+    @Test
+    public void cashOutAboveTheBalanceIsRefused() throws Exception {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        waitText(wallet.findViewById(R.id.tv_income_cash), "88.50");
+        wallet.findViewById(R.id.ctv_balance_cash).performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(CashOutActivity.class.getName(), next.getComponent().getClassName());
+
+        CashOutActivity cashOut = Robolectric.buildActivity(CashOutActivity.class, next).setup().get();
+        waitText(cashOut.findViewById(R.id.tv_income_cash), "88.50");
+        ((EditText) cashOut.findViewById(R.id.et_cash)).setText("100");
+        cashOut.findViewById(R.id.tv_confirm_cash_out).performClick();
+        assertEquals("当前余额不足，无法提现", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alipayRechargeStaysUnpaid() throws Exception {
+        BbRechargeActivity recharge = Robolectric.buildActivity(BbRechargeActivity.class).setup().get();
+        TextView rate = recharge.findViewById(R.id.tv_b_coin_rate);
+        waitText(rate, "（1元=10B币）");
+        ((EditText) recharge.findViewById(R.id.et_input_price)).setText("200");
+        assertEquals("20.0", ((TextView) recharge.findViewById(R.id.tv_rmb)).getText().toString());
+        recharge.findViewById(R.id.btn_pay).performClick();
+        waitToast();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(View.VISIBLE, recharge.findViewById(R.id.ctl_success).getVisibility());
+    }
+}
