@@ -52,6 +52,10 @@ public class StartApp {
      */
     public static void host() throws Exception {
         System.out.println("backend: " + backendUrl());
+        // ButterKnife's click debounce is static: a test ending mid-debounce would swallow the next test's clicks.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);

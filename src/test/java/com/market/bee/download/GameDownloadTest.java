@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.market.bee.R;
@@ -15,6 +18,7 @@ import com.market.bee.app.AppContext;
 import com.market.bee.app.UserSession;
 import com.market.bee.backend.BackendState;
 import com.market.bee.page.AndroidOInstallActivity;
+import com.market.bee.page.MainActivity;
 import com.market.bee.page.account.AccountActivityTest;
 import com.market.bee.page.gamedetail.GameDetailActivity;
 import com.market.bee.widget.DownloadProgressButton;
@@ -38,8 +42,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 /** Issue 8: a game's download from its detail-page button, through the app's guard, handler and download service. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,12 +81,7 @@ public class GameDownloadTest {
         assertEquals(DownloadView.STATUS_IDLE, button.getStatus());
 
         button.performClick();
-        Set<Integer> seen = new LinkedHashSet<>();
-        for (int n = 0; n < 150 && button.getStatus() != DownloadView.STATUS_INSTALLING; n++) {
-            StartApp.settle(100);
-            seen.add(button.getStatus());
-        }
-        System.out.println("statuses seen: " + seen);
+        for (int n = 0; n < 150 && button.getStatus() != DownloadView.STATUS_INSTALLING; n++) StartApp.settle(100);
         assertEquals(before + 1, downloadTimes(1));
         assertEquals(DownloadView.STATUS_INSTALLING, button.getStatus());
         assertEquals("安装", button.getText().toString());
@@ -97,6 +94,18 @@ public class GameDownloadTest {
         }
         assertNotNull(started);
         assertTrue(started.getExtras() != null && !started.getExtras().isEmpty());
+
+        // The package gets installed: the receiver the main page registers refreshes the button to "open".
+        Robolectric.buildActivity(MainActivity.class).setup();
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = "com.example.longzhu";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pi.packageName;
+        shadowOf(app.getPackageManager()).installPackage(pi);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.longzhu")));
+        StartApp.settle(1500);
+        assertEquals(DownloadView.STATUS_COMPLETE, button.getStatus());
+        assertEquals("打开", button.getText().toString());
     }
 
     private static GameDetailActivity detail(int gameId) throws Exception {
@@ -172,7 +181,6 @@ public class GameDownloadTest {
             waitFor(ba, DownloadView.STATUS_INSTALLING);
             StartApp.settle(300);
             assertEquals(DownloadView.STATUS_INSTALLING, bb.getStatus());
-            System.out.println("requests from: " + froms);
             List<Long> resumed = new ArrayList<>(froms.subList(first.size(), froms.size()));
             assertTrue("resumed " + resumed, !resumed.isEmpty());
             for (Long from : resumed) assertTrue("resumed " + resumed + " after " + first, !first.contains(from));

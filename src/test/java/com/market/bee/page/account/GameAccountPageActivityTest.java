@@ -44,6 +44,10 @@ public class GameAccountPageActivityTest {
         RecyclerView list = activity.findViewById(R.id.rcy_game_account_page);
         for (int n = 0; n < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); n++) StartApp.settle(100);
 
+        // ButterKnife re-enables its debounced clicks by a post that an earlier test's looper reset may have dropped
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         activity.findViewById(R.id.btn_game_account_page).performClick();
         Intent launched = shadowOf(activity).getNextStartedActivity();
         assertNotNull(launched);

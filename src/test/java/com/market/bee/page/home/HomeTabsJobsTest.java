@@ -60,6 +60,11 @@ public class HomeTabsJobsTest {
         UserSession.onLogin((UserInfoBean) got.get(0));
     }
 
+    @org.junit.After
+    public void logOut() {
+        UserSession.logout();
+    }
+
     @Test
     public void recommendPageFillsBannerAndListAndABannerTapFollowsItsNav() throws Exception {
         StartApp.host();

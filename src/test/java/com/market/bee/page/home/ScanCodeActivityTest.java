@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.market.bee.StartApp;
+import com.market.bee.app.UserSession;
 import com.market.bee.page.account.GameAccountPageActivity;
 
 import org.junit.Test;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 /** A decoded QR code (handed to the activity as the scanner would) asks user/scanQrcodeNew and opens the sub-account page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeActivityTest {
+    @org.junit.After
+    public void logOut() {
+        UserSession.logout();
+    }
+
     @Test
     public void aScannedCodeOpensTheSubAccountsAndAnUnknownOneShowsTheError() throws Exception {
         StartApp.host();
