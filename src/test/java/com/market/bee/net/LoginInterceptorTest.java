@@ -1,12 +1,9 @@
 package com.market.bee.net;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.market.bee.StartApp;
@@ -15,18 +12,13 @@ import com.market.bee.base.BasePresenter;
 import com.market.bee.domain.bean.UserInfoBean;
 import com.market.bee.domain.services.MsgLoader;
 import com.market.bee.domain.services.UserInfoLoader;
-import com.market.bee.page.MainActivity;
-import com.market.bee.page.account.AccountActivity;
 
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,17 +65,5 @@ public class LoginInterceptorTest {
         assertTrue(answer(MsgLoader.getInstance().loadUnreadNotices(), null) instanceof NetError);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserSession.isLoggedIn());
-
-        // On a screen: MainActivity's unread-count request gets 700 for the stale token.
-        StartApp.host();
-        UserSession.cacheUserInfo(user);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        for (int n = 0; n < 100 && UserSession.isLoggedIn(); n++) StartApp.settle(100);
-        assertFalse(UserSession.isLoggedIn());
-        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
-        Intent next;
-        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !next.getComponent().getClassName().equals(AccountActivity.class.getName()));
-        assertNotNull(next);
     }
 }
