@@ -48,8 +48,11 @@ public class DownloadClientTest {
     private volatile boolean rangesSupported = true;
     private volatile int chunkDelayMs;
     private volatile int headerDelayMs;
+    /** Set while the old service "dies": the server breaks off the transfers in progress. */
+    private volatile boolean cutOff;
     private HttpServer server;
     private DownloadClient client;
+    private DownloadService service;
     private File dir;
     private String url;
 
@@ -60,11 +63,8 @@ public class DownloadClientTest {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/game.apk", this::serve);
         server.start();
-        resetClient();
         Application app = RuntimeEnvironment.getApplication();
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, DownloadService.class), service.onBind(null));
+        service = startService();
         dir = new File(app.getFilesDir(), "Download");
         ShadowStatFs.registerStats(dir, 1000, 1000, 1000);
         client = DownloadClient.getInstance().init(app, dir.getPath()).setPoolSizes(4, 3);
@@ -100,6 +100,15 @@ public class DownloadClientTest {
         }
     }
 
+    /** A new service instance (as after a restart of the process) that the client binds to afresh. */
+    private static DownloadService startService() throws Exception {
+        resetClient();
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService s = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), s.onBind(null));
+        return s;
+    }
+
     private void serve(HttpExchange ex) {
         try {
             String range = ex.getRequestHeaders().getFirst("Range");
@@ -119,7 +128,7 @@ public class DownloadClientTest {
                 }
             }
             ex.sendResponseHeaders(range != null && rangesSupported ? 206 : 200, to - from + 1);
-            for (int i = from; i <= to; i += 8192) {
+            for (int i = from; i <= to && !cutOff; i += 8192) {
                 ex.getResponseBody().write(body, i, Math.min(8192, to - i + 1));
                 ex.getResponseBody().flush();
                 Thread.sleep(chunkDelayMs);
@@ -219,5 +228,34 @@ public class DownloadClientTest {
 
         assertFalse(file.exists());
         for (DownloadInfo info : updates) assertTrue(info.status != 4 && info.status != 5);
+    }
+
+    /** Job 3: the service dies mid-download; the new one reads the task from SQLite as paused (mobile data) and resumes it. */
+    @Test
+    public void runningTaskComesBackPausedAfterRestartAndResumesToTheEnd() throws Exception {
+        chunkDelayMs = 40;
+        client.addTask(12, url, Collections.singletonMap("arg_package_name", "com.example.game"));
+        awaitStatus(2, 16 * 1024);
+        Field looper = DownloadService.class.getDeclaredField("looper");
+        looper.setAccessible(true);
+        ((Looper) looper.get(service)).quit();
+        cutOff = true;
+        Thread.sleep(500);
+        cutOff = false;
+        chunkDelayMs = 0;
+
+        service = startService();
+        final DownloadInfo[] found = new DownloadInfo[1];
+        client.queryTask(12, info -> found[0] = info);
+        for (int n = 0; n < 200 && found[0] == null; n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(3, found[0].status);
+        assertTrue("saved " + found[0].soFar, found[0].soFar > 0 && found[0].soFar < body.length);
+        updates.clear();
+        client.addTask(12, url, Collections.singletonMap("arg_package_name", "com.example.game"));
+        DownloadInfo done = awaitStatus(5, -1);
+        assertArrayEquals(body, Files.readAllBytes(new File(done.filePath).toPath()));
     }
 }

@@ -259,6 +259,9 @@ public class RecommendFragmentAdapter extends ItemListAdapter {
             if (CollectionUtils.isNotEmpty(data.getGift_game_list())) {
                 items.add(new ItemData(VIEW_TYPE_GAME_GIFT, data.getGift_game_list()));
             }
+            if (!TextUtils.isEmpty(data.getMallCover())) {
+                items.add(new ItemData(VIEW_TYPE_MALL_RECOMMEND, data.getMallCover()).setListener(getMallClickListener()));
+            }
 
             items.add(new ItemData(VIEW_TYPE_DIVIDE_LINE, null));
 
@@ -285,23 +288,30 @@ public class RecommendFragmentAdapter extends ItemListAdapter {
     public void updateGameList(int mode, List<GameBean> list) {
         boolean haveItem = true;
         if (mode == FILL_MODE_REPLACE) {
+            // The rows of the games being replaced go too, whether added here or by updateRecommend.
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (items.get(i).getViewType() == VIEW_TYPE_BIG_IMAGE) items.remove(i);
+            }
+            notifyDataSetChanged();
             pendingGames.clear();
             loadFlags |= FILL_MODE_REPLACE;
-            // A REPLACE page is kept only if updateRecommend has run since the last reset.
-            // Otherwise neither items nor pendingGames receive it.
+            // A REPLACE page gets its rows here only if updateRecommend has run since the last
+            // reset. Otherwise updateRecommend adds them from pendingGames.
             haveItem = (loadFlags & FILL_MODE_APPEND) != 0;
         }
-        if (haveItem && CollectionUtils.isNotEmpty(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
 
             // Recorded so a later updateRecommend can restore these rows.
             pendingGames.addAll(list);
 
-            for (int i = 0, size = list.size(); i < size; i++) {
-                items.add(new ItemData(VIEW_TYPE_BIG_IMAGE, list.get(i), getItemFactory()).setListener(getItemClickListener()));
+            if (haveItem) {
+                for (int i = 0, size = list.size(); i < size; i++) {
+                    items.add(new ItemData(VIEW_TYPE_BIG_IMAGE, list.get(i), getItemFactory()).setListener(getItemClickListener()));
+                }
+                // Only the new tail is announced. If items held 7 rows and 3 games arrive, the range
+                // starts at 7 with count 3.
+                notifyItemRangeInserted(items.size() - list.size(), list.size());
             }
-            // Only the new tail is announced. If items held 7 rows and 3 games arrive, the range
-            // starts at 7 with count 3.
-            notifyItemRangeInserted(items.size() - list.size(), list.size());
         }
     }
 

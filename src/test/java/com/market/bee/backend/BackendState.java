@@ -25,4 +25,20 @@ public final class BackendState {
     public static JsonObject conf(String name) throws Exception {
         return server().st.conf(name);
     }
+
+    /** Adds a row to a table under the backend's lock (it gets the next id); returns it. */
+    public static JsonObject add(String table, JsonObject row) throws Exception {
+        BackendServer s = server();
+        synchronized (s.st) {
+            return s.st.add(table, row);
+        }
+    }
+
+    /** Removes a row added by {@link #add}. */
+    public static void remove(String table, JsonObject row) throws Exception {
+        BackendServer s = server();
+        synchronized (s.st) {
+            s.st.table(table).remove(row);
+        }
+    }
 }

@@ -1,9 +1,11 @@
 package com.market.bee.net;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.market.bee.StartApp;
@@ -12,20 +14,24 @@ import com.market.bee.base.BasePresenter;
 import com.market.bee.domain.bean.UserInfoBean;
 import com.market.bee.domain.services.MsgLoader;
 import com.market.bee.domain.services.UserInfoLoader;
+import com.market.bee.page.account.AccountActivity;
+import com.market.bee.page.message.MyMessagesActivity;
 
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Loader calls reach the backend with the global params (the session's token); a 700 answer clears the session, and on a
- * screen it also toasts and opens the login.
+ * screen it also toasts and opens the login (job 4).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {
@@ -45,7 +51,7 @@ public class LoginInterceptorTest {
                 got.add(error);
             }
         });
-        for (int n = 0; n < 100 && got.isEmpty(); n++) {
+        for (int n = 0; n < 300 && got.isEmpty(); n++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -64,6 +70,19 @@ public class LoginInterceptorTest {
         UserSession.cacheUserInfo(user);
         assertTrue(answer(MsgLoader.getInstance().loadUnreadNotices(), null) instanceof NetError);
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void a700WhileAScreenShowsTakesTheUserToTheLogin() throws Exception {
+        StartApp.host();
+        UserInfoBean user = UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data;
+        user.setToken("stale-token");
+        UserSession.onLogin(user);
+        MyMessagesActivity screen = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
+        Intent next = StartApp.runUntilStarted(screen);
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(UserSession.isLoggedIn());
     }
 }

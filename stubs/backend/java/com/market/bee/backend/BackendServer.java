@@ -453,8 +453,9 @@ public class BackendServer {
         if (!s(w, "pay_password").equals(password)) throw new Fail(406, "支付密码错误");
     }
 
-    private void bill(JsonObject u, String title, int inOrOut, int change, int balance, String payType) {
-        st.add("bills", obj("user_id", i(u, "id"), "title", title, "type", inOrOut, "in_or_out", inOrOut,
+    /** type 1 income, 2 spending; in_or_out as the history rows read it: 1 spending (a dash), else income. */
+    private void bill(JsonObject u, String title, int type, int change, int balance, String payType) {
+        st.add("bills", obj("user_id", i(u, "id"), "title", title, "type", type, "in_or_out", type == 2 ? 1 : 2,
                 "change_amount", change, "balance", balance, "create_time", now(), "pay_type", payType));
     }
 
@@ -640,6 +641,7 @@ public class BackendServer {
         });
         on("common/shareStatic", q -> {
             if (q.i("type") == 2) inc(st.get("games", q.i("type_id")), "share_times", 1);
+            if (q.i("type") == 1) inc(st.get("articles", q.i("type_id")), "share_times", 1);
             return null;
         });
         on("user/myGame", auth(q -> q.page(games(q.uid(), g -> has(q.me(), "my_games", i(g, "id"))))));
@@ -841,7 +843,7 @@ public class BackendServer {
                 && (q.i("status") == 0 || i(o, "status") == q.i("status")))))));
         on("user/getComeInList", auth(q -> q.page(newestFirst(st.where("come_ins", o -> i(o, "user_id") == q.uid())))));
         on("user/myBList", auth(q -> q.page(newestFirst(st.where("bills", o -> i(o, "user_id") == q.uid()
-                && (q.i("type") == 0 || i(o, "in_or_out") == q.i("type")))))));
+                && (q.i("type") == 0 || i(o, "type") == q.i("type")))))));
         on("pay/recharge", q -> {
             JsonObject u = q.me();
             if (q.i("amount") <= 0) throw new Fail(400, "请选择充值数量");

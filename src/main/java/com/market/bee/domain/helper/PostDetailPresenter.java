@@ -173,7 +173,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     }
 
     /**
-     * On success the view is told i + 1, e.g. i = 4 passes 5; no value is read back from the
+     * On success the view is told the comment's position i; no value is read back from the
      * server.
      */
     public void increaseCount(String commentId, int gameId, final int i) {
@@ -183,7 +183,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
                 .subscribe(new ApiSubscriber<Object>(getV(), true) {
                     @Override
                     public void onSuccess(Object result) {
-                        PostDetailPresenter.this.getV().notifyCommentChanged(i + 1);
+                        PostDetailPresenter.this.getV().notifyCommentChanged(i);
                     }
 
                     @Override

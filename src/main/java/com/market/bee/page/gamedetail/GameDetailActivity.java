@@ -499,6 +499,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        MessageDispatcher.getInstance().unregisterFromAll(this);
     }
 
     @Subscribe

@@ -23,9 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Game detail launched with gifts: the header and the 详情/评论/福利 tabs, opened on 福利, where a coupon's 领取 reads 已领取. */
+/** Game detail: launched with gifts it opens on 福利 (coupon 领取); a comment with @; job 1: tabs without welfare, pull refresh, like area, share. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailActivityTest {
+    private org.robolectric.android.controller.ActivityController<GameDetailActivity> page;
+
+    @org.junit.After
+    public void close() {   // the page is on the app-wide EventBus until destroyed
+        if (page != null) page.pause().stop().destroy();
+    }
 
     @Test
     public void headerTabsAndCouponClaim() throws Exception {
@@ -34,7 +40,8 @@ public class GameDetailActivityTest {
         // as GameDetailActivity.launchWithGift builds it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
                 .putExtra("gameId", "1").putExtra("gift", true);
-        GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup();
+        GameDetailActivity activity = page.get();
         TextView name = activity.findViewById(R.id.tv_game_name);
         for (int n = 0; n < 100 && name.getText().length() == 0; n++) StartApp.settle(100);
         assertEquals("龙珠传说", name.getText().toString());
@@ -64,7 +71,8 @@ public class GameDetailActivityTest {
         StartApp.host();
         UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "1");
-        GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup();
+        GameDetailActivity activity = page.get();
         TextView name = activity.findViewById(R.id.tv_game_name);
         for (int n = 0; n < 100 && name.getText().length() == 0; n++) StartApp.settle(100);
 
@@ -95,7 +103,46 @@ public class GameDetailActivityTest {
         assertEquals("好玩的龙珠@阿花", shown.getText().toString().trim());
     }
 
-    private static TextView findContaining(android.view.View v, String text) {
+    /** Job 1: no gifts or coupons, no 福利 tab; a pull reloads the comments; the like area opens promotion; share reports. */
+    @Test
+    public void pullRefreshLikeAreaAndShare() throws Exception {
+        StartApp.host();
+        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "3");
+        page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup();
+        GameDetailActivity activity = page.get();
+        TextView name = activity.findViewById(R.id.tv_game_name);
+        for (int n = 0; n < 100 && name.getText().length() == 0; n++) StartApp.settle(100);
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        com.market.bee.domain.services.HomeLoader.getInstance().commentGame("3", "下拉后才见", "", "[]", "[]").blockingFirst();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        android.view.View detail = null;   // the 详情 tab previews the comments of the (re)loaded info
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof GameDetailFragment) detail = f.getView();
+        for (int n = 0; n < 150 && findContaining(detail, "下拉后才见") == null; n++) StartApp.settle(100);
+        assertNotNull(findContaining(detail, "下拉后才见"));
+
+        activity.findViewById(R.id.ll_like_game).performClick();
+        assertEquals(com.market.bee.page.mine.MyPromoteActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        int shares = shareTimes(3);
+        activity.findViewById(R.id.share_img).performClick();
+        StartApp.settle(300);
+        android.app.DialogFragment sheet = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("dialog_share");
+        ((RecyclerView) sheet.getDialog().findViewById(R.id.share_rv)).getChildAt(4).performClick();
+        for (int n = 0; n < 100 && shareTimes(3) == shares; n++) StartApp.settle(100);
+        assertEquals(shares + 1, shareTimes(3));
+    }
+
+    private static int shareTimes(int gameId) throws Exception {
+        for (com.google.gson.JsonObject g : BackendState.rows("games"))
+            if (g.get("id").getAsInt() == gameId) return g.has("share_times") ? g.get("share_times").getAsInt() : 0;
+        return -1;
+    }
+
+    static TextView findContaining(android.view.View v, String text) {
         if (v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

@@ -31,11 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home and mine tabs as MainActivity shows them, against the backend replacement. */
+/** The home and mine tabs as MainActivity shows them: recommend page, customer service (job 5), mine entries (job 8). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsJobsTest {
     static void login() throws Exception {
@@ -109,4 +110,51 @@ public class HomeTabsJobsTest {
         assertNotNull(main.findViewById(R.id.tv_login_mine));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_login_mine).getVisibility());
     }
+
+    @Test
+    public void customerServiceAsksALoggedOutUserToLogInAndOpensTheChatWhenLoggedIn() throws Exception {
+        StartApp.host();
+        UserSession.logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.settle(300);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.img_customer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login();
+        ShadowToast.reset();
+        main.findViewById(R.id.img_customer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Customer service is not available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachMineEntryOpensItsScreenForALoggedInUser() throws Exception {
+        StartApp.host();
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tb_main_tab_mine).performClick();
+        StartApp.settle(300);
+        Object[][] entries = {{R.id.fl_avatar_mine, com.market.bee.page.userInfo.UserInfoActivity.class},
+                {R.id.ctv_wallet_mine, com.market.bee.page.wallet.MyWalletActivity.class},
+                {R.id.ctv_gift_mine, com.market.bee.page.mine.MyWelfareActivity.class},
+                {R.id.ctv_post_mine, com.market.bee.page.mine.MinePostListActivity.class},
+                {R.id.ctv_setting_mine, com.market.bee.page.setting.SettingActivity.class},
+                {R.id.ctv_scan_mine, ScanCodeActivity.class},
+                {R.id.ctv_my_promote, com.market.bee.page.mine.MyPromoteActivity.class},
+                {R.id.ctv_game_mine, com.market.bee.page.mine.MyGameActivity.class},
+                {R.id.ctv_msg_mine, com.market.bee.page.message.MyMessagesActivity.class},
+                {R.id.ctv_feedback_mine, com.market.bee.page.mine.FeedbackActivity.class},
+                {R.id.ctv_my_buy, com.market.bee.page.mine.MyBuyActivity.class}};
+        for (Object[] entry : entries) {
+            shadowOf(main).clearNextStartedActivities();
+            main.findViewById((Integer) entry[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+        }
+    }
+
 }

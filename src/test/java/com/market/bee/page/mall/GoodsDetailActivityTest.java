@@ -1,6 +1,7 @@
 package com.market.bee.page.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,7 +16,10 @@ import com.market.bee.R;
 import com.market.bee.StartApp;
 import com.market.bee.app.UserSession;
 import com.market.bee.domain.services.UserInfoLoader;
+import com.market.bee.page.account.AccountActivityTest;
+import com.market.bee.page.account.PayPasswordActivity;
 import com.market.bee.page.message.MyMessagesActivityTest;
+import com.market.bee.widget.dialog.GoodsPayConfirmDialog;
 import com.market.bee.widget.dialog.PayPasswordVerifyDialog;
 
 import org.junit.Test;
@@ -26,14 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Mall: the list opens a goods detail; buying with B-coins asks for the pay password; a wrong one is refused, the right one buys. */
+/** Mall: the list opens a goods detail; buying with B-coins asks for the pay password (close / forgot: job 2); a wrong one is refused, the right one buys. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
 
-    private static void buyWith(GoodsDetailActivity activity, String password) throws Exception {
-        activity.findViewById(R.id.tv_buy_goods_detail).performClick();
+    private static Dialog openPayPassword(GoodsDetailActivity activity) throws Exception {
+        AccountActivityTest.tap(activity.findViewById(R.id.tv_buy_goods_detail));
         Dialog confirm = null;
-        for (int n = 0; n < 100 && (confirm == null || !confirm.isShowing()); n++) {
+        for (int n = 0; n < 100 && !(confirm instanceof GoodsPayConfirmDialog && confirm.isShowing()); n++) {
             StartApp.settle(100);
             confirm = ShadowDialog.getLatestDialog();
         }
@@ -41,6 +45,11 @@ public class GoodsDetailActivityTest {
         StartApp.settle(100); // ButterKnife drops a second click within one main-looper pass
         Dialog verify = ShadowDialog.getLatestDialog();
         assertEquals(PayPasswordVerifyDialog.class, verify.getClass());
+        return verify;
+    }
+
+    private static void buyWith(GoodsDetailActivity activity, String password) throws Exception {
+        Dialog verify = openPayPassword(activity);
         ((EditText) verify.findViewById(R.id.gpv_code_pay_pwd_verify)).setText(password);
         verify.findViewById(R.id.tv_confirm_pay_pwd_verify).performClick();
     }
@@ -61,8 +70,7 @@ public class GoodsDetailActivityTest {
         assertEquals(2, next.getIntExtra(GoodsDetailFragment.ARG_GOODS_ID, 0));
     }
 
-    @Test
-    public void wrongPayPasswordIsRefusedAndTheRightOneBuys() throws Exception {
+    private static GoodsDetailActivity openGoods1() throws Exception {
         StartApp.host();
         UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
@@ -70,6 +78,27 @@ public class GoodsDetailActivityTest {
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         TextView storage = activity.findViewById(R.id.tv_storage_header_goods_detail);
         for (int n = 0; n < 100 && !storage.getText().toString().contains("库存"); n++) StartApp.settle(100);
+        return activity;
+    }
+
+    /** J15 (job 2): in the pay-password dialog, close dismisses it and "forgot" opens the pay-password screen. */
+    @Test
+    public void payPasswordDialogClosesAndForgotOpensThePayPasswordScreen() throws Exception {
+        GoodsDetailActivity activity = openGoods1();
+        Dialog verify = openPayPassword(activity);
+        AccountActivityTest.tap(verify.findViewById(R.id.v_close_pay_pwd_verify));
+        assertFalse(verify.isShowing());
+
+        verify = openPayPassword(activity);
+        AccountActivityTest.tap(verify.findViewById(R.id.tv_forget_pay_pwd_verify));
+        assertFalse(verify.isShowing());
+        assertEquals(PayPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefusedAndTheRightOneBuys() throws Exception {
+        GoodsDetailActivity activity = openGoods1();
+        TextView storage = activity.findViewById(R.id.tv_storage_header_goods_detail);
         assertEquals("库存: 20", storage.getText().toString());
 
         buyWith(activity, "000000");

@@ -40,7 +40,12 @@ public class MyMessagesActivityTest {
 
         assertNotNull(find(root, "系统通知"));
         assertNotNull(find(root, "互动消息"));
-        assertNotNull(find(root, "新用户礼包已上线，快去领取吧。"));
-        assertNotNull(find(root, "恭喜恭喜！"));
+        // the latest notice of each type (other tests may have added some: comments notify the post's author)
+        java.util.Map<Integer, String> latest = new java.util.HashMap<>();
+        for (com.google.gson.JsonObject n : com.market.bee.backend.BackendState.rows("notices")) {
+            int to = n.get("user_id").getAsInt();
+            if (to == 0 || String.valueOf(to).equals(UserSession.getUserInfo().getId())) latest.put(n.get("type").getAsInt(), n.get("content").getAsString());
+        }
+        for (String content : latest.values()) assertNotNull(content, find(root, content));
     }
 }

@@ -1,9 +1,12 @@
 package com.market.bee.page.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,8 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Mine lists: my games, my purchases and my gifts show what the backend holds for the user. */
+/** Mine lists: my games, my purchases, my gifts, my coupons with their tip (job 3) and my promotion (job 3) show. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
 
@@ -58,5 +62,24 @@ public class MineListsTest {
         MyWelfareActivity activity = Robolectric.buildActivity(MyWelfareActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.view_page)).setCurrentItem(1);
         shows(activity, "龙珠礼包");
+    }
+
+    @Test
+    public void myCouponsTabListsAClaimedCouponAndTheQuestionMarkShowsTheTip() throws Exception {
+        HomeLoader.getInstance().claimCoupon(1).blockingFirst();
+        MyWelfareActivity activity = Robolectric.buildActivity(MyWelfareActivity.class).setup().get();
+        shows(activity, "满100元可用");
+        shows(activity, "有效期至：2026-12-31");
+        activity.findViewById(R.id.ib_title_right).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("优惠券在游戏内支付时使用",
+                ((TextView) tip.findViewById(R.id.tv_content_simple_dialog_singlebtn)).getText().toString());
+    }
+
+    @Test
+    public void myPromotionPageShowsItsTitleAndNoEntries() throws Exception {
+        MyPromoteActivity activity = Robolectric.buildActivity(MyPromoteActivity.class).setup().get();
+        assertEquals("我的推广", ((TextView) activity.findViewById(R.id.tv_title_msg)).getText().toString());
+        shows(activity, "暂无推广信息");
     }
 }

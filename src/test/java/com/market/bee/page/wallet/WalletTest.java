@@ -2,6 +2,7 @@ package com.market.bee.page.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,19 +10,29 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
 import com.market.bee.R;
 import com.market.bee.StartApp;
 import com.market.bee.app.UserSession;
+import com.market.bee.backend.BackendState;
 import com.market.bee.domain.services.UserInfoLoader;
+import com.market.bee.page.CommonWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet: the balance shows; cash-out above it is refused; a recharge through the billing stand-in stays unpaid. */
+/**
+ * Wallet: the balance shows; cash-out above it is refused; a recharge through the billing stand-in stays unpaid;
+ * job 5: the amount is checked against min and max at the rate, and mobile points open the H5 page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -66,5 +77,45 @@ public class WalletTest {
         waitToast();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertNotEquals(View.VISIBLE, recharge.findViewById(R.id.ctl_success).getVisibility());
+    }
+
+    @Test
+    public void rechargeAmountIsCheckedAgainstMinAndMaxAtTheRate() throws Exception {
+        BbRechargeActivity recharge = Robolectric.buildActivity(BbRechargeActivity.class).setup().get();
+        waitText(recharge.findViewById(R.id.tv_b_coin_rate), "（1元=10B币）");
+        ((EditText) recharge.findViewById(R.id.et_input_price)).setText("99");
+        recharge.findViewById(R.id.btn_pay).performClick();
+        assertEquals("您充值的数量不可低于100", ShadowToast.getTextOfLatestToast());
+        ((EditText) recharge.findViewById(R.id.et_input_price)).setText("100001");
+        recharge.findViewById(R.id.btn_pay).performClick();
+        assertEquals("您充值的数量不可高于100000", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mobilePointsOpenTheH5PayPage() throws Exception {
+        JsonObject conf = BackendState.conf("wallet_conf");
+        conf.addProperty("show_mobile_point", 1);
+        BbRechargeActivity recharge;
+        try {
+            recharge = Robolectric.buildActivity(BbRechargeActivity.class).setup().get();
+            waitText(recharge.findViewById(R.id.tv_b_coin_rate), "（1元=10B币）");
+            java.lang.reflect.Field h5 = BbRechargeActivity.class.getDeclaredField("orderNo"); // the h5Url answer
+            h5.setAccessible(true);
+            for (int n = 0; n < 100 && h5.get(recharge) == null; n++) StartApp.settle(100);
+        } finally {
+            conf.addProperty("show_mobile_point", 0);
+        }
+        RecyclerView types = recharge.findViewById(R.id.recycle_view);
+        assertEquals(3, types.getAdapter().getItemCount());
+        types.scrollToPosition(2);
+        StartApp.settle(200);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.ll_view_yd).getVisibility());
+        recharge.findViewById(R.id.btn_pay).performClick();
+        Intent h5 = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), h5.getComponent().getClassName());
+        assertEquals(StartApp.backendUrl().replace("/api/", "/h5/pay"), h5.getStringExtra("arg_url"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_simple_dialog_singlebtn).performClick();
+        assertTrue(recharge.isFinishing());
     }
 }
