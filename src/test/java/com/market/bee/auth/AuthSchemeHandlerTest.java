@@ -43,4 +43,23 @@ public class AuthSchemeHandlerTest {
         assertEquals("13800000001", shadowOf(main).getResultIntent().getStringExtra("phone"));
         assertEquals(user.getToken(), shadowOf(main).getResultIntent().getStringExtra("game_token"));
     }
+
+    @Test
+    public void loggedOutOpenGoesToLoginThenAsksAgainAndCancelFinishes() throws Exception {
+        StartApp.host();
+        UserSession.logout();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("bee://auth?gameName=龙珠传说&gamePid=1001"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        DoubleButtonDialog dialog = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DoubleButtonDialog) dialog = (DoubleButtonDialog) d;
+        dialog.confirmBtn.performClick();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(com.market.bee.page.account.AccountActivity.class.getName(), login.getComponent().getClassName());
+
+        dialog.dismiss();
+        shadowOf(main).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertTrue(dialog.isShowing());
+        dialog.cancelBtn.performClick();
+        assertTrue(main.isFinishing());
+    }
 }

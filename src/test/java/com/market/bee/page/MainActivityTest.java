@@ -37,6 +37,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
+    public void publishEntranceOpensTheEditorInTheChosenCategoryForALoggedInUser() throws Exception {
+        StartApp.host();
+        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.settle(300);
+        shadowOf(main).clearNextStartedActivities();
+        main.showPublishEntrance();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MyMessagesActivityTest.find(popup.getContentView(), "发布攻略").performClick();
+        Intent publish = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.market.bee.page.publish.ArticlePublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(2, publish.getIntExtra("arg_article_publish_cate_id", 0));
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
     public void publishNeedsLoginAndBackTwiceLeaves() throws Exception {
         StartApp.host();
         UserSession.logout();

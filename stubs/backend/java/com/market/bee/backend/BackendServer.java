@@ -674,7 +674,8 @@ public class BackendServer {
         // articles and categories
         on("article", q -> q.i("type") == 1
                 ? map(st.all("tags"), t -> obj("id", i(t, "id"), "name", s(t, "name"), "type", 1))
-                : st.where("cates", c -> i(c, "type") == q.i("type") && i(c, "pid") == q.i("pid")));
+                : st.where("cates", c -> i(c, "type") == q.i("type") && (i(c, "pid") == q.i("pid")      // or a zone's tabs by its game's pid
+                        || i(c, "pid") != 0 && s(st.get("games", i(st.get("cates", i(c, "pid")), "game_id")), "pid").equals(q.s("pid")))));
         on("article/articlePage", q -> {
             String kw = q.s("keyword");
             if (q.i("type") == 1) return q.page(games(q.uid(), g -> (q.i("type_id") == 0 || has(g, "tab_list", q.i("type_id")))

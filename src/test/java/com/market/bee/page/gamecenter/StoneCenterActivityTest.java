@@ -40,4 +40,31 @@ public class StoneCenterActivityTest {
         assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("gameId"));
     }
+
+    @Test
+    public void zoneArticleTabListsItsCategoryAndARowOpensTheArticle() throws Exception {
+        StartApp.host();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoneCenterActivity.class)
+                .putExtra("pid", 1001).putExtra("cate_id", 10).putExtra("title", "龙珠专区");
+        StoneCenterActivity activity = Robolectric.buildActivity(StoneCenterActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int n = 0; n < 100 && pager.getAdapter() == null; n++) StartApp.settle(100);
+        pager.setCurrentItem(1);
+        RecyclerView list = null;
+        for (int n = 0; n < 150 && (list == null || list.getChildCount() == 0); n++) {
+            StartApp.settle(100);
+            androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 1);
+            list = page.getView() == null ? null : page.getView().findViewById(R.id.recycle_view);
+            if (list != null) {
+                list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 320, 480);
+            }
+        }
+        shadowOf(activity).clearNextStartedActivities();
+        list.getChildAt(0).performClick();
+        String opened = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        assertEquals(com.market.bee.page.PostDetailActivity.class.getName(), opened);
+        assertEquals("讨论", String.valueOf(pager.getAdapter().getPageTitle(1)));
+    }
 }

@@ -22,6 +22,10 @@ import com.market.bee.page.MainActivity;
 import com.market.bee.page.account.AccountActivity;
 import com.market.bee.page.home.index.HomeRankFragment;
 
+import android.view.MotionEvent;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +52,31 @@ public class CircleAndActivitiesTest {
         shadowOf(main).clearNextStartedActivities();
         list.getChildAt(0).performClick();
         assertEquals(CommonWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void activitiesPageRefreshesAndTheEndLoadsTheNextPage() throws Exception {
+        StartApp.host();
+        List<JsonObject> added = new ArrayList<>();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Fragment home = main.getSupportFragmentManager().findFragmentByTag("main_home");
+            HomeRankFragment activities = null;
+            for (Fragment f : home.getChildFragmentManager().getFragments()) if (f instanceof HomeRankFragment) activities = (HomeRankFragment) f;
+            RecyclerView list = activities.getView().findViewById(R.id.recycle_view);
+            SmartRefreshLayout refresh = activities.getView().findViewById(R.id.refreshLayout);
+            for (int n = 0; n < 150 && list.getAdapter().getItemCount() != 1; n++) StartApp.settle(100);
+            for (int n = 0; n < 10; n++) added.add(BackendState.add("activities", BackendState.rows("activities").get(0).deepCopy()));
+            refresh.autoRefresh();
+            for (int n = 0; n < 150 && list.getAdapter().getItemCount() != 10; n++) StartApp.settle(100);
+            assertEquals(10, list.getAdapter().getItemCount());
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 0, 0));
+            for (int n = 0; n < 150 && list.getAdapter().getItemCount() == 10; n++) StartApp.settle(100);
+            assertEquals(11, list.getAdapter().getItemCount());
+        } finally {
+            for (JsonObject a : added) BackendState.remove("activities", a);
+        }
     }
 
     @Test

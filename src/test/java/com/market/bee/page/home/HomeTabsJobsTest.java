@@ -112,6 +112,20 @@ public class HomeTabsJobsTest {
     }
 
     @Test
+    public void scanAndSearchIconsOpenTheScannerAndThePostSearch() throws Exception {
+        StartApp.host();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.settle(300);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.img_scan_code).performClick();
+        assertEquals(ScanCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.img_search).performClick();
+        assertEquals(com.market.bee.page.search.SearchActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void customerServiceAsksALoggedOutUserToLogInAndOpensTheChatWhenLoggedIn() throws Exception {
         StartApp.host();
         UserSession.logout();

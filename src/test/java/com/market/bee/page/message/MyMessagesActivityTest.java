@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.market.bee.R;
 import com.market.bee.StartApp;
 import com.market.bee.app.UserSession;
 import com.market.bee.domain.services.UserInfoLoader;
@@ -31,7 +32,7 @@ public class MyMessagesActivityTest {
     }
 
     @Test
-    public void showsEachNoticeTypeWithItsLatestNotice() throws Exception {
+    public void showsEachNoticeTypeWithItsLatestNoticeAndPullRefreshes() throws Exception {
         StartApp.host();
         UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
         MyMessagesActivity activity = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
@@ -47,5 +48,18 @@ public class MyMessagesActivityTest {
             if (to == 0 || String.valueOf(to).equals(UserSession.getUserInfo().getId())) latest.put(n.get("type").getAsInt(), n.get("content").getAsString());
         }
         for (String content : latest.values()) assertNotNull(content, find(root, content));
+
+        com.google.gson.JsonObject fresh = com.market.bee.backend.BackendState.rows("notices").get(0).deepCopy();
+        fresh.addProperty("user_id", 1);
+        fresh.addProperty("content", "下拉后的新通知");
+        fresh.addProperty("create_time", "2026-12-31 23:00:00");
+        fresh = com.market.bee.backend.BackendState.add("notices", fresh);
+        try {
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+            for (int n = 0; n < 150 && find(root, "下拉后的新通知") == null; n++) StartApp.settle(100);
+            assertNotNull(find(root, "下拉后的新通知"));
+        } finally {
+            com.market.bee.backend.BackendState.remove("notices", fresh);
+        }
     }
 }
