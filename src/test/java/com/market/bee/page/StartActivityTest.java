@@ -77,11 +77,7 @@ public class StartActivityTest {
                 throw new SecurityException("exit " + status);
             }
         };
-        try {
-            System.setSecurityManager(exits);
-        } catch (UnsupportedOperationException noSecurityManager) {
-            return; // JDK 18+ without -Djava.security.manager=allow: the exit could not be stopped
-        }
+        System.setSecurityManager(exits); // surefire's argLine allows it on every JDK
         try {
             again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
