@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Test
-    public void splashOpensMainOnce() throws Exception {
+    public void splashOpensMainOnceAndReportsTheInstall() throws Exception {
         StartApp.host();
+        int activations = stats("activation"), downloads = stats("app_download");
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = StartApp.runUntilStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -37,6 +38,14 @@ public class StartActivityTest {
         assertFalse(TextUtils.isEmpty(AppContext.getInstance().getDeviceId()));
         StartApp.settle(1000);
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(activations + 1, stats("activation"));
+        assertEquals(downloads + 1, stats("app_download"));
+    }
+
+    private static int stats(String kind) throws Exception {
+        int n = 0;
+        for (com.google.gson.JsonObject row : com.market.bee.backend.BackendState.rows("stats")) if (kind.equals(row.get("kind").getAsString())) n++;
+        return n;
     }
 
     private static AlertDialog refuse(StartActivity splash) throws InterruptedException {

@@ -18,19 +18,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Stone centre zone (home 精选专区, temp_id 1): the 下载 tab lists the zone's games (index/shiqiGameList); a row opens the game. */
+/** Stone centre zone (home 精选专区, temp_id 1): the 下载 tab lists the zone's games (index/shiqiGameList), the article tabs its categories; rows open their game or post. */
 @RunWith(RobolectricTestRunner.class)
 public class StoneCenterActivityTest {
 
-    @Test
-    public void downloadTabListsZoneGamesAndRowOpensGame() throws Exception {
+    /** The zone as StoneCenterActivity.start opens the seed's module 1, once its tabs are set. */
+    private static StoneCenterActivity open() throws Exception {
         StartApp.host();
-        // as StoneCenterActivity.start puts the seed's module 1
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoneCenterActivity.class)
                 .putExtra("pid", 1001).putExtra("cate_id", 10).putExtra("title", "龙珠专区");
         StoneCenterActivity activity = Robolectric.buildActivity(StoneCenterActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         for (int n = 0; n < 100 && pager.getAdapter() == null; n++) StartApp.settle(100);
+        return activity;
+    }
+
+    @Test
+    public void downloadTabListsZoneGamesAndRowOpensGame() throws Exception {
+        StoneCenterActivity activity = open();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals("下载", String.valueOf(pager.getAdapter().getPageTitle(0)));
 
         RecyclerView list = pager.findViewById(R.id.recycle_view);
@@ -43,12 +49,8 @@ public class StoneCenterActivityTest {
 
     @Test
     public void zoneArticleTabListsItsCategoryAndARowOpensTheArticle() throws Exception {
-        StartApp.host();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoneCenterActivity.class)
-                .putExtra("pid", 1001).putExtra("cate_id", 10).putExtra("title", "龙珠专区");
-        StoneCenterActivity activity = Robolectric.buildActivity(StoneCenterActivity.class, intent).setup().get();
+        StoneCenterActivity activity = open();
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (int n = 0; n < 100 && pager.getAdapter() == null; n++) StartApp.settle(100);
         pager.setCurrentItem(1);
         RecyclerView list = null;
         for (int n = 0; n < 150 && (list == null || list.getChildCount() == 0); n++) {
