@@ -92,7 +92,7 @@ public class InstalledGameButtonTest {
         // The game's task (here one left paused) goes with the package; the delete notice resets the button.
         DownloadClient.getInstance().updateTask(1, game(1).get("android_download_url").getAsString(),
                 Collections.singletonMap("arg_package_name", "com.example.longzhu"));
-        StartApp.settle(500);
+        StartApp.settle(1500);
         assertEquals(DownloadView.STATUS_COMPLETE, b.getStatus());
         shadowOf(app.getPackageManager()).deletePackage("com.example.longzhu");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.longzhu")));

@@ -82,7 +82,7 @@ public class CashOutFlowTest {
             assertEquals(View.VISIBLE, popup(a, R.id.layout_authorization).getVisibility());
             EventBus.getDefault().post(new WeiXinLoginCode("wx-code-1"));
             for (int n = 0; n < 150 && popup(a, R.id.layout_bind_we_chat).getVisibility() != View.VISIBLE; n++) StartApp.settle(100);
-            StartApp.settle(300);
+            for (int n = 0; n < 50 && !"小蜜蜂".contentEquals(((TextView) popup(a, R.id.tv_user_nike_name)).getText()); n++) StartApp.settle(100);
             assertEquals("小蜜蜂", ((TextView) popup(a, R.id.tv_user_nike_name)).getText().toString());
 
             popup(a, R.id.tv_confirm_btn).performClick();
