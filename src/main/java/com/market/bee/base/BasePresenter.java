@@ -4,11 +4,18 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.core.util.Consumer;
+
 import com.market.bee.app.UserSession;
+import com.market.bee.domain.bean.QiNiuBean;
+import com.market.bee.domain.services.ConfigLoader;
 import com.market.bee.network.ResponseTransformer;
+import com.market.bee.util.QiniuUploader;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import cn.droidlover.xdroidmvp.mvp.IPresent;
 import cn.droidlover.xdroidmvp.mvp.IView;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.SimpleResponse;
 import cn.droidlover.xdroidmvp.net.XApi;
 import io.reactivex.FlowableTransformer;
@@ -96,5 +103,39 @@ public class BasePresenter<V extends IView> implements IPresent<V> {
 
     public <T> FlowableTransformer<SimpleResponse<T>, T> requestWithClass(Class<T> cls) {
         return request(cls, true);
+    }
+
+    /**
+     * Uploads a local file with a fresh Qiniu token, bound to the view's life, and hands its URL to
+     * onUploaded; the loading dialog closes either way and a failure is toasted.
+     */
+    protected void uploadToQiniu(String path, boolean loading, LifecycleTransformer<QiNiuBean> lifecycle, Consumer<String> onUploaded) {
+        ConfigLoader.getInstance().getQiNiuInfo2()
+                .compose(requestWithLoadingFlag(loading, QiNiuBean.class))
+                .compose(lifecycle)
+                .subscribe(new ApiSubscriber<QiNiuBean>(getV(), true) {
+                    @Override
+                    public void onSuccess(QiNiuBean bean) {
+                        QiniuUploader.upload(path, bean, new QiniuUploader.UploadCallback() {
+                            @Override
+                            public void onSuccess(String url, QiNiuBean qiNiuBean) {
+                                getV().dismissLoadingDialog();
+                                onUploaded.accept(url);
+                            }
+
+                            @Override
+                            public void onFailure(String error) {
+                                getV().dismissLoadingDialog();
+                                getV().showTs(error);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getV().dismissLoadingDialog();
+                        super.onError(e);
+                    }
+                });
     }
 }

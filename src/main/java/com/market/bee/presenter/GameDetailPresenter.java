@@ -4,11 +4,8 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.market.bee.base.BasePresenter;
 import com.market.bee.domain.bean.GameInfo;
-import com.market.bee.domain.bean.QiNiuBean;
-import com.market.bee.domain.services.ConfigLoader;
 import com.market.bee.domain.services.HomeLoader;
 import com.market.bee.page.gamedetail.GameDetailActivity;
-import com.market.bee.util.QiniuUploader;
 
 /** GameDetailActivity's presenter: game info, comments, comment likes, share report, comment images. */
 public class GameDetailPresenter extends BasePresenter<GameDetailActivity> {
@@ -75,28 +72,6 @@ public class GameDetailPresenter extends BasePresenter<GameDetailActivity> {
   }
 
   private void upload(String path, int type) {
-    ConfigLoader.getInstance().getQiNiuInfo2()
-        .compose(requestWithLoadingFlag(true, QiNiuBean.class))
-        .compose(getV().bindToLifecycle())
-        .subscribe(new ApiSubscriber<QiNiuBean>(getV(), true) {
-          @Override public void onSuccess(QiNiuBean bean) {
-            QiniuUploader.upload(path, bean, new QiniuUploader.UploadCallback() {
-              @Override public void onSuccess(String url, QiNiuBean qiNiuBean) {
-                getV().dismissLoadingDialog();
-                getV().onImageUploaded(url, type);
-              }
-
-              @Override public void onFailure(String error) {
-                getV().dismissLoadingDialog();
-                getV().showTs(error);
-              }
-            });
-          }
-
-          @Override public void onError(Throwable e) {
-            getV().dismissLoadingDialog();
-            super.onError(e);
-          }
-        });
+    uploadToQiniu(path, true, getV().bindToLifecycle(), url -> getV().onImageUploaded(url, type));
   }
 }

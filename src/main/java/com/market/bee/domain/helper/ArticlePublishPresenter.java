@@ -4,11 +4,8 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 
 import com.market.bee.base.BasePresenter;
 import com.market.bee.domain.bean.ArticleItemBean;
-import com.market.bee.domain.bean.QiNiuBean;
 import com.market.bee.domain.services.ArticlePublishLoader;
-import com.market.bee.domain.services.ConfigLoader;
 import com.market.bee.page.publish.ArticlePublishFragment;
-import com.market.bee.util.QiniuUploader;
 
 /**
  * Presenter of the long-article editor: uploads its pictures (type 1) and video (type 2) and
@@ -39,32 +36,6 @@ public class ArticlePublishPresenter extends BasePresenter<ArticlePublishFragmen
     }
 
     private void upload(String path, int type) {
-        ConfigLoader.getInstance().getQiNiuInfo2()
-                .compose(requestWithLoadingFlag(false, QiNiuBean.class))
-                .compose(getV().bindToLifecycle())
-                .subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {
-                    @Override
-                    public void onSuccess(QiNiuBean bean) {
-                        QiniuUploader.upload(path, bean, new QiniuUploader.UploadCallback() {
-                            @Override
-                            public void onSuccess(String url, QiNiuBean qiNiuBean) {
-                                getV().dismissLoadingDialog();
-                                getV().onMediaSelected(url, type);
-                            }
-
-                            @Override
-                            public void onFailure(String error) {
-                                getV().dismissLoadingDialog();
-                                getV().showTs(error);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        getV().dismissLoadingDialog();
-                        super.onError(e);
-                    }
-                });
+        uploadToQiniu(path, false, getV().bindToLifecycle(), url -> getV().onMediaSelected(url, type));
     }
 }
