@@ -21,8 +21,8 @@ public class PickerFactory {
      */
     public static TimePickerBuilder createDatePicker(Context context,
             Calendar defaultDate, Calendar currentDate, OnTimeSelectListener onTimeSelect) {
-        // Uses the same chain as the option picker, except c("") where that one passes the title,
-        // and d(16) instead of d(18). Keep the color calls of both in step.
+        // Uses the same chain as the option picker, except an empty title where that one passes
+        // the title, and title size 16 instead of 18. Keep the color calls of both in step.
         return new TimePickerBuilder(context, onTimeSelect)
                 .setRangDate(defaultDate, currentDate)
                 .setTitleText("")
@@ -41,8 +41,6 @@ public class PickerFactory {
      * 创建选项选择器
      */
     public static OptionsPickerBuilder createOptionPicker(Context context, String title, OnOptionsSelectListener callback) {
-        // c appears twice, once with a String and once with an int. These are separate overloads,
-        // not one setting applied twice.
         return new OptionsPickerBuilder(context, callback)
                 .setTitleText(title)
                 .setTitleColor(ResourceUtils.getColor(R.color.second_color))
