@@ -141,6 +141,15 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
     public void onEvent(int type) {
     }
 
+    /** Whether quitting fullscreen keeps the video playing; this stand-in's own quit never releases it. */
+    protected boolean keepPlayingOnQuitFullscreen() {
+        return false;
+    }
+
+    /** Fullscreen here is the same view, so there is no fullscreen player to copy settings to. */
+    protected void copySettingsTo(JZVideoPlayer jzVideoPlayer) {
+    }
+
     public void startWindowFullscreen() {
         screenBeforeFullscreen = currentScreen;
         currentScreen = SCREEN_WINDOW_FULLSCREEN;

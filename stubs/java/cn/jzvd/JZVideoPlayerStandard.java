@@ -101,4 +101,8 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
     /** No clock or battery level in this stand-in. */
     public void setSystemTimeAndBattery() {
     }
+
+    /** Nor a battery-and-time bar to update. */
+    protected void updateBatteryTime(boolean setProgressAndTime) {
+    }
 }

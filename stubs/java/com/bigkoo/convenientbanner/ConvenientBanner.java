@@ -139,10 +139,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         removeCallbacks(turn);
     }
 
-    public boolean isTurning() {
-        return turning;
-    }
-
     public int getCurrentItem() {
         return current;
     }

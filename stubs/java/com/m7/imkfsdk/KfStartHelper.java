@@ -13,6 +13,6 @@ public class KfStartHelper {
     }
 
     public void initSdkChat(String appKey, String userName, String userId) {
-        Toast.makeText(activity, "Customer service is not available", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "客服暂不可用", Toast.LENGTH_SHORT).show();
     }
 }

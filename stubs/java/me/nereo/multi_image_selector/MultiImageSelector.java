@@ -1,6 +1,4 @@
-// Stand-in for MultiImageSelector (me.nereo.multi_image_selector, not served): the library's own gallery screen is not
-// rebuilt; start() opens the system image picker for the request code instead (several images in multi mode). The
-// system picker answers with content URIs in the result's data/clip data, not the library's "select_result" list.
+// Stand-in for MultiImageSelector (not served): start() opens MultiImageSelectorActivity, which answers "select_result".
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
@@ -11,7 +9,7 @@ import java.util.ArrayList;
 
 public class MultiImageSelector {
     public static final String EXTRA_RESULT = "select_result";
-    private boolean showCamera = true, multi = true;
+    private boolean multi = true;
     private int count = 9;
     private ArrayList<String> origin;
 
@@ -24,7 +22,6 @@ public class MultiImageSelector {
     }
 
     public MultiImageSelector showCamera(boolean show) {
-        showCamera = show;
         return this;
     }
 
@@ -48,9 +45,9 @@ public class MultiImageSelector {
         return this;
     }
 
+    /** In multi mode the answer starts with the origin images (callers replace their list with it); single answers one. */
     public void start(Activity activity, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multi && count > 1);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, MultiImageSelectorActivity.class)
+                .putExtra("count", multi ? count : 1).putStringArrayListExtra("origin", multi ? origin : null), requestCode);
     }
 }

@@ -313,7 +313,8 @@ public class DownloadService extends Service implements DownloadListener {
                 }
 
                 downloadProcess.fileLength = fileLength;
-                downloadProcess.savedSize = savedSize;
+                // A finished task's ranges may miss their last throttled update: it holds the whole file.
+                downloadProcess.savedSize = downloadProcess.downloadStatus == 5 ? fileLength : savedSize;
             }
 
             int netType = NetworkUtils.getNetworkType(this);
@@ -449,6 +450,8 @@ public class DownloadService extends Service implements DownloadListener {
         DownloadProcess downloadProcess = downloadProcesses.get(taskId);
         if (downloadProcess != null) {
             downloadProcess.downloadStatus = 5;
+            // The last progress update may have been throttled away: a finished task holds the whole file.
+            downloadProcess.savedSize = downloadProcess.fileLength;
             //保存进度
             downloadStore.saveProcess(downloadProcess);
         }

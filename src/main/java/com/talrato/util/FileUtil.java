@@ -9,20 +9,6 @@ import java.io.File;
  */
 public class FileUtil {
 
-    /** Deletes the file, or the folder with everything in it. */
-    public static boolean deleteDir(File file) {
-        if (file == null || !file.exists()) {
-            return false;
-        }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
-        return file.delete();
-    }
-
     /** Total size in bytes of the file or of all files under the folder. */
     public static long getFolderSize(File file) {
         if (file == null || !file.exists()) {

@@ -230,7 +230,7 @@ public class DownloadClientTest {
         for (DownloadInfo info : updates) assertTrue(info.status != 4 && info.status != 5);
     }
 
-    /** Job 3: the service dies mid-download; the new one reads the task from SQLite as paused (mobile data) and resumes it. */
+    /** The service dies mid-download; the new one reads the task from SQLite as paused (mobile data) and resumes it. */
     @Test
     public void runningTaskComesBackPausedAfterRestartAndResumesToTheEnd() throws Exception {
         chunkDelayMs = 40;

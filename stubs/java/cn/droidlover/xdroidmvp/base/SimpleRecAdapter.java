@@ -45,8 +45,4 @@ public abstract class SimpleRecAdapter<T, VH extends RecyclerView.ViewHolder> ex
     public RecItemClick<T, VH> getRecItemClick() {
         return recItemClick;
     }
-
-    public void setRecItemClick(RecItemClick<T, VH> recItemClick) {
-        this.recItemClick = recItemClick;
-    }
 }

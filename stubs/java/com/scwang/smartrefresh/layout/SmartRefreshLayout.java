@@ -8,7 +8,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.core.view.ScrollingView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -16,10 +22,12 @@ import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayDeque;
+
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true, enableLoadMore = true, noMoreData, refreshing, loading;
+    private boolean enableRefresh = true, enableLoadMore = true, refreshing, loading;
     private float headerInsetStart, downY;
 
     public SmartRefreshLayout(Context context) {
@@ -79,12 +87,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout resetNoMoreData() {
-        noMoreData = false;
-        return this;
-    }
-
-    public RefreshLayout setNoMoreData(boolean noMore) {
-        noMoreData = noMore;
         return this;
     }
 
@@ -101,12 +103,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    // The scrolling view nearest the top of the tree (breadth first, so a header's horizontal banner is not taken for
+    // the list below it); without one, the first shown child that is not a header.
     private View content() {
+        ArrayDeque<View> queue = new ArrayDeque<>();
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
-            if (!(v instanceof RefreshHeader) && v.getVisibility() != GONE) return v;
+            if (!(v instanceof RefreshHeader) && v.getVisibility() != GONE) queue.add(v);
         }
-        return null;
+        View first = queue.peek();
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (v instanceof ScrollingView || v instanceof AbsListView || v instanceof ScrollView || v instanceof WebView) return v;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).getVisibility() != GONE) queue.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return first;
     }
 
     @Override
@@ -122,7 +135,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     if (getChildAt(i) instanceof TwoLevelHeader) twoLevel = (TwoLevelHeader) getChildAt(i);
                 }
                 if (dy <= 2 * step || twoLevel == null || !twoLevel.openTwoLevel(this)) autoRefresh();
-            } else if (dy < -step && enableLoadMore && !noMoreData && !loading && !refreshing
+            } else if (dy < -step && enableLoadMore && !loading && !refreshing
                     && (content == null || !content.canScrollVertically(1))) {
                 loading = true;
                 if (loadMoreListener != null) loadMoreListener.onLoadMore(this);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.talrato.util.CollectionUtils;
-import com.market.bee.adapter.ArticleActions;
 import com.market.bee.adapter.viewholder.CommonImgArticleItemVH;
 import com.market.bee.adapter.viewholder.CommonVideoArticleItemVH;
 import com.market.bee.adapter.viewholder.MyImgArticleVH;

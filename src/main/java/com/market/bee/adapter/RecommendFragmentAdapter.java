@@ -28,6 +28,7 @@ import com.market.bee.common.imageloader.ImageLoader;
 import com.market.bee.common.imageloader.ImageRequest;
 import com.market.bee.domain.bean.GameBean;
 import com.market.bee.domain.bean.GameRecommend;
+import com.market.bee.domain.bean.HomePageFragmentIndex;
 import com.market.bee.download.DownloadGuard;
 import com.market.bee.download.StatisticsDownloadHandler;
 import com.market.bee.page.gamecenter.GameCenterActivity;
@@ -44,6 +45,8 @@ import com.market.bee.widget.recyclerview.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 首页Adapter
@@ -544,6 +547,12 @@ public class RecommendFragmentAdapter extends ItemListAdapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             tvTitle.setText("最新资讯");
+            // 更多 switches the main page to its circle tab.
+            moreLayout.setOnClickListener(v -> {
+                HomePageFragmentIndex index = new HomePageFragmentIndex();
+                index.setPosition(1);
+                EventBus.getDefault().post(index);
+            });
 
             adapter = new HomeNewInfoAdapter(context);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 2);

@@ -1,9 +1,11 @@
 package com.market.bee.download;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -26,8 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Forwards download events through MessageDispatcher and tracks the last progress percent per
- * task.
+ * Forwards download events through MessageDispatcher, tracks the last progress percent per task
+ * and posts the download notification for progress, pause, failure and finish.
  */
 public class NotificationDownloadListener implements DownloadObserver {
 
@@ -52,7 +54,11 @@ public class NotificationDownloadListener implements DownloadObserver {
 
         String gameName = map.get("arg_game_name");
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getInstance().getContext());
+        NotificationManager nm = (NotificationManager) AppContext.getInstance().getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getInstance().getContext(), "download");
         builder.setPriority(2);
         builder.setSmallIcon(R.drawable.shape_avatar_place_holder);
 
@@ -88,9 +94,8 @@ public class NotificationDownloadListener implements DownloadObserver {
         }
 
         if (intent != null) {
-            PendingIntent contentIntent = PendingIntent.getActivity(AppContext.getInstance().getContext(), 0, intent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(AppContext.getInstance().getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(contentIntent);
-            NotificationManager nm = (NotificationManager) AppContext.getInstance().getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // The id comes from the hash of the URL's key, so updates for the same URL replace one
             // notification.
             nm.notify(KeyUtils.keyOf(downloadInfo.url).hashCode(), builder.build());
@@ -112,8 +117,9 @@ public class NotificationDownloadListener implements DownloadObserver {
             switch (downloadInfo.status) {
                 case 2:
                     int progress = ProgressUtils.getPercent(downloadInfo.soFar, downloadInfo.fileLength);
+                    Integer last = progressMap.get(downloadInfo.taskId);
                     // Net effect: the stored value always becomes the latest percent, and equal
-                    // values leave the map untouched.
+                    // values leave the map untouched. The progress notification follows each change.
                     if (progressMap.containsKey(downloadInfo.taskId)) {
                         if (progress > progressMap.get(downloadInfo.taskId)) {
                             progressMap.put(downloadInfo.taskId,progress);
@@ -123,11 +129,19 @@ public class NotificationDownloadListener implements DownloadObserver {
                     } else {
                         progressMap.put(downloadInfo.taskId,progress);
                     }
+                    if (!Integer.valueOf(progress).equals(last)) {
+                        showNotification(downloadInfo);
+                    }
+                    break;
+                case 3:
+                case 4:
+                    showNotification(downloadInfo);
                     break;
                 case 5:
                     try {
                         // The result is ignored, and any exception is only logged.
                         ApkPackageUtil.isAppInstalledByContext(downloadInfo.filePath);
+                        showNotification(downloadInfo);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

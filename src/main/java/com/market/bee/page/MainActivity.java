@@ -367,6 +367,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Message
     floatingHelper.setClickListener(v -> showPublishEntrance());
   }
 
+  @Override protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    // singleTask: a bee://auth hand-off to the running page is handled as at its start.
+    setIntent(intent);
+    resultHandler = new AuthSchemeHandler(this);
+  }
+
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // resultHandler is null until initData runs.

@@ -43,7 +43,7 @@ public class DragHelper implements View.OnTouchListener {
         
         final float initY = target.getY();
         animator = new ValueAnimator();
-        animator.setFloatValues(0, Math.max(bounds.top, Math.min(initY, bounds.bottom - target.getHeight())) - initY);
+        animator.setFloatValues(0, 0);
         animator.setDuration(ANIMATION_DURATION);
         animator.setInterpolator(AnimationHelper.interpolatorB);
         animator.addUpdateListener(animation -> {

@@ -109,6 +109,7 @@ public class BeeStatusViews extends FrameLayout {
                 .createLayoutParams(DisplayUtil.dp2px(297f), DisplayUtil.dp2px(243f));
         lp.gravity = Gravity.CENTER;
 
-        addView(statusImage, lp);
+        // Added with FrameLayout's default layout params.
+        addView(statusImage);
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** bee://auth opens the "open in game" dialog; "open" for a logged-in user verifies the token and answers phone and game_token. */
+/** bee://auth opens the "open in game" dialog, also on the running main page; "open" for a logged-in user verifies the token and answers phone and game_token. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthSchemeHandlerTest {
     @Test
@@ -30,7 +30,8 @@ public class AuthSchemeHandlerTest {
         UserInfoBean user = UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data;
         UserSession.onLogin(user);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("bee://auth?gameName=龙珠传说&gamePid=1001"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        // The app is already open: the hand-off reaches the running main page.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().newIntent(intent).get();
 
         DoubleButtonDialog dialog = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DoubleButtonDialog) dialog = (DoubleButtonDialog) d;

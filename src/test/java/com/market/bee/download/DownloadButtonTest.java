@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the detail page's download button on mobile data (asks, remembers a yes), without network and without a URL. */
+/** The detail page's download button on mobile data (asks, remembers a yes), without network and without a URL. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadButtonTest {
 
@@ -90,6 +90,7 @@ public class DownloadButtonTest {
 
         AppContext.getInstance().setDownload4gEnabled(false);
         DownloadProgressButton b = button(3);
+        assertEquals("下载 (0.25MB)", b.getText().toString());
         network(null);
         b.performClick();
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -23,6 +26,7 @@ import com.market.bee.page.account.AccountActivityTest;
 import com.market.bee.page.gamedetail.GameDetailActivity;
 import com.market.bee.widget.DownloadProgressButton;
 import com.melvetro.downloadlibrary.DownloadClient;
+import com.melvetro.downloadlibrary.DownloadInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 
-/** Issue 8: a game's download from its detail-page button, through the app's guard, handler and download service. */
+/** A game's download from its detail-page button, through the app's guard, handler and download service. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadTest {
 
@@ -85,6 +89,16 @@ public class GameDownloadTest {
         assertEquals(before + 1, downloadTimes(1));
         assertEquals(DownloadView.STATUS_INSTALLING, button.getStatus());
         assertEquals("安装", button.getText().toString());
+        // The finished task holds the whole file, and its notification says so by the game's name.
+        DownloadInfo[] task = new DownloadInfo[1];
+        DownloadClient.getInstance().queryTask(1, info -> task[0] = info);
+        StartApp.settle(500);
+        assertEquals(task[0].fileLength, task[0].soFar);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String name = BackendState.rows("games").stream().filter(g -> g.get("id").getAsInt() == 1)
+                .findFirst().get().get("name").getAsString();
+        assertTrue(shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> (name + " 下载完成，点击安装").equals(n.extras.getString(Notification.EXTRA_TEXT))));
 
         // The finished file goes to the installer (here installs aren't allowed: AndroidOInstallActivity).
         Intent started = shadowOf(a).getNextStartedActivity();
@@ -119,7 +133,7 @@ public class GameDownloadTest {
         assertEquals(status, b.getStatus());
     }
 
-    /** Jobs 2 and 3: a game whose file comes slowly (4 KB each 100 ms) is paused and resumed from two detail pages. */
+    /** A game whose file comes slowly (4 KB each 100 ms) is paused and resumed from two detail pages. */
     @Test
     public void pauseAndResumeFromTheSavedBytesShowOnEveryButtonOfTheGame() throws Exception {
         final byte[] body = new byte[256 * 1024];

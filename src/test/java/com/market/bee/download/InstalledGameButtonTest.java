@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 2: an installed game's button shows "open", opens its sub-accounts (pid != 0) or the app, and resets on uninstall. */
+/** An installed game's button shows "open", opens its sub-accounts (pid != 0) or the app, and resets on uninstall. */
 @RunWith(RobolectricTestRunner.class)
 public class InstalledGameButtonTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Loader calls reach the backend with the global params (the session's token); a 700 answer clears the session, and on a
- * screen it also toasts and opens the login (job 4).
+ * screen it also toasts and opens the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptorTest {

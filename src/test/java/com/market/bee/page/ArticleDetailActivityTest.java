@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Article page (J1): the bbs page loads; the comment bar posts a comment and the page reloads its comments; a reply target
+ * Article page: the bbs page loads; the comment bar posts a comment and the page reloads its comments; a reply target
  * from the page's bridge makes the next comment a reply; a share is reported.
  */
 @RunWith(RobolectricTestRunner.class)

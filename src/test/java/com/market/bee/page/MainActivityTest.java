@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main shell: publish needs login, Back twice leaves; a newer index/version shows the update dialog (job 2);
- * unread notices mark the mine tab (job 3). */
+/** The main shell: publish needs login, Back twice leaves; a newer index/version shows the update dialog;
+ * unread notices mark the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
@@ -133,8 +133,7 @@ public class MainActivityTest {
             main.findViewById(R.id.ctv_msg_mine).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Intent messages = shadowOf(main).getNextStartedActivity();
-            MsgLoader.getInstance().markMessageRead(1).blockingFirst();
-            MsgLoader.getInstance().markMessageRead(2).blockingFirst();
+            for (int type : new int[]{1, 4, 5, 6}) MsgLoader.getInstance().markMessageRead(type).blockingFirst();
             shadowOf(main).receiveResult(messages, Activity.RESULT_OK, null);
             controller.pause().resume();
             assertTrue(marked(main, "wode.json", View.GONE));

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Post page (J2): like, delete/share, comments with sort, paging, likes and replies, images into the viewer. */
+/** Post page: like, delete/share, comments with sort, paging, likes and replies, images into the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
 
@@ -186,6 +186,7 @@ public class PostDetailActivityTest {
         assertEquals("评论3", firstComment(comments));   // 按最热
 
         comments.scrollToPosition(10);
+        StartApp.settle(300);
         pullUp(activity.findViewById(R.id.refreshLayout));
         until(() -> comments.getAdapter().getItemCount() == 13);
         firstComment(comments);

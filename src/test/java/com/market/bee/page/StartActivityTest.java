@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Splash: with the permissions granted it opens MainActivity once; refused, its dialog asks again or leaves (job 1). */
+/** Splash: with the permissions granted it opens MainActivity once; refused, its dialog asks again or leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Test

@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.Settings;
 
+import com.market.bee.StartApp;
 import com.market.bee.app.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** ThirdPartyActivity alone restarts the splash; AndroidOInstallActivity asks for the install permission. */
+import java.io.File;
+
+/** ThirdPartyActivity alone restarts the splash; AndroidOInstallActivity asks for the install permission, then installs. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyActivityTest {
     @Test
@@ -29,9 +36,21 @@ public class ThirdPartyActivityTest {
     }
 
     @Test
-    public void installAsksForThePermissionFirst() {
-        Intent intent = new Intent().putExtras(AndroidOInstallActivity.buildArguments("/sdcard/Download/game.apk"));
+    public void installAsksForThePermissionFirst() throws Exception {
+        StartApp.host();
+        Application app = RuntimeEnvironment.getApplication();
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "game.apk");
+        Intent intent = new Intent().putExtras(AndroidOInstallActivity.buildArguments(apk.getPath()));
         AndroidOInstallActivity install = Robolectric.buildActivity(AndroidOInstallActivity.class, intent).setup().get();
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(install).getNextStartedActivityForResult().intent.getAction());
+        Intent settings = shadowOf(install).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+
+        // Once installs are allowed, the file goes to the installer through the app's FileProvider.
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(install).receiveResult(settings, Activity.RESULT_OK, null);
+        Intent installer = shadowOf(install).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue(install.isFinishing());
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayerManager;
 
-/** Video rows (J9): a video post's row in My posts and the post page's video play in the list player; leaving stops them. */
+/** Video rows: a video post's row in My posts and the post page's video play in the list player; leaving stops them. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRowsTest {
 

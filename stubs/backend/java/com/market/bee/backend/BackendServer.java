@@ -402,8 +402,8 @@ public class BackendServer {
                 "content", q.s("content"), "images", images, "zan_times", 0, "create_time", now(), "state", 1,
                 "storey", st.where("comments", o -> i(o, "type") == type && i(o, "type_id") == tid && i(o, "pid") == 0).size() + 1));
         if (parent == null) inc(target, "comment_times", 1);
-        if (parent != null) notice(i(parent, "user_id"), 2, s(u, "name") + "回复了你", q.s("content"), tid);
-        else if (type == 1 && i(target, "user_id") != i(u, "id")) notice(i(target, "user_id"), 2, s(u, "name") + "评论了你的帖子", q.s("content"), tid);
+        int to = parent != null ? i(parent, "user_id") : type == 1 ? i(target, "user_id") : 0;     // type 5: the comment row
+        if (to != 0 && to != i(u, "id")) notice(to, 5, s(u, "name") + (parent != null ? "回复了你" : "评论了你的帖子"), q.s("content"), tid);
         return comment(c, i(u, "id"));
     }
 

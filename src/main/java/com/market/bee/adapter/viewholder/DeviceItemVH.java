@@ -76,13 +76,13 @@ public class DeviceItemVH extends ItemViewHolder {
     }
 
     /**
-     * Uses the bean and position from the latest bindData. A tap before any bind, or with no
-     * listener set, does nothing.
+     * Uses the bean from the latest bindData and the row's current adapter position. A tap before
+     * any bind, or with no listener set, does nothing.
      */
     @OnClick(R.id.iv_delete_device_item)
     void onDeleteClick() {
         if (deleteListener != null) {
-            deleteListener.onDelete(bean, position);
+            deleteListener.onDelete(bean, getAdapterPosition());
         }
     }
 

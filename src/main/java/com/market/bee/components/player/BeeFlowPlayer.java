@@ -114,6 +114,7 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
         }
     }
 
+    @Override
     protected boolean keepPlayingOnQuitFullscreen() {
         return true;
     }
@@ -165,10 +166,13 @@ public class BeeFlowPlayer extends JZVideoPlayerStandard {
         thumbLayout.setVisibility(startButtonPlacehoder);
     }
 
+    @Override
     protected void copySettingsTo(JZVideoPlayer jzVideoPlayer) {
         ((BeeFlowPlayer) jzVideoPlayer).muteWhenIdle = muteWhenIdle;
+        super.copySettingsTo(jzVideoPlayer);
     }
 
+    @Override
     protected void updateBatteryTime(boolean setProgressAndTime) {
         batteryTimeLayout.setVisibility(View.GONE);
     }

@@ -15,7 +15,6 @@ import com.market.bee.bean.constant.RequestCodes;
 import com.market.bee.common.imageloader.ImageLoader;
 import com.market.bee.common.imageloader.ImageRequest;
 import com.market.bee.presenter.auth.AuthInfoEditPresenter;
-import com.market.bee.util2.FileUtils2;
 import com.market.bee.widget.dialog.SelectPicDialog;
 
 import java.io.File;
@@ -78,8 +77,9 @@ public class AuthInfoEditFragment extends BaseMvpFragment<AuthInfoEditPresenter>
         String path = null;
         if (requestCode == RequestCodes.REQUEST_TAKE_PHOTO) {
             path = cameraImagePath;
-        } else if (requestCode == RequestCodes.REQUEST_PICK_ALBUM && data != null && data.getData() != null) {
-            path = FileUtils2.getPathFromUri(getActivity(), data.getData());
+        } else if (requestCode == RequestCodes.REQUEST_PICK_ALBUM && data != null && data.getStringArrayListExtra("select_result") != null) {
+            // MultiImageSelector answers the picked files' paths.
+            path = data.getStringArrayListExtra("select_result").get(0);
         }
         if (!TextUtils.isEmpty(path)) getPresenter().uploadImage(path, pickingFront);
     }

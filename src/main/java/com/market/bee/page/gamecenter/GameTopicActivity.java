@@ -250,6 +250,12 @@ public class GameTopicActivity extends BaseActivity<GameTopicPresenter> implemen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MessageDispatcher.getInstance().unregisterFromAll(this);
+    }
+
+    @Override
     public void onMessage(Message msg) {
         if (msg.what == MessageCodes.DOWNLOAD_STATUS) {
             DownloadInfo downloadInfo = (DownloadInfo) msg.obj;

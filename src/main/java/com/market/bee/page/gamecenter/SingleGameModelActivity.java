@@ -310,6 +310,12 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MessageDispatcher.getInstance().unregisterFromAll(this);
+    }
+
+    @Override
     public void onMessage(Message msg) {
         if (msg.what == MessageCodes.DOWNLOAD_UPDATE) {
             DownloadInfo downloadInfo = (DownloadInfo) msg.obj;

@@ -110,8 +110,8 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
     /**
      * Fades the title bar and status bar background in as the header cover scrolls away. Alpha is
      * the cover's visible top divided by titleBarHeight; for example, top 150 with height 300
-     * gives 0.5. When layoutManager.e(0) gives no view, alpha is set to 0 if layoutManager.findFirstVisibleItemPosition() is
-     * 0 and to 1 otherwise.
+     * gives 0.5. When layoutManager.findViewByPosition(0) gives no view, alpha is set to 0 if
+     * layoutManager.findFirstVisibleItemPosition() is 0 and to 1 otherwise.
      */
     private void updateTitleBarAlpha() {
         View childAt = layoutManager.findViewByPosition(0);

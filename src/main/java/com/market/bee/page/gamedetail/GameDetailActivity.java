@@ -479,8 +479,8 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
     @Override
     public void onBackPressed() {
-        // Back handling order: player helper first, then the popup video, then h.a(). The activity
-        // finishes only if none of them consumed the press.
+        // Back handling order: player helper first, then the popup video, then
+        // JZVideoPlayer.backPress(). The activity finishes only if none of them consumed the press.
         boolean backHandled = getPlayerHelper().isPlayingIn(this);
         if (backHandled) {
             return;

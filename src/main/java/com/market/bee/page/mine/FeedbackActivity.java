@@ -20,7 +20,6 @@ import com.market.bee.common.imageloader.ImageRequest;
 import com.market.bee.domain.bean.UploadImgBean;
 import com.market.bee.presenter.FeedbackPresenter;
 import com.market.bee.util2.ActivityNavigator;
-import com.market.bee.util2.FileUtils2;
 import com.market.bee.widget.dialog.SelectPicDialog;
 
 import java.io.File;
@@ -99,8 +98,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
         String path = null;
         if (requestCode == 1) {
             path = cameraImageUri;
-        } else if (requestCode == 2 && data != null && data.getData() != null) {
-            path = FileUtils2.getPathFromUri(this, data.getData());
+        } else if (requestCode == 2 && data != null && data.getStringArrayListExtra("select_result") != null) {
+            // MultiImageSelector answers the picked files' paths.
+            path = data.getStringArrayListExtra("select_result").get(0);
         }
         if (TextUtils.isEmpty(path)) return;
         imagePaths.add(path);

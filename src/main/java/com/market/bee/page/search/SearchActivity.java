@@ -55,8 +55,9 @@ public class SearchActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        // A full-screen video takes the back press first; otherwise it closes search.
-        if (!JZVideoPlayer.backPress()) super.onBackPressed();
+        // super is not called, so back press does not finish the activity here. The cancel view
+        // calls finish().
+        JZVideoPlayer.backPress();
     }
 
     @Override

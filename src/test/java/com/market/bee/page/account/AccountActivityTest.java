@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J3: the login screen as Mine opens it — password login, fast login, register and forgot password with SMS codes. */
+/** The login screen as Mine opens it — password login, fast login, register and forgot password with SMS codes. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 

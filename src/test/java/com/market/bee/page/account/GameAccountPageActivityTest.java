@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sub-accounts: from a game's button, choosing one launches the game; job 7: in scan mode "more" registers and the button confirms; logged out, login first. */
+/** Sub-accounts: from a game's button, choosing one launches the game; in scan mode "more" registers and the button confirms; logged out, login first. */
 @RunWith(RobolectricTestRunner.class)
 public class GameAccountPageActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 change the login password, J5 set the pay password with an SMS code (each put back afterwards). */
+/** Change the login password, set the pay password with an SMS code (each put back afterwards). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivitiesTest {
 

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,8 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 
-/** J11: real-name auth — status from the server; the form with both card photos uploaded submits, then shows submitted. */
+/** Real-name auth — status from the server; the form with both card photos (album and camera) uploaded submits, then shows submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthStatusActivityTest {
 
@@ -39,7 +42,23 @@ public class AuthStatusActivityTest {
         AccountActivityTest.click(a, imageId);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_take_album).performClick();
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        StartApp.settle(1500);
+    }
+
+    private static void takePhoto(AuthStatusActivity a, int imageId) throws Exception {
+        AccountActivityTest.click(a, imageId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_take_photo).performClick();
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        // The camera writes its picture where the app's FileProvider points it (its external_files root).
+        Uri uri = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(a.getExternalFilesDir(null), uri.getPath().substring("/external_files/".length()));
+        try (OutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
+        }
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, null);
         StartApp.settle(1500);
     }
 
@@ -57,7 +76,7 @@ public class AuthStatusActivityTest {
         AccountActivityTest.type(a, R.id.et_name_auth_edit, "张三");
         AccountActivityTest.type(a, R.id.et_card_auth_edit, "110101199001011234");
         pickFromAlbum(a, R.id.iv_front_auth_edit, "front.png");
-        pickFromAlbum(a, R.id.iv_back_auth_edit, "back.png");
+        takePhoto(a, R.id.iv_back_auth_edit);
         AccountActivityTest.click(a, R.id.tv_submit_auth_edit);
 
         assertEquals("已提交，等待审核", ((TextView) a.findViewById(R.id.tv_status_auth)).getText().toString());

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.market.bee.R;
 import com.market.bee.StartApp;
 import com.market.bee.app.UserSession;
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the device list marks this device (no delete there) and deleting another removes its row. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The device list marks this device (no delete there); deleting others removes their rows, one after another. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListActivityTest {
 
@@ -30,25 +34,33 @@ public class DeviceListActivityTest {
     }
 
     @Test
-    public void listsDevicesAndDeletesAnother() throws Exception {
+    public void listsDevicesAndDeletesTwoInARow() throws Exception {
         StartApp.host();
         UserSession.logout();
         AccountActivityTest.login("13800000001", "123456");
+        JsonObject tablet = new JsonObject();
+        tablet.addProperty("user_id", 1);
+        tablet.addProperty("mac", "tablet-mac");
+        tablet.addProperty("device", "Tablet");
+        BackendState.add("devices", tablet);
         DeviceListActivity a = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
         StartApp.settle(1500);
         RecyclerView rv = laidOut(a);
         long mine = BackendState.rows("devices").stream().filter(d -> d.get("user_id").getAsInt() == 1).count();
         assertEquals(mine, rv.getAdapter().getItemCount());
-        View other = null;
+        List<View> others = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             boolean local = row.findViewById(R.id.ctv_local_mark_device_item).getVisibility() == View.VISIBLE;
             assertEquals(local, row.findViewById(R.id.iv_delete_device_item).getVisibility() != View.VISIBLE);
-            if (!local) other = row;
+            if (!local) others.add(row);
         }
-        AccountActivityTest.tap(other.findViewById(R.id.iv_delete_device_item));
+        // The second row deleted sat below the first: it goes by its current place, not the one it was bound at.
+        AccountActivityTest.tap(others.get(0).findViewById(R.id.iv_delete_device_item));
         StartApp.settle(1500);
-        assertEquals(mine - 1, laidOut(a).getAdapter().getItemCount());
-        assertEquals(mine - 1, BackendState.rows("devices").stream().filter(d -> d.get("user_id").getAsInt() == 1).count());
+        AccountActivityTest.tap(others.get(others.size() - 1).findViewById(R.id.iv_delete_device_item));
+        StartApp.settle(1500);
+        assertEquals(mine - 2, laidOut(a).getAdapter().getItemCount());
+        assertEquals(mine - 2, BackendState.rows("devices").stream().filter(d -> d.get("user_id").getAsInt() == 1).count());
     }
 }

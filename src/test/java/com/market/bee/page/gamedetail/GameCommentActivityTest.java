@@ -42,7 +42,7 @@ public class GameCommentActivityTest {
         for (int n = 0; n < 100 && MyMessagesActivityTest.find(activity.getWindow().getDecorView(), "我也觉得") == null; n++) StartApp.settle(100);
         assertNotNull(MyMessagesActivityTest.find(activity.getWindow().getDecorView(), "我也觉得"));
     }
-    /** Job 3: a thread of 11 replies shows 10, the next page comes on dragging to the end. Job 4: @ by number inserts the user. */
+    /** A thread of 11 replies shows 10, the next page comes on dragging to the end. @ by number inserts the user. */
     @Test
     public void repliesPageOnAndAtByNumberInsertsTheUser() throws Exception {
         StartApp.host();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6, GameDetail2Activity: header, liking the game, sort and comment likes, the comment popup, the gift-list entry. */
+/** GameDetail2Activity: header, liking the game, sort and comment likes, the comment popup, the gift-list entry. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetail2ActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Game detail: launched with gifts it opens on 福利 (coupon 领取); a comment with @; job 1: tabs without welfare, pull refresh, like area, share. */
+/** Game detail: launched with gifts it opens on 福利 (coupon 领取); a comment with @; tabs without welfare, pull refresh, like area, share. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailActivityTest {
     private org.robolectric.android.controller.ActivityController<GameDetailActivity> page;
@@ -103,7 +103,7 @@ public class GameDetailActivityTest {
         assertEquals("好玩的龙珠@阿花", shown.getText().toString().trim());
     }
 
-    /** Job 1: no gifts or coupons, no 福利 tab; a pull reloads the comments; the like area opens promotion; share reports. */
+    /** No gifts or coupons, no 福利 tab; a pull reloads the comments; the like area opens promotion; share reports. */
     @Test
     public void pullRefreshLikeAreaAndShare() throws Exception {
         StartApp.host();

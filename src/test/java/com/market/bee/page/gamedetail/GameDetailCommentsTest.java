@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 2, the 评论 tab of a game: sort 热/新/回复 and paging, a comment with 3 images (no 4th), replying to a tapped comment, liking. */
+/** The 评论 tab of a game: sort 热/新/回复 and paging, a comment with 3 images (no 4th), replying to a tapped comment, liking. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailCommentsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5, welfare lists paging on: a game's coupons (index/gameCouponList page 2) and its full gift list (GameGiftListActivity). */
+/** Welfare lists paging on: a game's coupons (index/gameCouponList page 2) and its full gift list (GameGiftListActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class GameWelfareListsTest {
     private final List<JsonObject> added = new ArrayList<>();

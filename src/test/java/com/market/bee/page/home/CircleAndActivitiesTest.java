@@ -1,5 +1,6 @@
 package com.market.bee.page.home;
 
+import static com.market.bee.page.PostDetailActivityTest.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import com.market.bee.page.MainActivity;
 import com.market.bee.page.account.AccountActivity;
 import com.market.bee.page.home.index.HomeRankFragment;
 
-import android.view.MotionEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab's activities page and the circle tab (job 7: praise, retry), as MainActivity shows them. */
+/** The home tab's activities page and the circle tab (praise, retry), as MainActivity shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleAndActivitiesTest {
     @Test
@@ -70,8 +70,12 @@ public class CircleAndActivitiesTest {
             refresh.autoRefresh();
             for (int n = 0; n < 150 && list.getAdapter().getItemCount() != 10; n++) StartApp.settle(100);
             assertEquals(10, list.getAdapter().getItemCount());
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 0, 0));
+            pullUp(refresh);
+            StartApp.settle(1000);
+            assertEquals(10, list.getAdapter().getItemCount()); // the list is still at its top: no next page
+            list.scrollToPosition(9);
+            StartApp.settle(300);
+            pullUp(refresh);
             for (int n = 0; n < 150 && list.getAdapter().getItemCount() == 10; n++) StartApp.settle(100);
             assertEquals(11, list.getAdapter().getItemCount());
         } finally {
@@ -87,7 +91,7 @@ public class CircleAndActivitiesTest {
         main.findViewById(R.id.tb_main_tab_circle).performClick();
         StartApp.settle(3000);
         TabLayout tabs = main.findViewById(R.id.tb_home_circle);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
 
         RecyclerView list = main.findViewById(R.id.rcy_common_pure_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
@@ -173,6 +177,6 @@ public class CircleAndActivitiesTest {
         empty.performClick();
         for (int n = 0; n < 150 && empty.getVisibility() == View.VISIBLE; n++) StartApp.settle(100);
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals(3, ((TabLayout) main.findViewById(R.id.tb_home_circle)).getTabCount());
+        assertEquals(4, ((TabLayout) main.findViewById(R.id.tb_home_circle)).getTabCount());
     }
 }

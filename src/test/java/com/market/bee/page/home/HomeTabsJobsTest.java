@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home and mine tabs as MainActivity shows them: recommend page, customer service (job 5), mine entries (job 8). */
+/** The home and mine tabs as MainActivity shows them: recommend page, customer service, mine entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsJobsTest {
     static void login() throws Exception {
@@ -83,6 +83,7 @@ public class HomeTabsJobsTest {
                 View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 320, 160);
         shadowOf(main).clearNextStartedActivities();
+        assertEquals("龙珠传说公测", ((TextView) pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         pager.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(GameDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -140,7 +141,7 @@ public class HomeTabsJobsTest {
         ShadowToast.reset();
         main.findViewById(R.id.img_customer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Customer service is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals("客服暂不可用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Mall: the list opens a goods detail; buying with B-coins asks for the pay password (close / forgot: job 2); a wrong one is refused, the right one buys. */
+/** Mall: the list opens a goods detail; buying with B-coins asks for the pay password (close / forgot); a wrong one is refused, the right one buys. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
 
@@ -81,7 +81,7 @@ public class GoodsDetailActivityTest {
         return activity;
     }
 
-    /** J15 (job 2): in the pay-password dialog, close dismisses it and "forgot" opens the pay-password screen. */
+    /** In the pay-password dialog, close dismisses it and "forgot" opens the pay-password screen. */
     @Test
     public void payPasswordDialogClosesAndForgotOpensThePayPasswordScreen() throws Exception {
         GoodsDetailActivity activity = openGoods1();

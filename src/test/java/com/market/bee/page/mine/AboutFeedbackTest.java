@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J12 feedback and J13 about us / version check. */
+/** Feedback and about us / version check. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFeedbackTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Mine lists: my games, my purchases, my gifts, my coupons with their tip (job 3) and my promotion (job 3) show. */
+/** Mine lists: my games, my purchases, my gifts, my coupons with their tip and my promotion show. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
 

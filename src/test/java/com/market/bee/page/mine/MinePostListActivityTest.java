@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My posts (J6): user/myArticle paged with audit marks; praise counts; a row opens the post. */
+/** My posts: user/myArticle paged with audit marks; praise counts; a row opens the post. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePostListActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Image viewer (J5): the pictures paged with the "n/N" counter from the given start; a tap closes. */
+/** Image viewer: the pictures paged with the "n/N" counter from the given start; a tap closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseActivityTest {
 

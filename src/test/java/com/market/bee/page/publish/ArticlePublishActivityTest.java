@@ -28,6 +28,8 @@ import com.market.bee.R;
 import com.market.bee.domain.db.ArticleDraftManager;
 import com.market.bee.widget.dialog.DoubleButtonDialog;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +39,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Publishing a post (J3): Submit is enabled only with text; leaving with text keeps a draft that the next visit offers back
- * once; a video post under the picked category is uploaded, published and listed in My posts; category 0 leaves.
+ * Publishing a post: Submit is enabled only with text; leaving with text keeps a draft that the next visit offers back
+ * once; a video post under the picked category is uploaded, published and listed in My posts; a gallery picture comes back
+ * from the picker screen as a file and is published; a 灌水 post publishes under category 3; category 0 leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePublishActivityTest {
@@ -134,6 +138,48 @@ public class ArticlePublishActivityTest {
 
         Activity mine = Robolectric.buildActivity(MinePostListActivity.class).setup().get();
         until(() -> find(mine.getWindow().getDecorView(), "我的第一条视频帖") != null);
+    }
+
+    @Test
+    public void galleryPictureGoesThroughThePickerScreenAsAFileAndIsPublished() throws Exception {
+        StartApp.host();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
+        ArticlePublishActivity activity = open();
+        activity.findViewById(R.id.iv_short_post_publish_pic_select).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_take_album) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_take_album).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request).setup().get();
+        Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(picker.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        ((TextView) activity.findViewById(R.id.ret_short_post_publish_content)).setText("相册里的一张图");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ly_base_title_bar_right).performClick();
+        until(activity::isFinishing);
+        JsonObject post = null;
+        for (JsonObject a : BackendState.rows("articles")) if ("相册里的一张图".equals(a.get("content").getAsString())) post = a;
+        assertTrue(post.get("img_path").getAsString().startsWith(StartApp.backendUrl().replace("/api/", "/files/")));
+    }
+
+    @Test
+    public void chatPostPublishesUnderCategory3() throws Exception {
+        StartApp.host();
+        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
+        ArticlePublishActivity activity = open(3, "灌水");
+        ((TextView) activity.findViewById(R.id.ret_short_post_publish_content)).setText("今天也来灌水");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ly_base_title_bar_right).performClick();
+        until(activity::isFinishing);
+        JsonObject post = null;
+        for (JsonObject a : BackendState.rows("articles")) if ("今天也来灌水".equals(a.get("content").getAsString())) post = a;
+        assertEquals(3, post.get("type_id").getAsInt());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.market.bee.page.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,12 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Search (post mode, as home opens it): a keyword gives the article tabs; the matching post shows under its tab; Back closes. */
+/** Search (post mode, as home opens it): a keyword gives the article tabs; the matching post shows under its tab; Back leaves search open, Cancel closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
     @Test
-    public void keywordShowsArticleTabsAndBackCloses() throws Exception {
+    public void keywordShowsArticleTabsAndCancelCloses() throws Exception {
         StartApp.host();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtras(SearchActivity.createPostSearchBundle());
@@ -38,13 +39,15 @@ public class SearchActivityTest {
         View root = activity.getWindow().getDecorView();
         ViewPager pager = activity.findViewById(R.id.vp_search_viewpager);
         for (int n = 0; n < 100 && pager.getAdapter() == null; n++) StartApp.settle(100);
-        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
         assertEquals("综合", pager.getAdapter().getPageTitle(0).toString());
         pager.setCurrentItem(1);
         for (int n = 0; n < 100 && MyMessagesActivityTest.find(root, "先升主城，再招武将。") == null; n++) StartApp.settle(100);
         assertNotNull(MyMessagesActivityTest.find(root, "先升主城，再招武将。"));
 
         activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.tv_title_bar_search_cancel).performClick();
         assertTrue(activity.isFinishing());
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: history chips kept across runs and cleared on confirm; an empty box returns to the history; a new keyword reaches every tab. */
+/** History chips kept across runs and cleared on confirm; an empty box returns to the history; a new keyword reaches every tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
 

@@ -35,7 +35,7 @@ import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
-/** J9: settings — the cache row sizes the download folder and clears it (cancelling running downloads); logout clears the session and opens login. */
+/** Settings — the cache row sizes the download folder and clears it (cancelling running downloads); logout clears the session and opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

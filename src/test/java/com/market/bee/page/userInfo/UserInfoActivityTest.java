@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7/J8: gender from the single picker and the nickname editor save through user/updateUser and show on the profile. */
+/** Gender from the single picker and the nickname editor save through user/updateUser and show on the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 

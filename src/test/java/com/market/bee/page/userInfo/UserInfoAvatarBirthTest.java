@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** J7 (job 1): avatar from the album, cropped, uploaded, saved and shown; birthday from the date picker saves and shows. */
+/** Avatar from the album, cropped, uploaded, saved and shown; birthday from the date picker saves and shows. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoAvatarBirthTest {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 7, 7};

@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: withdraw with fee preview, payee, pay password and completion, then the records and their filter; no pay password -> prompt. */
+/** Withdraw with fee preview, payee, pay password and completion, then the records and their filter; no pay password -> prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class CashOutFlowTest {
 

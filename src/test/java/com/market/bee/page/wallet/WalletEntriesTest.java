@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the wallet's two explanations show the server's texts; its entries open their screens (cash-out: WalletTest). */
+/** The wallet's two explanations show the server's texts; its entries open their screens (cash-out: WalletTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletEntriesTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: B-coin history (user/myBList) with its all / income / spending filter; income records (user/getComeInList). */
+/** B-coin history (user/myBList) with its all / income / spending filter; income records (user/getComeInList). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRecordsTest {
 

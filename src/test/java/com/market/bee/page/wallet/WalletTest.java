@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Wallet: the balance shows; cash-out above it is refused; a recharge through the billing stand-in stays unpaid;
- * job 5: the amount is checked against min and max at the rate, and mobile points open the H5 page.
+ * the amount is checked against min and max at the rate, and mobile points open the H5 page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {

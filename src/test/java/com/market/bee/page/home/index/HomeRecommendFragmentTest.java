@@ -1,6 +1,7 @@
 package com.market.bee.page.home.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Recommend page (job 6): pull-to-refresh, load-more of index/selected, and the zone, game-centre and mall entries. */
+/** Recommend page: pull-to-refresh, load-more of index/selected, and the zone, game-centre, mall and news entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendFragmentTest {
     private static RecyclerView loadedRecommendList(MainActivity main) throws InterruptedException {
@@ -57,6 +58,13 @@ public class HomeRecommendFragmentTest {
         list.findViewHolderForAdapterPosition(mall).itemView.performClick();
         assertEquals(com.market.bee.page.mall.MallActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // 最新资讯's 更多 switches the main page to its circle tab.
+        int news = 0;
+        while (list.getAdapter().getItemViewType(news) != 3) news++;
+        list.findViewHolderForAdapterPosition(news).itemView.findViewById(R.id.more_layout).performClick();
+        StartApp.settle(300);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("main_circle").isVisible());
     }
 
     private static int gameRows(RecyclerView list) {
@@ -87,6 +95,8 @@ public class HomeRecommendFragmentTest {
             assertEquals(banners + 1, banner.getCount());
             assertEquals(10, gameRows(list));
 
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            StartApp.settle(300);
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 0, 0));
             for (int n = 0; n < 150 && gameRows(list) == 10; n++) StartApp.settle(100);
