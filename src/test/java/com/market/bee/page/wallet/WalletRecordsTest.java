@@ -87,5 +87,7 @@ public class WalletRecordsTest {
         shows(a, "推广奖励", true);
         shows(a, "+88.50", true);
         shows(a, "已到账", true);
+        // An income row has no fee row.
+        assertEquals(View.GONE, a.findViewById(R.id.service_charge_layout).getVisibility());
     }
 }

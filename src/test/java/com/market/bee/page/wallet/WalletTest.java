@@ -71,6 +71,11 @@ public class WalletTest {
         BbRechargeActivity recharge = Robolectric.buildActivity(BbRechargeActivity.class).setup().get();
         TextView rate = recharge.findViewById(R.id.tv_b_coin_rate);
         waitText(rate, "（1元=10B币）");
+        // The pay choices sit side by side, each as wide as its content: 微信 is in view beside 支付宝.
+        RecyclerView pays = recharge.findViewById(R.id.recycle_view);
+        pays.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pays.layout(0, 0, 1080, 300);
+        assertTrue(pays.getChildCount() >= 2 && pays.getChildAt(1).getRight() <= 1080);
         ((EditText) recharge.findViewById(R.id.et_input_price)).setText("200");
         assertEquals("20.0", ((TextView) recharge.findViewById(R.id.tv_rmb)).getText().toString());
         recharge.findViewById(R.id.btn_pay).performClick();
