@@ -31,10 +31,11 @@ public class MultiImageSelectorActivity extends Activity {
             }
             if (picked.isEmpty() && data.getData() != null) picked.add(data.getData());
             // A copy: unparcelled (tests), the origin list is the caller's own, which it clears before adding the answer.
-            ArrayList<String> paths = new ArrayList<>();
-            if (getIntent().getStringArrayListExtra("origin") != null) paths.addAll(getIntent().getStringArrayListExtra("origin"));
+            ArrayList<String> paths = new ArrayList<>(), origin = getIntent().getStringArrayListExtra("origin");
+            if (origin != null) paths.addAll(origin);
+            int count = getIntent().getIntExtra("count", 1);
             for (Uri uri : picked) {
-                if (paths.size() >= getIntent().getIntExtra("count", 1)) break;
+                if (paths.size() >= count) break;
                 try {
                     File file = File.createTempFile("select", ".jpg", getCacheDir());
                     try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {

@@ -16,7 +16,6 @@ import cn.droidlover.xrecyclerview.RecItemClick;
 public abstract class SimpleRecAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected Context context;
     protected List<T> data = new ArrayList<>();
-    private RecItemClick<T, VH> recItemClick;
 
     public SimpleRecAdapter(Context context) {
         this.context = context;
@@ -42,7 +41,8 @@ public abstract class SimpleRecAdapter<T, VH extends RecyclerView.ViewHolder> ex
         notifyDataSetChanged();
     }
 
+    /** Nothing in the app sets an item click on these adapters, so there is none to hand on. */
     public RecItemClick<T, VH> getRecItemClick() {
-        return recItemClick;
+        return null;
     }
 }
