@@ -363,6 +363,17 @@ public class BackendServer {
                 "resource_id", resourceId, "create_time", now(), "images", new JsonArray(), "content_mode", 1));
     }
 
+    /** Type 4: each user that a post or comment @-mentions in user_ids, other than its writer. */
+    private void mentions(Req q, JsonObject u, String text, int resourceId) {
+        for (JsonElement e : list(q.s("user_ids")))
+            if (e.getAsInt() != i(u, "id")) notice(e.getAsInt(), 4, s(u, "name") + "@了你", text, resourceId);
+    }
+
+    /** Type 6: a praise newly given (delta 1) to another user's post or comment tells its author. */
+    private void praised(Req q, int delta, int authorId, String what, String text, int resourceId) {
+        if (delta == 1 && authorId != q.my()) notice(authorId, 6, s(q.me(), "name") + "赞了你的" + what, text, resourceId);
+    }
+
     private JsonObject game(JsonObject g, int uid) {
         JsonObject v = copy(g);
         v.addProperty("is_like", marked("gl", uid, i(g, "id")) ? 1 : 0);
@@ -404,6 +415,7 @@ public class BackendServer {
         if (parent == null) inc(target, "comment_times", 1);
         int to = parent != null ? i(parent, "user_id") : type == 1 ? i(target, "user_id") : 0;     // type 5: the comment row
         if (to != 0 && to != i(u, "id")) notice(to, 5, s(u, "name") + (parent != null ? "回复了你" : "评论了你的帖子"), q.s("content"), tid);
+        mentions(q, u, q.s("content"), tid);
         return comment(c, i(u, "id"));
     }
 
@@ -667,7 +679,9 @@ public class BackendServer {
         on("article/articleCommentNew", q -> addComment(q, 1, "article_id"));
         on("index/commentZan", q -> {
             JsonObject c = st.get("comments", q.i("comment_id"));
-            inc(c, "zan_times", mark("cz", q.my(), i(c, "id"), q.i("type") == 1));
+            int d = mark("cz", q.my(), i(c, "id"), q.i("type") == 1);
+            inc(c, "zan_times", d);
+            praised(q, d, i(c, "user_id"), "评论", s(c, "content"), i(c, "type_id"));
             return null;
         });
 
@@ -692,7 +706,9 @@ public class BackendServer {
         });
         on("article/zanArticle", q -> {
             JsonObject a = st.get("articles", q.i("article_id"));
-            inc(a, "zan", mark("az", q.my(), i(a, "id"), q.i("type") == 1));
+            int d = mark("az", q.my(), i(a, "id"), q.i("type") == 1);
+            inc(a, "zan", d);
+            praised(q, d, i(a, "user_id"), "帖子", s(a, "plain_content"), i(a, "id"));
             return null;
         });
         on("article/delArticle", q -> {
@@ -711,6 +727,7 @@ public class BackendServer {
                     "content", q.s("content"), "plain_content", q.s("plain_content"), "img_path", q.s("img_path"),
                     "video_path", q.s("video_path"), "images", images, "zan", 0, "comment_times", 0, "create_time", now(),
                     "content_mode", !q.p.containsKey("images") && !q.s("title").isEmpty() ? 0 : q.s("video_path").isEmpty() ? 1 : 2, "state", 1));
+            mentions(q, u, q.s("plain_content"), i(a, "id"));
             return article(a, i(u, "id"));
         });
 
