@@ -33,17 +33,23 @@ public class GameDetailActivityTest {
         if (page != null) page.pause().stop().destroy();
     }
 
-    @Test
-    public void headerTabsAndCouponClaim() throws Exception {
+    /** Logs in and opens the page, waiting for the game's name. */
+    private GameDetailActivity open(Intent intent) throws Exception {
         StartApp.host();
         UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
-        // as GameDetailActivity.launchWithGift builds it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
-                .putExtra("gameId", "1").putExtra("gift", true);
         page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup();
         GameDetailActivity activity = page.get();
         TextView name = activity.findViewById(R.id.tv_game_name);
         for (int n = 0; n < 100 && name.getText().length() == 0; n++) StartApp.settle(100);
+        return activity;
+    }
+
+    @Test
+    public void headerTabsAndCouponClaim() throws Exception {
+        // as GameDetailActivity.launchWithGift builds it
+        GameDetailActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
+                .putExtra("gameId", "1").putExtra("gift", true));
+        TextView name = activity.findViewById(R.id.tv_game_name);
         assertEquals("龙珠传说", name.getText().toString());
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -68,13 +74,7 @@ public class GameDetailActivityTest {
 
     @Test
     public void sentCommentShowsInTheList() throws Exception {
-        StartApp.host();
-        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "1");
-        page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup();
-        GameDetailActivity activity = page.get();
-        TextView name = activity.findViewById(R.id.tv_game_name);
-        for (int n = 0; n < 100 && name.getText().length() == 0; n++) StartApp.settle(100);
+        GameDetailActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "1"));
 
         activity.findViewById(R.id.ll_comment_game).performClick();
         android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -106,13 +106,7 @@ public class GameDetailActivityTest {
     /** No gifts or coupons, no 福利 tab; a pull reloads the comments; the like area opens promotion; share reports. */
     @Test
     public void pullRefreshLikeAreaAndShare() throws Exception {
-        StartApp.host();
-        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "3");
-        page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup();
-        GameDetailActivity activity = page.get();
-        TextView name = activity.findViewById(R.id.tv_game_name);
-        for (int n = 0; n < 100 && name.getText().length() == 0; n++) StartApp.settle(100);
+        GameDetailActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "3"));
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
 
         com.market.bee.domain.services.HomeLoader.getInstance().commentGame("3", "下拉后才见", "", "[]", "[]").blockingFirst();
