@@ -234,6 +234,7 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
      */
     class GameDetailOneViewHolder extends RecyclerView.ViewHolder {
         private JZStateRegistry.Listener stateListener;
+        private boolean listenerRegistered;
         @BindView(R.id.img_header_cover)
         ImageView imgHeaderCover;
         @BindView(R.id.iv_game_detail_pic)
@@ -278,6 +279,22 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             tabAdapter = new TabAdapter(context);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (listenerRegistered) {
+                        JZStateRegistry.getInstance().unregister(getStateListener());
+                        JZStateRegistry.getInstance().register(getStateListener());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (stateListener != null) {
+                        JZStateRegistry.getInstance().unregister(stateListener);
+                    }
+                }
+            });
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rlvGameDetailTag.setLayoutManager(linearLayoutManager);
@@ -325,6 +342,7 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
             if (stateListener != null) {
                 JZStateRegistry.getInstance().unregister(stateListener);
             }
+            listenerRegistered = false;
             //头部图片
             GlideUtils.loadTempPic(context, gameInfo.getCover_token(), imgHeaderCover);
             //APP图标
@@ -393,6 +411,7 @@ public class GameDetail2Adapter extends RecyclerView.Adapter {
                 }
                 // Registered only when a video page exists.
                 JZStateRegistry.getInstance().register(getStateListener());
+                listenerRegistered = true;
             }
             if (iterator != null) {
                 while (iterator.hasNext()) {
