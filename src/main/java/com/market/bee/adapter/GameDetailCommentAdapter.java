@@ -234,6 +234,8 @@ public class GameDetailCommentAdapter extends RecyclerView.Adapter<GameDetailCom
                 RecyclerClickHelper.attach(recycleView).setOnItemClickListener((parent, imagePosition, itemView) -> {
                     ImageBrowseActivity.start(context, (ArrayList<String>) images, imagePosition);
                 });
+            } else {
+                recycleView.setVisibility(View.GONE);
             }
 
 
@@ -293,7 +295,7 @@ public class GameDetailCommentAdapter extends RecyclerView.Adapter<GameDetailCom
 
         @Override
         public int getItemCount() {
-            return imageUrls.size();
+            return Math.min(imageUrls.size(), 3);
         }
 
 
