@@ -45,7 +45,7 @@ public class GoodsAdapter extends ItemListAdapter {
         }
         if (type == 1) {
             notifyDataSetChanged();
-        } else {
+        } else if (CollectionUtils.isNotEmpty(data)) {
             // Appended rows start at the old size: 10 rows plus 5 new gives a start of 10 and a
             // count of 5.
             notifyItemRangeInserted(items.size() - data.size(), data.size());
