@@ -199,6 +199,8 @@ public class PostDetailCommentAdapter extends RecyclerView.Adapter<PostDetailCom
                     // position1 is the tapped grid index and becomes the start page.
                     ImageBrowseActivity.start(context, (ArrayList<String>) list, position1);
                 });
+            } else {
+                recycleView.setVisibility(View.GONE);
             }
 
 
