@@ -162,7 +162,7 @@ public class GameBigImgItemVH extends ItemViewHolder implements MessageListener 
             DownloadInfo info = (DownloadInfo) msg.obj;
             // Only updates for the currently bound game touch the button. Updates for other tasks
             // are ignored.
-            if (info.taskId == gameBean.getId()) {
+            if (gameBean != null && info.taskId == gameBean.getId()) {
                 DownloadStatusHelper.updateStatus(mDownloadProgressButton, info, gameBean.getPKGName());
             }
         }
