@@ -112,9 +112,9 @@ public class GameShortIntroVH extends ItemViewHolder implements MessageListener 
             mLinearLayout.removeAllViews();
             return;
         }
-        // maxCount is never below 3. With 2 tags the strip still holds 3 children; with 5 tags it
-        // holds 5.
-        int maxCount = Math.max(gameBean.getTagBeanList().size(), 3);
+        // maxCount is never above 3. With 2 tags the strip holds 2 children; with 5 tags it
+        // holds 3.
+        int maxCount = Math.min(gameBean.getTagBeanList().size(), 3);
         // A positive delta adds styled TextViews and a negative one removes them from the end, so
         // the remaining children keep their styling.
         int delta = maxCount - mLinearLayout.getChildCount();
