@@ -139,6 +139,7 @@ public class AppContext {
     }
 
     public void markStatisticsSent() {
-        AppInitializer.put("key_statistics_channel_version", "stat12_" + getChannel());
+        statisticsVersion = "stat12_" + getChannel();
+        AppInitializer.put("key_statistics_channel_version", statisticsVersion);
     }
 }
