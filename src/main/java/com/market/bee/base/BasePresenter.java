@@ -119,12 +119,14 @@ public class BasePresenter<V extends IView> implements IPresent<V> {
                         QiniuUploader.upload(path, bean, new QiniuUploader.UploadCallback() {
                             @Override
                             public void onSuccess(String url, QiNiuBean qiNiuBean) {
+                                if (getV() == null) return;
                                 getV().dismissLoadingDialog();
                                 onUploaded.accept(url);
                             }
 
                             @Override
                             public void onFailure(String error) {
+                                if (getV() == null) return;
                                 getV().dismissLoadingDialog();
                                 getV().showTs(error);
                             }

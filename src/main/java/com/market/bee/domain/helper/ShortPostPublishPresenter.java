@@ -109,11 +109,13 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
             uploadToQiniu(path, new QiniuUploader.UploadCallback() {
                 @Override
                 public void onSuccess(String url, QiNiuBean qiNiuBean) {
+                    if (getV() == null) return;
                     doPublish(account_id, intro, explain, url, null, cate_id, false);
                 }
 
                 @Override
                 public void onFailure(String str) {
+                    if (getV() == null) return;
                     getV().dismissLoadingDialog();
                     getV().onPublishFailed();
                 }
@@ -132,11 +134,13 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
             uploadImages(list, new BatchUploadListener() {
                 @Override
                 public void onAllUploaded(List<String> list) {
+                    if (getV() == null) return;
                     doPublish(account_id, intro, explain, null, list, cate_id, false);
                 }
 
                 @Override
                 public void onAllFailed() {
+                    if (getV() == null) return;
                     getV().dismissLoadingDialog();
                     getV().onPublishFailed();
                 }
