@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talrato.utils.ArrayUtils;
 import com.market.bee.R;
+import com.market.bee.app.AppContext;
 import com.market.bee.widget.drawable.RoundedColorDrawable;
 
 public class ImageLoader {
@@ -28,6 +29,7 @@ public class ImageLoader {
             requestManager = GlideHelper.getRequestManager(context);
         } catch (Exception e) {
             e.printStackTrace();
+            requestManager = GlideHelper.getRequestManager(context.getApplicationContext());
         }
     }
 
@@ -36,6 +38,7 @@ public class ImageLoader {
             requestManager = GlideHelper.getRequestManager(fragment);
         } catch (Exception e) {
             e.printStackTrace();
+            requestManager = GlideHelper.getRequestManager(AppContext.getInstance().getContext());
         }
     }
 
@@ -44,6 +47,7 @@ public class ImageLoader {
             requestManager = GlideHelper.getRequestManager(activity);
         } catch (Exception e) {
             e.printStackTrace();
+            requestManager = GlideHelper.getRequestManager(activity.getApplicationContext());
         }
     }
 
@@ -52,6 +56,7 @@ public class ImageLoader {
             requestManager = GlideHelper.getRequestManager(fragment);
         } catch (Exception e) {
             e.printStackTrace();
+            requestManager = GlideHelper.getRequestManager(AppContext.getInstance().getContext());
         }
     }
 
@@ -60,6 +65,7 @@ public class ImageLoader {
             requestManager = GlideHelper.getRequestManager(fragmentActivity);
         } catch (Exception e) {
             e.printStackTrace();
+            requestManager = GlideHelper.getRequestManager(fragmentActivity.getApplicationContext());
         }
     }
 
@@ -68,6 +74,7 @@ public class ImageLoader {
             requestManager = GlideHelper.getRequestManager(view);
         } catch (Exception e) {
             e.printStackTrace();
+            requestManager = GlideHelper.getRequestManager(view.getContext().getApplicationContext());
         }
     }
 
