@@ -82,9 +82,8 @@ public abstract class BeeLazyPlayersController {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_PLAY && msg.obj != null) {
-                // Converts the scheduled child index back to a list position using the first
-                // visible position current at delivery time.
-                playingPosition = msg.arg1 + firstVisiblePosition;
+                // The list position was recorded when the play was scheduled.
+                playingPosition = msg.arg1;
                 BeeLazyFlowPlayer player = (BeeLazyFlowPlayer) msg.obj;
                 // The view may have been hidden during the delay, and only a visible player is
                 // started.
@@ -227,11 +226,13 @@ public abstract class BeeLazyPlayersController {
 
         //停止网络监听
         stopNetworkMonitor();
+        playHandler.removeMessages(MSG_PLAY);
     }
 
     //页面不可见时暂停播放
     public void onPageStop() {
         stopNetworkMonitor();
+        playHandler.removeMessages(MSG_PLAY);
         //页面stop时，根据当前播放状态决定是否自动播放
         if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentState == 5) {
             // If the current player is in state 5 when the page stops, resume will not restart
@@ -272,7 +273,7 @@ public abstract class BeeLazyPlayersController {
         if (isNetworkConnected()) {
             Message message = playHandler.obtainMessage();
             message.what = MSG_PLAY;
-            message.arg1 = pos;
+            message.arg1 = pos + firstVisiblePosition;
             message.obj = videoPlayer;
             playHandler.sendMessageDelayed(message, DELAY_MS);
         }
@@ -418,7 +419,7 @@ public abstract class BeeLazyPlayersController {
         }
         if (netType == 1 || JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED) {
             for (int j = i; j < visibleCount; j++) {
-                if (j != playingPosition && recyclerView != null) {
+                if (j + firstVisiblePosition != playingPosition && recyclerView != null) {
                     if (recyclerView.getChildAt(j) != null && recyclerView.getChildAt(j).findViewById(playerViewId) != null) {
                         BeeLazyFlowPlayer videoPlayer = recyclerView.getChildAt(j).findViewById(playerViewId);
                         Rect rect = new Rect();
