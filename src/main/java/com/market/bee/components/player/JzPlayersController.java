@@ -87,9 +87,8 @@ public abstract class JzPlayersController {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == MSG_PLAY && msg.obj != null) {
-                    // Child index plus the first visible position at delivery time; for example,
-                    // child 1 with first visible 10 gives 11.
-                    playingPosition = msg.arg1 + firstVisiblePosition;
+                    // The list position was recorded when the play was scheduled.
+                    playingPosition = msg.arg1;
                     ((JZVideoPlayerStandard) msg.obj).startButton.performClick();
                 }
             }
@@ -177,6 +176,7 @@ public abstract class JzPlayersController {
     //页面不可见时暂停播放
     public void onPageStop() {
         stopNetworkMonitor();
+        if (playHandler != null) playHandler.removeMessages(MSG_PLAY);
         //页面stop时，根据当前播放状态决定是否自动播放
         if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentState == 5) {
             // If the current player is in state 5 when the page stops, resume will not restart
@@ -205,17 +205,22 @@ public abstract class JzPlayersController {
 
 
     public boolean isPlaying() {
-        return JZVideoPlayer.backPress();
+        return JZVideoPlayerManager.getCurrentJzvd() != null
+                && JZVideoPlayerManager.getCurrentJzvd().currentState > 0
+                && JZVideoPlayerManager.getCurrentJzvd().currentState < 5;
     }
 
     private void schedulePlay(int pos, JZVideoPlayerStandard videoPlayer) {
         // Only one play is ever pending. When offline the pending one is still cancelled and
         // nothing new is queued.
+        if (playHandler == null) {
+            return;
+        }
         playHandler.removeMessages(MSG_PLAY);
         if (isNetworkConnected()) {
             Message message = playHandler.obtainMessage();
             message.what = MSG_PLAY;
-            message.arg1 = pos;
+            message.arg1 = pos + firstVisiblePosition;
             message.obj = videoPlayer;
             playHandler.sendMessageDelayed(message, DELAY_MS);
         }
@@ -350,7 +355,7 @@ public abstract class JzPlayersController {
         }
         if (netType == 1 || JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED) {
             for (int j = i; j < visibleCount; j++) {
-                if (j != playingPosition && recyclerView != null) {
+                if (j + firstVisiblePosition != playingPosition && recyclerView != null) {
                     if (recyclerView.getChildAt(j) != null && recyclerView.getChildAt(j).findViewById(playerViewId) != null) {
                         JZVideoPlayerStandard videoPlayer = recyclerView.getChildAt(j).findViewById(playerViewId);
                         Rect rect = new Rect();
