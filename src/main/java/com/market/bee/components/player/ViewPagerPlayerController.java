@@ -59,7 +59,7 @@ public class ViewPagerPlayerController extends PagePlayerHelper {
               }
             } else {
               //向左拖动
-              if (positionOffset <= -0.6) {
+              if (1 - positionOffset >= 0.6) {
                 JZVideoPlayer.releaseAllVideos();
               }
             }
