@@ -231,6 +231,8 @@ public class MyWallet implements Parcelable {
         dest.writeString(this.b_coin_rule);
         dest.writeInt(this.b_coin_rate);
         dest.writeInt(this.show_mobile_point);
+        dest.writeDouble(this.b_coin_max);
+        dest.writeDouble(this.b_coin_min);
     }
 
     /**
@@ -255,6 +257,8 @@ public class MyWallet implements Parcelable {
         this.b_coin_rule = in.readString();
         this.b_coin_rate = in.readInt();
         this.show_mobile_point = in.readInt();
+        this.b_coin_max = in.readDouble();
+        this.b_coin_min = in.readDouble();
     }
 
     /**
