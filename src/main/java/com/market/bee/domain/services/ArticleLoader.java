@@ -105,12 +105,12 @@ public class ArticleLoader {
 
     //查看游戏列表页面
     public Flowable<SimpleResponse<ListResult<ArticleItemBean>>> loadGameList(int type_id, int page, String keyword) {
-        // type 1 here; loadArticleList and loadGames both send 2 to the same endpoint.
+        // type 1 here, as in loadGames; loadArticleList sends 2 to the same endpoint.
         return service.getGameOrArticleDatas(type_id, page, 1, keyword);
     }
 
     public Flowable<SimpleResponse<ListResult<ArticleItemBean>>> loadGames(int type_id, int page, String keyword) {
-        return service.getGameOrArticleDatas(type_id, page, 2, keyword);
+        return service.getGameOrArticleDatas(type_id, page, 1, keyword);
     }
 
     //获取分类列表
