@@ -40,8 +40,7 @@ public class ClickFocusBinder {
             // bind focus change listener
             for (int i = 0; i < editTexts.size(); i++) {
                 final EditText editText = editTexts.get(i);
-                // Any focus listener already on the field is wrapped and still runs first, but
-                // only through a weak reference.
+                // Any focus listener already on the field is wrapped and still runs first.
                 editText.setOnFocusChangeListener(new FocusChangeWrapper(editText.getOnFocusChangeListener()) {
                     @Override
                     public void onFocusChanged(View v, boolean hasFocus) {
@@ -110,15 +109,18 @@ public class ClickFocusBinder {
     }
 
     /**
-     * Calls the wrapped listener before onFocusChanged. Because it is held weakly, the wrapped
-     * listener is skipped once nothing else references it.
+     * Calls the wrapped listener before onFocusChanged. The wrapped listener is held strongly so
+     * that it keeps running while this wrapper is in use.
      */
     public static abstract class FocusChangeWrapper implements View.OnFocusChangeListener {
 
         private WeakReference<View.OnFocusChangeListener> wrapped;
 
+        private View.OnFocusChangeListener wrappedStrong;
+
         public FocusChangeWrapper(View.OnFocusChangeListener listener) {
             if (listener != null) {
+                wrappedStrong = listener;
                 wrapped = new WeakReference<>(listener);
             }
         }
@@ -135,15 +137,18 @@ public class ClickFocusBinder {
     }
 
     /**
-     * Calls the wrapped listener before onClicked, with the same weak-reference rule as
+     * Calls the wrapped listener before onClicked, holding it strongly like
      * FocusChangeWrapper.
      */
     public static abstract class ClickWrapper implements View.OnClickListener {
 
         private WeakReference<View.OnClickListener> wrapped;
 
+        private View.OnClickListener wrappedStrong;
+
         public ClickWrapper(View.OnClickListener listener) {
             if (listener != null) {
+                wrappedStrong = listener;
                 wrapped = new WeakReference<>(listener);
             }
         }
