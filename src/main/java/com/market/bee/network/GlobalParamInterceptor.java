@@ -64,6 +64,10 @@ public class GlobalParamInterceptor implements Interceptor {
             //补全 ?后续参数
             HttpUrl modifiedUrl = addQueryParams(originalRequest.url(), params);
             requestWithParams = originalRequest.newBuilder().url(modifiedUrl).build();
+        } else if (originalRequest.body() != null && !(originalRequest.body() instanceof FormBody)) {
+            //非表单 body 保持原样，公共参数补到 URL
+            HttpUrl modifiedUrl = addQueryParams(originalRequest.url(), params);
+            requestWithParams = originalRequest.newBuilder().url(modifiedUrl).build();
         } else {
             //构造新的 body
             Request.Builder requestBuilder = originalRequest.newBuilder();
