@@ -48,6 +48,9 @@ public class ResponseTransformer<T> implements FlowableTransformer<SimpleRespons
                         }
                     }
                 }
+                if (!ErrCodeMessage.isSuccess(response.code)) {
+                    return Flowable.error(new ResponseError("" + response.code, response.message));
+                }
                 return Flowable.just(t).lift(new FlowableOperator<T, T>() {
                     @Override
                     public Subscriber<? super T> apply(Subscriber<? super T> observer) throws Exception {
