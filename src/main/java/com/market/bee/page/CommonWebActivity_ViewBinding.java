@@ -47,6 +47,7 @@ public class CommonWebActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.commentInputLayout = null;
+        target.webView = null;
         target.imageRecyclerView = null;
         target.bottomBar = null;
         target.imagePreviewLayout = null;
