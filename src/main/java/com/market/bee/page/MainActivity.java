@@ -533,5 +533,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Message
 
     // 取消订阅
     EventBus.getDefault().unregister(this);
+
+    if (instance == this) {
+      instance = null;
+    }
   }
 }
