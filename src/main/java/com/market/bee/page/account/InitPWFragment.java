@@ -112,6 +112,15 @@ public class InitPWFragment extends CallbackFragment<InitPasswordPresenter> {
         callback.onSelected(AccountActivity.PAGE_LOGIN);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public void onLoginSuccess(UserInfoBean userInfo) {
         ((AccountActivity) getActivity()).onLoginSuccess();
     }
