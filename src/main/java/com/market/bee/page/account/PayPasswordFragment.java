@@ -199,4 +199,13 @@ public class PayPasswordFragment extends CallbackFragment<PayPasswordPresenter> 
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
 }
