@@ -128,6 +128,8 @@ public class GameCenterActivity extends BaseActivity<GameCenterPresenter> implem
 
     @Override
     protected void onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null);
+        loadingDialog2.dismiss();
         super.onDestroy();
     }
 
