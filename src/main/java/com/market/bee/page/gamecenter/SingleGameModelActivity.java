@@ -181,14 +181,17 @@ public class SingleGameModelActivity extends BaseGameZoneActivity<SingleGameMode
     }
 
     /**
-     * Built lazily. The click reads gameInfo at click time, so it relies on bindGameData having
-     * run first.
+     * Built lazily. The click reads gameInfo at click time and does nothing until bindGameData
+     * has run.
      */
     public DebouncedClickListener getDownloadClickListener() {
         if (downloadClickListener == null) {
             downloadClickListener = new DebouncedClickListener() {
                 @Override
                 public void onClickDebounced(View v) {
+                    if (gameInfo == null) {
+                        return;
+                    }
                     DownloadGuard.guardDownload(downloadProgressButton, gameInfo.getId(),gameInfo.getPid(), gameInfo.getName(), gameInfo.getPackage_name(),
                             gameInfo.getIcon_token(), gameInfo.getAndroid_download_url(), downloadCallback);
                 }
