@@ -14,6 +14,7 @@ public class GameCommentPresenter extends BasePresenter<GameCommentActivity> {
     HomeLoader.getInstance().loadReplyComments(commentId, page, perpage)
         .compose(requestVoid())
         .compose(getV().bindToLifecycle())
+        .doFinally(getV()::onRepliesRequestEnded)
         .subscribe(new ApiSubscriber<ReplyComment>(getV(), true) {
           @Override public void onSuccess(ReplyComment data) {
             getV().showReplies(data);

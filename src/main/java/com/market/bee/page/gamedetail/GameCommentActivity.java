@@ -75,6 +75,7 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
      */
     private int page = 1;
     private int pageSize = 10;
+    private boolean loadingMore;
     private GameComment.ListBean comment;
     private int commentId;
     private int typeId;
@@ -92,7 +93,7 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
     }
 
     /**
-     * Reads comment's fields directly, so comment must be non-null by the time this runs.
+     * Reads comment's fields directly, so the header is filled only when comment is non-null.
      */
     private void setupHeaderView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -108,6 +109,9 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
         recycleView.addFooterView(footerView);
         // Hidden at first. The finish text is shown only when a later page comes back empty.
         footerProgress.setVisibility(View.GONE);
+        if (comment == null) {
+            return;
+        }
 
         ImageView imgCover = (ImageView) headerView.findViewById(R.id.img_cover);
         TextView tvNickName = (TextView) headerView.findViewById(R.id.nick_name);
@@ -142,8 +146,12 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
         recycleView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             protected void onVisibleRangeChanged(int firstVisibleItem, int lastVisibleItem) {
-                // Requests page as it stands. page advances only when replies arrive, so a call
-                // made before then asks for the same page again.
+                // Requests page as it stands. page advances only when replies arrive, so no
+                // further call is made before then.
+                if (loadingMore) {
+                    return;
+                }
+                loadingMore = true;
                 getPresenter().loadComments(commentId, page, pageSize);
             }
         });
@@ -238,6 +246,11 @@ public class GameCommentActivity extends BaseActivity<GameCommentPresenter> {
     @Override
     public GameCommentPresenter newPresenter() {
         return new GameCommentPresenter();
+    }
+
+    /** A replies request ended, with or without data (also when a pause disposed it). */
+    public void onRepliesRequestEnded() {
+        loadingMore = false;
     }
 
     /**
