@@ -49,6 +49,7 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
     private int pageSize = 10;
     private int gameId;
     private int loadType;
+    private int requestedPage;
     private LinearLayout footerProgress;
     private TextView footerFinishText;
     private GameInfo.ConfigColorBean colorBean;
@@ -92,11 +93,13 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
 
         mRecycleView.setAdapter(couponAdapter);
         mRecycleView.setEmptyView(emptyView);
-        // Every visible-range report switches the footer to progress and requests the page after
-        // the last one shown.
+        // A visible-range report switches the footer to progress and requests the page after the
+        // last one shown, unless that page has already been requested.
         mRecycleView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             protected void onVisibleRangeChanged(int first, int last) {
+                if (pageIndex + 1 == requestedPage) return;
+                requestedPage = pageIndex + 1;
                 footerProgress.setVisibility(View.VISIBLE);
                 footerFinishText.setVisibility(View.GONE);
                 getPresenter().loadCoupons(pageIndex + 1, pageSize, gameId);
@@ -106,6 +109,11 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
 
     public void loadData() {
         getPresenter().loadCoupons(1, pageSize, gameId);
+    }
+
+    /** A coupons request ended, with or without data (also when a pause disposed it). */
+    public void onCouponsRequestEnded() {
+        requestedPage = 0;
     }
 
     /**
@@ -140,7 +148,9 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
             TextView btn = v.findViewById(R.id.btn);
             if (btn == null) return;
             btn.setOnClickListener(view1 -> {
-                Coupon coupon = couponAdapter.getCoupons().get(mRecycleView.getChildAdapterPosition(v));
+                int position = mRecycleView.getChildAdapterPosition(v);
+                if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return;
+                Coupon coupon = couponAdapter.getCoupons().get(position);
                 if (coupon.getAmount() == coupon.getGet_amount()) {
                     showTs("已领完");
                 } else if (coupon.getIs_get() == 1) {

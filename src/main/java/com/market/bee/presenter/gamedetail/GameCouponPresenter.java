@@ -15,6 +15,7 @@ public class GameCouponPresenter extends BasePresenter<GameCouponFragment> {
         .loadGameCoupons(page, gameId, cateId)
         .compose(requestDefault())
         .compose(getV().bindToLifecycle())
+        .doFinally(getV()::onCouponsRequestEnded)
         .subscribe(new ApiSubscriber<ListResult<Coupon>>(getV(), true) {
           // The dialog closes before the list is shown. page is final so the callback passes the
           // requested page along with the list.
