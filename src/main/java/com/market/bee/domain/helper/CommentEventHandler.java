@@ -33,6 +33,7 @@ public class CommentEventHandler extends BasePresenter<GameDetail2Activity> {
     HomeLoader.getInstance().loadGameComments(type, gameId, page, perpage, sort)
         .compose(requestVoid())
         .compose(getV().bindToLifecycle())
+        .doFinally(getV()::onCommentsRequestEnded)
         .subscribe(new ApiSubscriber<GameComment>(getV(), true) {
           @Override public void onSuccess(GameComment data) {
             getV().showComments(data);

@@ -67,6 +67,7 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
     private int commentType = 2;
     private int pageNo = 1;
     private int pageSize = 10;
+    private boolean loadingComments = false;
     private int isLiked = 0;
     private int gameId;
     @BindView(R.id.progress)
@@ -184,11 +185,14 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
             showCommentPopup();
         });
 
-        // pageNo advances only in showComments, so range changes before a reply arrives resend the
-        // same page.
+        // pageNo advances only in showComments, so range changes before a reply arrives are skipped.
         recycleView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             protected void onVisibleRangeChanged(int first, int last) {
+                if (loadingComments) {
+                    return;
+                }
+                loadingComments = true;
                 getPresenter().loadComments(commentType, gameId, pageNo, pageSize, getListOffset());
             }
         });
@@ -249,6 +253,9 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
 
                 @Override
                 public void onClickDebounced(View view) {
+                    if (gameInfo == null) {
+                        return;
+                    }
                     DownloadGuard.guardDownload(tvProgress, gameInfo.getId(), gameInfo.getPid(), gameInfo.getName(),
                             gameInfo.getPackage_name(), gameInfo.getIcon_token(), gameInfo.getAndroid_download_url(), downloadCallback);
                 }
@@ -273,6 +280,7 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
     public void reloadData() {
         getVideoPlayerHelper().releaseFromLayout(refreshLayout);
         pageNo = 1;
+        loadingComments = false;
         getPresenter().loadGameInfo(gameId);
         getPresenter().loadComments(commentType, gameId, pageNo, pageSize, getListOffset());
     }
@@ -403,6 +411,11 @@ public class GameDetail2Activity extends BaseActivity<CommentEventHandler> imple
         }
         Log.e("recycleView", "refreshGameInfo -- ");
         adapter.setGameInfo(gameInfo);
+    }
+
+    /** A comments request ended, with or without data (also when a pause disposed it). */
+    public void onCommentsRequestEnded() {
+        loadingComments = false;
     }
 
     /**
