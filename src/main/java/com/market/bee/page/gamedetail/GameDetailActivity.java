@@ -304,13 +304,13 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
     }
 
     /**
-     * Requires commentFragment, which exists only after the first showGameInfo has run setupTabs.
-     * Clearing firstLoad turns later responses into a refresh.
+     * Comments are reloaded only once commentFragment exists, i.e. after the first showGameInfo
+     * has run setupTabs. Clearing firstLoad turns later responses into a refresh.
      */
     private void loadData() {
-        firstLoad = false;
+        firstLoad = commentFragment == null;
         getPresenter().loadGameInfo(gameId);
-        commentFragment.reloadComments();
+        if (commentFragment != null) commentFragment.reloadComments();
     }
 
     /**
@@ -669,10 +669,12 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
     /**
      * Only the first response builds tabs, colors, header and listeners. Later responses (after
-     * loadData sets firstLoad to false) only rebind the detail fragment and finish the refresh.
+     * firstLoad is set to false) only rebind the detail fragment and finish the refresh.
      */
     public void showGameInfo(GameInfo gameInfo) {
         if (firstLoad) {
+            firstLoad = false;
+            refreshLayout.finishRefresh();
             this.gameInfo = gameInfo;
             int isGift = gameInfo.getIs_gift();
             GameInfo.ConfigColorBean colorBean = null;
