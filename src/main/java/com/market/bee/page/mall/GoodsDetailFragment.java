@@ -364,7 +364,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
         }
         bannerLoaded = true;
 
-        mConvenientBanner.setPointViewVisible(goodsDetail.getImages().size() == 1);
+        mConvenientBanner.setPointViewVisible(goodsDetail.getImages().size() > 1);
         mConvenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public Holder createHolder(View itemView) {
