@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
@@ -114,10 +116,13 @@ public class MallFragment extends BasePagerFragment<MallPresenter> {
 
         //list
         if (CollectionUtils.isNotEmpty(mallBean.getList())) {
-            // The adapter is created on the first non-empty page. An empty reply leaves the list
-            // untouched.
+            // The adapter is created on the first reply. An empty first page clears the list, so
+            // the empty view shows.
             initAdapter();
             adapter.updateData(currentPage, mallBean.getList());
+        } else if (currentPage <= 1) {
+            initAdapter();
+            adapter.updateData(currentPage, new ArrayList<>());
         }
 
         finishRefresh();
