@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.market.bee.BuildConfig;
 import com.market.bee.R;
 import com.market.bee.base.BaseActivity;
 import com.market.bee.domain.bean.AboutUs;
@@ -53,7 +54,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> {
 
     /** As on the settings page: a newer version offers the update, else says this is the latest. */
     public void checkVersion(VersionInfoBean versionInfo) {
-        if (VersionUtils.isVersionLower("1.5.1", versionInfo.getNewVersion())) {
+        if (VersionUtils.isVersionLower(BuildConfig.VERSION_NAME, versionInfo.getNewVersion())) {
             DialogUtils.showUpdateDialog(this, versionInfo);
         } else {
             DialogUtils.showAlert(this, versionInfo.getNewVersion());
