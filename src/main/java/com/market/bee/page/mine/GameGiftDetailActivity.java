@@ -169,6 +169,9 @@ public class GameGiftDetailActivity extends BaseActivity<GameGiftDetailPresenter
      * so this must run after showGiftInfo has set it.
      */
     public void showShareDialog() {
+        if (giftInfo == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new ShareDialogFragment();
         }
