@@ -140,6 +140,7 @@ public class GameGiftListActivity extends BaseActivity<GameGiftListPresenter> {
             if (giftList.size() > 0) {
                 adapter.appendData(giftList);
                 page++;
+                footerLoading.setVisibility(View.GONE);
             } else {
                 footerLoading.setVisibility(View.GONE);
                 footerFinish.setVisibility(View.VISIBLE);
