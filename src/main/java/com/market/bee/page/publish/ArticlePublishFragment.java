@@ -163,12 +163,13 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
         boolean hasImageOrVideo = false;
         StringBuilder content = new StringBuilder();
         StringBuilder subContent = new StringBuilder();
+        videoPath = null;
         try {
             List<RichTextEditor.EditData> editorList = mRichTextEditor.buildEditData();                                     // 取出List
             for (RichTextEditor.EditData itemBean : editorList) {                                                // 遍历显示数据
                 if (itemBean.type == 0) {                                                     // 文本
                     if (itemBean.inputStr != null) {
-                        content.append("<p>" + itemBean.inputStr + "</p>");                                     // 拼接内容
+                        content.append("<p>" + TextUtils.htmlEncode(itemBean.inputStr) + "</p>");                                     // 拼接内容
                         // The check runs before appending, so the summary can pass 100 characters
                         // (for example 90 + 50 = 140). It is cut back to 100 below.
                         if (subContent.length() <= 100) {
@@ -395,6 +396,9 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
             case R.id.iv_article_publish_cover_delete:
                 mFlCover.setVisibility(View.GONE);
                 mIVCoverAdd.setVisibility(View.VISIBLE);
+                coverPath = null;
+                publishState &= ~FLAG_COVER_SET;
+                updatePublishEnabled();
                 break;
             case R.id.ly_article_publish_cate:
                 if (mIVCateTypeSwitch.getVisibility() == View.VISIBLE) {
