@@ -492,6 +492,7 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
                 return;
             }
             Uri uri = data.getData();
+            String previousVideoPath = videoPath;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 videoPath = FileUtils2.getPathFromUri(getActivity(), uri);
             } else {
@@ -501,6 +502,7 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
             // cleared.
             if (VideoUtils.analyzeVideoProperties(getContext(), videoPath).getDuration() > MAX_VIDEO_DURATION_MS) {
                 ToastUtils.show(getContext(), R.string.warn_video_over_duration);
+                videoPath = previousVideoPath;
                 return;
             }
             // Choosing a video drops any selected images.
