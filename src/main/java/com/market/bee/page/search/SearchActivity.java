@@ -55,9 +55,12 @@ public class SearchActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back press does not finish the activity here. The cancel view
-        // calls finish().
-        JZVideoPlayer.backPress();
+        // A fullscreen video takes the press first; otherwise back finishes the activity, as the
+        // cancel view's finish() does.
+        if (JZVideoPlayer.backPress()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.market.bee.page.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Search (post mode, as home opens it): a keyword gives the article tabs; the matching post shows under its tab; Back leaves search open, Cancel closes it. */
+/** Search (post mode, as home opens it): a keyword gives the article tabs; the matching post shows under its tab; Back and Cancel each close it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -46,8 +45,9 @@ public class SearchActivityTest {
         assertNotNull(MyMessagesActivityTest.find(root, "先升主城，再招武将。"));
 
         activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.tv_title_bar_search_cancel).performClick();
         assertTrue(activity.isFinishing());
+        SearchActivity other = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        other.findViewById(R.id.tv_title_bar_search_cancel).performClick();
+        assertTrue(other.isFinishing());
     }
 }
