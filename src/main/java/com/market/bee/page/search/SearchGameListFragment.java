@@ -80,7 +80,7 @@ public class SearchGameListFragment extends BaseMvpFragment<SearchGameListPresen
         });
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             lottieLoadAnimationView.playAnimation();
-            getPresenter().loadSearchGames(currentPage + 1, keyword);
+            getPresenter().loadSearchGames(currentPage, keyword);
         });
 
         adapter.setItemListener((position, item) -> {
@@ -208,5 +208,9 @@ public class SearchGameListFragment extends BaseMvpFragment<SearchGameListPresen
 
     public void onLoadError(NetError error) {
         showTs(error.getMessage());
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        lottieAnimationView.pauseAnimation();
+        lottieLoadAnimationView.pauseAnimation();
     }
 }
