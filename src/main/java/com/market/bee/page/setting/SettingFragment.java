@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.melvetro.downloadlibrary.DownloadClient;
 import com.talrato.message.MessageDispatcher;
 import com.talrato.message.MessageListener;
+import com.market.bee.BuildConfig;
 import com.market.bee.R;
 import com.market.bee.app.UserSession;
 import com.market.bee.base.BaseMvpFragment;
@@ -150,9 +151,9 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
      *
      */
     public void onVersionInfo(VersionInfoBean versionInfoBean) {
-        // The full update dialog is shown when isVersionLower("1.5.1", newVersion) holds.
+        // The full update dialog is shown when the installed version is lower than newVersion.
         // Otherwise only a simple alert with the new version string is shown.
-        if (VersionUtils.isVersionLower("1.5.1", versionInfoBean.getNewVersion())) {
+        if (VersionUtils.isVersionLower(BuildConfig.VERSION_NAME, versionInfoBean.getNewVersion())) {
             showVersionDetail(versionInfoBean);
         }
         else {
