@@ -29,9 +29,22 @@ public class UserInfoActivity extends BaseTitleActivity {
         }
     }
 
+    /**
+     * A re-created activity builds a new fragment, so the camera output URI it waits for is kept
+     * here across re-creation.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            ((UserInfoFragment) contentFragment).photoUri = savedInstanceState.getString("photoUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoUri", ((UserInfoFragment) contentFragment).photoUri);
     }
 
     @Override
