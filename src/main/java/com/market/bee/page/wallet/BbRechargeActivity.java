@@ -176,8 +176,12 @@ public class BbRechargeActivity extends BaseActivity<BbRechargePresenter> implem
                    btnPay.setEnabled(false);
                }else{
                    // parseInt throws on text that is not a plain int, such as a value above
-                   // 2147483647.
-                   inputPrice = Integer.parseInt(s.toString());
+                   // 2147483647; such text counts as 0.
+                   try {
+                       inputPrice = Integer.parseInt(s.toString());
+                   } catch (NumberFormatException e) {
+                       inputPrice = 0;
+                   }
                    if(inputPrice>0){
                        btnPay.setEnabled(true);
                    }else{
@@ -295,6 +299,14 @@ public class BbRechargeActivity extends BaseActivity<BbRechargePresenter> implem
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**
