@@ -7,6 +7,7 @@ import android.os.Bundle;
 import java.util.Map;
 
 public class OpenAuthTask {
+    public static final int OK = 9000;
     public static final int SYS_ERR = 4000;
 
     public enum BizType {

@@ -262,7 +262,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
             public void onResult(int resultCode, String resultMsg, Bundle bundle) {
                 final Context activity = weakActivity.get();
                 // The presenter is used only if the activity still exists.
-                if (activity != null) {
+                if (activity != null && resultCode == OpenAuthTask.OK && bundle != null) {
                     getPresenter().requestWeixinLogin((String) bundle.get("auth_code"));
                 }
             }
