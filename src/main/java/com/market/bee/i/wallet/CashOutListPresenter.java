@@ -16,17 +16,17 @@ public class CashOutListPresenter extends BasePresenter<CashOutOrderActivity> {
 
     /**
      * isFirst selects requestDefault for the first load and requestVoid for later pages. Status
-     * and payType filter the request.
+     * filters the request and comes back with the rows.
      */
-    public void loadCashOutList(int status, int payType, int page, boolean isFirst) {
-        WalletLoader.getInstance().getCashOutList2(status, payType, page)
+    public void loadCashOutList(int page, int perpage, int status, boolean isFirst) {
+        WalletLoader.getInstance().getCashOutList2(page, perpage, status)
                 .compose(isFirst ? this.<ListResult<CashOutList>>requestDefault() : this.<ListResult<CashOutList>>requestVoid())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ListResult<CashOutList>>() {
                     @Override
                     public void onSuccess(ListResult<CashOutList> listResult) {
                         getV().dismissLoadingDialog();
-                        getV().onListLoaded(listResult);
+                        getV().onListLoaded(status, listResult);
                     }
 
                     @Override

@@ -131,8 +131,14 @@ public class CashOutOrderActivity extends BaseActivity<CashOutListPresenter> {
         return new CashOutListPresenter();
     }
 
-    public void onListLoaded(ListResult<CashOutList> result) {
+    public void onListLoaded(int status, ListResult<CashOutList> result) {
         List<CashOutList> list = result.getList();
+        // A page of a filter left meanwhile only ends its load-more; the new filter's page 1 follows.
+        if (status != statusFilter) {
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
+            return;
+        }
         // Page 1 replaces the list and ends the refresh. Later pages append and advance only when
         // non-empty. Example: after page 2 pageIndex is 3; if page 3 comes back empty it stays 3
         // and the next load-more asks for page 3 again.
