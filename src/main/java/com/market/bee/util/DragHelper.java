@@ -172,7 +172,7 @@ public class DragHelper implements View.OnTouchListener {
             return;
         }
         
-        boolean isLeftSide = (int) (target.getX() + target.getWidth() + .5) < (bounds.right / 2);
+        boolean isLeftSide = (int) (target.getX() + target.getWidth() / 2f + .5) < (bounds.right / 2);
         if (isLeftSide) {
             animateToLeft(dy);
         } else {
