@@ -14,10 +14,10 @@ import java.io.File;
 
 public class QiniuUploader {
 
-    /** Uploads go to the host of the upload URL the server hands out with the token. */
+    /** Uploads go to the host, and over the scheme, of the upload URL the server hands out with the token. */
     public static UploadManager createUploadManager(QiNiuBean qiNiuBean) {
         Uri uploadUri = Uri.parse(qiNiuBean.getUploadUrl());
-        return new UploadManager(new Configuration.Builder().useHttps(false).zone(new FixedZone(new String[]{uploadUri.getAuthority()})).build());
+        return new UploadManager(new Configuration.Builder().useHttps("https".equalsIgnoreCase(uploadUri.getScheme())).zone(new FixedZone(new String[]{uploadUri.getAuthority()})).build());
     }
 
     /**
