@@ -208,7 +208,7 @@ public class ApkPackageUtil {
 		List<DownloadTaskInfo> items = new ArrayList<>();
 		PackageManager pckManager = context.getPackageManager();
 
-		List<PackageInfo> packageInfoList = pckManager.getInstalledPackages(1048576);
+		List<PackageInfo> packageInfoList = pckManager.getInstalledPackages(0);
 		for (PackageInfo packageInfo : packageInfoList) {
 			// Keeps only packages without FLAG_SYSTEM. Callers read the label from getPackageName,
 			// the package name from getGameName, versionName from getIconUrl and versionCode from
@@ -234,6 +234,8 @@ public class ApkPackageUtil {
 		PackageInfo packageInfo = pckManager.getPackageArchiveInfo(fileAbsolutePath, PackageManager.GET_ACTIVITIES);
 		if (packageInfo != null) {
 			favItemInfo = new DownloadTaskInfo();
+			packageInfo.applicationInfo.sourceDir = fileAbsolutePath;
+			packageInfo.applicationInfo.publicSourceDir = fileAbsolutePath;
 			favItemInfo.setPackageName(packageInfo.applicationInfo.loadLabel(pckManager).toString());
 			favItemInfo.setGameName(packageInfo.packageName);
 			favItemInfo.setIconUrl(packageInfo.versionName);
