@@ -96,27 +96,27 @@ public class DisplayUtil {
     }
 
     /**
-     * 竖屏时返回缓存的屏幕宽度，否则返回缓存的屏幕高度
+     * 返回缓存的屏幕宽高中较短的一边
      */
     public static int getShortSide() {
 
         if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            return DisplayUtil.getScreenWidth();
+            return Math.min(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
         }
 
-        return DisplayUtil.getScreenHeight();
+        return Math.min(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
     }
 
     /**
-     * 竖屏时返回缓存的屏幕高度，否则返回缓存的屏幕宽度
+     * 返回缓存的屏幕宽高中较长的一边
      */
     public static int getLongSide() {
 
         if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            return DisplayUtil.getScreenHeight();
+            return Math.max(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
         }
 
-        return DisplayUtil.getScreenWidth();
+        return Math.max(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
     }
 
 
