@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * Item clicks for a RecyclerView: every item view gets a click listener that reports the adapter
  * position (header rows included). One helper per RecyclerView; attaching again returns it. The
- * map holds the views weakly and the helper holds no view, so nothing is kept alive.
+ * map holds the views and the helpers weakly, so nothing is kept alive.
  */
 public class RecyclerClickHelper {
 
@@ -18,7 +19,7 @@ public class RecyclerClickHelper {
         void onItemClick(RecyclerView parent, int position, View itemView);
     }
 
-    private static final Map<RecyclerView, RecyclerClickHelper> helpers = new WeakHashMap<>();
+    private static final Map<RecyclerView, WeakReference<RecyclerClickHelper>> helpers = new WeakHashMap<>();
 
     private OnItemClickListener listener;
 
@@ -50,10 +51,11 @@ public class RecyclerClickHelper {
     }
 
     public static RecyclerClickHelper attach(RecyclerView recyclerView) {
-        RecyclerClickHelper helper = helpers.get(recyclerView);
+        WeakReference<RecyclerClickHelper> ref = helpers.get(recyclerView);
+        RecyclerClickHelper helper = ref == null ? null : ref.get();
         if (helper == null) {
             helper = new RecyclerClickHelper(recyclerView);
-            helpers.put(recyclerView, helper);
+            helpers.put(recyclerView, new WeakReference<>(helper));
         }
         return helper;
     }
