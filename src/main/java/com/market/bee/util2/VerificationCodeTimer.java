@@ -18,7 +18,7 @@ public class VerificationCodeTimer extends CountDownTimer {
      * each callback checks the referent is still there before using it.
      */
     private WeakReference<Context> contextRef;
-    private WeakReference<TextView> textViewRef;
+    private WeakReference<TextView> textViewRef = new WeakReference<>(null);
     private boolean running = false;
 
     public VerificationCodeTimer(Context context, long millisInFuture, long countDownInterval) {
