@@ -101,6 +101,7 @@ public class BeeStatusViews extends FrameLayout {
             emptyImageRes = ta.getResourceId(0, R.drawable.bg_data_empty);
             // 网络异常
             errorImageRes = ta.getResourceId(1, R.drawable.bg_net_error);
+            ta.recycle();
         }
 
         // 图标
