@@ -67,7 +67,7 @@ public class ClassicsHeader2 extends InternalClassics<ClassicsHeader2> implement
         // srl_classics_header.
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
-        LinearLayout.LayoutParams lpUpdateText = new LinearLayout.LayoutParams(-2, -2);
+        MarginLayoutParams lpUpdateText = (MarginLayoutParams) lastUpdateText.getLayoutParams();
         lpUpdateText.topMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextTimeMarginTop, SmartUtil.dp2px(0));
         lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlDrawableMarginRight,  SmartUtil.dp2px(20));
         // The arrow always uses the same right margin as the progress view.
