@@ -57,6 +57,7 @@ public class RoundBgTextView extends AppCompatTextView {
         this.disableBackgroundColor = ta.getColor(2, enableBackgroundColor);
         // A radius of 0 gives square corners.
         this.radius = ta.getDimension(3, 0);
+        ta.recycle();
         this.paint = new Paint();
     }
 
@@ -64,14 +65,14 @@ public class RoundBgTextView extends AppCompatTextView {
      * 绘制圆角矩形背景
      */
     private void drawBackground(Canvas canvas) {
-        // The bounds come from the measured size at the first draw and are kept after that.
+        // The bounds come from the measured size at each draw.
         if (rect == null) {
             rect = new RectF();
-            rect.left = 0;
-            rect.top = 0;
-            rect.right = getMeasuredWidth();
-            rect.bottom = getMeasuredHeight();
         }
+        rect.left = 0;
+        rect.top = 0;
+        rect.right = getMeasuredWidth();
+        rect.bottom = getMeasuredHeight();
         if (this.isEnabled()) {
             paint.setColor(enableBackgroundColor);
             canvas.drawRoundRect(rect, radius, radius, paint);
