@@ -117,7 +117,7 @@ public class DoubleButtonDialog extends Dialog {
         private String confirmText;
         private DoubleButtonListener listener;
         private boolean cancelable = true;
-        private boolean touchOutside;
+        private boolean touchOutside = true;
         private int themeRes = R.style.CustomDialog;
         private boolean dismissOnClick = true;
 
@@ -170,6 +170,7 @@ public class DoubleButtonDialog extends Dialog {
             DoubleButtonDialog dialog = new DoubleButtonDialog(context, themeRes);
             dialog.setListener(listener);
             dialog.setListener(listener);
+            dialog.setCanceledOnTouchOutside(touchOutside);
             dialog.setCancelable(cancelable);
             dialog.setDismissOnClick(dismissOnClick);
             dialog.setCancelText(cancelText)
