@@ -59,7 +59,7 @@ public class SelectPicDialog extends DialogFragment {
         }
         if (!activity.isFinishing() && dialog != null) {
             if (!dialog.isAdded()) {
-                fragmentManager.beginTransaction().add(dialog, TAG).commit();
+                fragmentManager.beginTransaction().add(dialog, TAG).commitNow();
             }
         }
 
