@@ -141,7 +141,7 @@ public class ShareDialogFragment extends DialogFragment {
         shareAction = new ShareAction(getActivity());
         // The callback is set once here. Every later share through this ShareAction reports to the
         // same ShareListener.
-        shareAction.setCallback(shareListener).share();
+        shareAction.setCallback(shareListener);
     }
 
     private void setupListeners(){
