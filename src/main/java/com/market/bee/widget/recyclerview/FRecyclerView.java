@@ -164,7 +164,9 @@ public class FRecyclerView extends RecyclerView {
         headerFooterAdapter.attachToRecyclerView(this);
 
         super.setAdapter(headerFooterAdapter);
-        this.originalAdapter.registerAdapterDataObserver(dataObserver);
+        if (this.originalAdapter != null) {
+            this.originalAdapter.registerAdapterDataObserver(dataObserver);
+        }
     }
 
     /**
