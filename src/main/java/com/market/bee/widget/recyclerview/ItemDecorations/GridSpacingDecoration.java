@@ -21,6 +21,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION)
+            position = parent.getChildLayoutPosition(view);
+        if (position == RecyclerView.NO_POSITION)
+            return;
         int column = position % spanCount;
         // Each column gets spacing*(spanCount-1)/spanCount in total, so all columns keep equal
         // width. With spacing 30 and 3 spans, the left/right offsets are 0/20, 10/10 and 20/0,
