@@ -14,9 +14,9 @@ public class ListSpacingDecoration extends RecyclerView.ItemDecoration {
     private int leftSpacing = 0;
 
     public ListSpacingDecoration(int leftSpacing, int verticalSpacing) {
-        // Zero or negative leftSpacing is stored as -1, and that value is used as the left offset
+        // Zero or negative leftSpacing is stored as 0, and that value is used as the left offset
         // of every item after the first.
-        this.leftSpacing = leftSpacing <= 0 ? -1 : leftSpacing;
+        this.leftSpacing = leftSpacing <= 0 ? 0 : leftSpacing;
         this.verticalSpacing = verticalSpacing;
     }
 
