@@ -35,22 +35,22 @@ public class DecimalInputWatcher implements TextWatcher {
             if (s.length() - 1 - decimalIndex > decimalLimit) {
                 s = s.toString().subSequence(0, s.toString().indexOf(".") + decimalLimit + 1);
                 editText.setText(s);
-                editText.setSelection(s.length());
+                editText.setSelection(editText.length());
             }
-            // With integerLimit 3, "1234.5" becomes "123" + ".5", which drops the character at
-            // index integerLimit.
+            // With integerLimit 3, "1234.5" becomes "123" + ".5", which drops every integer digit
+            // from index integerLimit up to the point.
             if (decimalIndex > integerLimit) {
                 //验证整数最大位数,
-                s = s.toString().substring(0, integerLimit) + s.toString().substring(integerLimit + 1);
+                s = s.toString().substring(0, integerLimit) + s.toString().substring(decimalIndex);
                 editText.setText(s);
-                editText.setSelection(s.length());
+                editText.setSelection(editText.length());
             }
         } else {
             //验证整数最大位数
             if (s.toString().length() > integerLimit) {
                 s = s.toString().subSequence(0, integerLimit);
                 editText.setText(s);
-                editText.setSelection(s.length());
+                editText.setSelection(editText.length());
             }
         }
         // Only a text that is just "." after trimming becomes "0.", with the cursor after the
