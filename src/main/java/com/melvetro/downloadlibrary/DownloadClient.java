@@ -42,6 +42,7 @@ public class DownloadClient {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             DownloadLog.log("on service connected");
+            synchronized (DownloadClient.this) {
             serviceMessenger = new Messenger(service);
             // Clearing the flag lets a later sendMessage bind again after a disconnect.
             binding = false;
@@ -69,6 +70,7 @@ public class DownloadClient {
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
+            }
             }
         }
 
