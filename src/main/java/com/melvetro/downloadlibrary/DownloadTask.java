@@ -149,6 +149,7 @@ public class DownloadTask {
                 if (code == 200 && sp.startIdx == 0) {
                     currentIdxs[i] = 0;
                 } else if (code != 206) {
+                    conn.disconnect();
                     throw new IOException("HTTP " + code);
                 }
                 InputStream in = conn.getInputStream();
