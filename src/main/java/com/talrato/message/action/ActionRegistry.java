@@ -61,15 +61,17 @@ public class ActionRegistry {
      */
     public void runAction(String name) {
         WeakReference<Action> weakReference = actions.get(name);
-        if (weakReference != null && weakReference.get() != null) {
-            weakReference.get().execute();
+        Action target = weakReference != null ? weakReference.get() : null;
+        if (target != null) {
+            target.execute();
         }
     }
 
     public <P> void runParamAction(String name, P param) {
         WeakReference<ParamAction> weakReference = paramActions.get(name);
-        if (weakReference != null && weakReference.get() != null) {
-            weakReference.get().execute(param);
+        ParamAction target = weakReference != null ? weakReference.get() : null;
+        if (target != null) {
+            target.execute(param);
         }
     }
 
@@ -79,8 +81,9 @@ public class ActionRegistry {
      */
     public <T> T supply(String name, Class<T> clazz) {
         WeakReference<Supplier> weakReference = suppliers.get(name);
-        if (weakReference != null && weakReference.get() != null && clazz != null) {
-            return clazz.cast(weakReference.get().get());
+        Supplier target = weakReference != null ? weakReference.get() : null;
+        if (target != null && clazz != null) {
+            return clazz.cast(target.get());
         }
         return null;
     }
@@ -90,8 +93,9 @@ public class ActionRegistry {
      */
     public <T, P> T convertWith(String name, P param, Class<T> clazz) {
         WeakReference<Converter> weakReference = converters.get(name);
-        if (weakReference != null && weakReference.get() != null && clazz != null) {
-            return clazz.cast(weakReference.get().convert(param));
+        Converter target = weakReference != null ? weakReference.get() : null;
+        if (target != null && clazz != null) {
+            return clazz.cast(target.convert(param));
         }
         return null;
     }
