@@ -58,6 +58,16 @@ public class SafeHandler {
         return wrapper.wrapper;
     }
 
+    private TrackedRunnable wrap(@NonNull Runnable runnable, @Nullable Object token) {
+        if (runnable == null) {
+            throw new NullPointerException("Runnable can't be null");
+        }
+        CallbackNode wrapper = new CallbackNode(lock, runnable);
+        wrapper.token = token;
+        head.insert(wrapper);
+        return wrapper.wrapper;
+    }
+
     public final boolean post(@NonNull Runnable r) {
         return handler.post(wrap(r));
     }
@@ -86,7 +96,7 @@ public class SafeHandler {
     }
 
     public final boolean postAtTimeWithToken(Runnable r, Object token, long uptimeMillis) {
-        return handler.postAtTime(wrap(r), token, uptimeMillis);
+        return handler.postAtTime(wrap(r, token), token, uptimeMillis);
     }
 
     public final boolean sendEmptyMessageDelayed(int what, long delayMillis) {
@@ -98,7 +108,7 @@ public class SafeHandler {
     }
 
     public final void removeCallbacksWithToken(Runnable r, Object token) {
-        TrackedRunnable wrapper = head.findWrapper(r);
+        TrackedRunnable wrapper = head.findWrapper(r, token);
         if (wrapper != null) {
             handler.removeCallbacks(wrapper, token);
         }
@@ -142,6 +152,7 @@ public class SafeHandler {
 
     public final void removeCallbacksAndMessages(Object token) {
         handler.removeCallbacksAndMessages(token);
+        head.removeWithToken(token);
     }
 
     public final boolean hasMessages(int what) {
@@ -183,6 +194,9 @@ public class SafeHandler {
 
         @Nullable
         CallbackNode next;
+
+        @Nullable
+        Object token;
 
         public CallbackNode(@NonNull Lock lock, @NonNull Runnable runnable) {
             this.runnable = runnable;
@@ -246,6 +260,39 @@ public class SafeHandler {
                     current = current.previous;
                 }
                 return null;
+            } finally {
+                lock.unlock();
+            }
+        }
+
+        @Nullable
+        private TrackedRunnable findWrapper(Runnable runnable, @Nullable Object token) {
+            lock.lock();
+            try {
+                CallbackNode current = this.previous;
+                while (current != null) {
+                    if (current.runnable == runnable && (token == null || current.token == token)) {
+                        return current.remove();
+                    }
+                    current = current.previous;
+                }
+                return null;
+            } finally {
+                lock.unlock();
+            }
+        }
+
+        private void removeWithToken(@Nullable Object token) {
+            lock.lock();
+            try {
+                CallbackNode current = this.previous;
+                while (current != null) {
+                    CallbackNode older = current.previous;
+                    if (token == null || current.token == token) {
+                        current.remove();
+                    }
+                    current = older;
+                }
             } finally {
                 lock.unlock();
             }
