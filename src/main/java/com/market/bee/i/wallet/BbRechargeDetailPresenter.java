@@ -14,16 +14,16 @@ import com.market.bee.page.wallet.BbRechargeDetailActivity;
  */
 public class BbRechargeDetailPresenter extends BasePresenter<BbRechargeDetailActivity> {
 
-    public void loadRechargeDetails(final int page, int status, int bid) {
-        UserInfoLoader.getInstance().getMyBList(page, status, bid)
+    public void loadRechargeDetails(final int page, int perpage, int status) {
+        UserInfoLoader.getInstance().getMyBList(page, perpage, status)
                 .compose(this.<ListResult<MyBList>>requestVoid())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ListResult<MyBList>>(getV(), true) {
                     @Override
                     public void onSuccess(ListResult<MyBList> result) {
-                        // Only result.getList() reaches the view; the rest of the ListResult is
-                        // not passed on.
-                        getV().onDetailListLoaded(result.getList());
+                        // Only result.getList() and the requested status reach the view; the rest
+                        // of the ListResult is not passed on.
+                        getV().onDetailListLoaded(status, result.getList());
                     }
 
                     @Override

@@ -136,7 +136,13 @@ public class BbRechargeDetailActivity extends BaseActivity<BbRechargeDetailPrese
      * the list is replaced. Otherwise rows are appended. Example: after the first load page is 2.
      * A non-empty load-more moves it to 3, and an empty one leaves it at 2.
      */
-    public void onDetailListLoaded(List<MyBList> list) {
+    public void onDetailListLoaded(int requestedStatus, List<MyBList> list) {
+        // A page of a filter left meanwhile only ends its load-more; the new filter's page 1 follows.
+        if (requestedStatus != status) {
+            smartRefreshLayout.finishLoadMore();
+            lottieLoadAnimationView.pauseAnimation();
+            return;
+        }
         if (page == 1) {
             adapter.setItems(list);
             // page advances even when the first page is empty, so the next load-more asks for page
