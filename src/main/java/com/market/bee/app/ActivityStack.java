@@ -51,9 +51,9 @@ public class ActivityStack {
         // The whole list is walked, so the last live, non-finishing entry wins. Returns null when
         // there is none.
         for (WeakReference<Activity> weakReference : activities) {
-            if (weakReference != null && weakReference.get() != null
-                    && !weakReference.get().isFinishing()) {
-                topActivity = weakReference.get();
+            Activity activity = weakReference != null ? weakReference.get() : null;
+            if (activity != null && !activity.isFinishing()) {
+                topActivity = activity;
             }
         }
         return topActivity;
@@ -66,9 +66,9 @@ public class ActivityStack {
         // This is the mirror of getTopActivity: it returns the first live, non-finishing entry
         // from the front.
         for (WeakReference<Activity> weakReference : activities) {
-            if (weakReference != null && weakReference.get() != null
-                    && !weakReference.get().isFinishing()) {
-                return weakReference.get();
+            Activity activity = weakReference != null ? weakReference.get() : null;
+            if (activity != null && !activity.isFinishing()) {
+                return activity;
             }
         }
 
@@ -94,8 +94,9 @@ public class ActivityStack {
     public void dumpActivities() {
         Log.d("ActivityManager", "==========");
         for (WeakReference<Activity> reference : instance.activities) {
-            if (reference != null && reference.get() != null) {
-                Log.d("ActivityManager", "activity:" + reference.get().getClass().getName());
+            Activity activity = reference != null ? reference.get() : null;
+            if (activity != null) {
+                Log.d("ActivityManager", "activity:" + activity.getClass().getName());
             }
         }
         Log.d("ActivityManager", "==========");
@@ -110,8 +111,9 @@ public class ActivityStack {
      */
     public void finishAll() {
         for (WeakReference<Activity> reference : activities) {
-            if (reference != null && reference.get() != null) {
-                reference.get().finish();
+            Activity activity = reference != null ? reference.get() : null;
+            if (activity != null) {
+                activity.finish();
             }
         }
     }

@@ -74,8 +74,9 @@ public class ClickFocusBinder {
                 public void onClicked(View v) {
                     // Falls back to the clicked view when no field has had focus or the field's
                     // reference has been cleared.
-                    if (focusedEditText != null && focusedEditText.get() != null) {
-                        ViewUtils.hideKeyboard(focusedEditText.get());
+                    EditText focused = focusedEditText != null ? focusedEditText.get() : null;
+                    if (focused != null) {
+                        ViewUtils.hideKeyboard(focused);
                     } else {
                         ViewUtils.hideKeyboard(v);
                     }

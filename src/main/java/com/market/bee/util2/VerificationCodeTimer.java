@@ -39,10 +39,12 @@ public class VerificationCodeTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         running = false;
-        if (textViewRef.get() != null && contextRef.get() != null) {
-            textViewRef.get().setEnabled(true);
-            textViewRef.get().setClickable(true);
-            textViewRef.get().setText(contextRef.get().getString(R.string.text_get_verification_code));
+        TextView textView = textViewRef.get();
+        Context context = contextRef.get();
+        if (textView != null && context != null) {
+            textView.setEnabled(true);
+            textView.setClickable(true);
+            textView.setText(context.getString(R.string.text_get_verification_code));
         }
     }
 
@@ -51,10 +53,11 @@ public class VerificationCodeTimer extends CountDownTimer {
         // running becomes true on the first tick, not on start(), and false again on finish or
         // reset.
         running = true;
-        if (textViewRef.get() != null) {
-            textViewRef.get().setEnabled(false);
+        TextView textView = textViewRef.get();
+        if (textView != null) {
+            textView.setEnabled(false);
             // Whole seconds, truncated: 59999 ms left shows "59s".
-            textViewRef.get().setText(String.format((millisUntilFinished / 1000L) + "s"));
+            textView.setText(String.format((millisUntilFinished / 1000L) + "s"));
         }
     }
 
@@ -70,10 +73,11 @@ public class VerificationCodeTimer extends CountDownTimer {
         // restored.
         cancel();
         running = false;
-        if (textViewRef.get() != null) {
-            textViewRef.get().setEnabled(true);
-            textViewRef.get().setClickable(true);
-            textViewRef.get().setText(text);
+        TextView textView = textViewRef.get();
+        if (textView != null) {
+            textView.setEnabled(true);
+            textView.setClickable(true);
+            textView.setText(text);
         }
     }
 
