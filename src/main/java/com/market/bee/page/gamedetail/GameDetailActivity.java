@@ -369,7 +369,10 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             downloadClickListener = new DebouncedClickListener() {
                 @Override
                 public void onClickDebounced(View v) {
-                    // Reads gameInfo, so it relies on showGameInfo having run.
+                    // Reads gameInfo, so it does nothing until showGameInfo has run.
+                    if (gameInfo == null) {
+                        return;
+                    }
                     DownloadGuard.guardDownload(
                             downloadProgressButton,
                             gameInfo.getId(),
@@ -395,9 +398,13 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
     /**
      * The dialog instance is reused, but share data is rebuilt from the current gameInfo on each
-     * show. Action 2 is reported only for a logged-in user.
+     * show; nothing shows before gameInfo has loaded. Action 2 is reported only for a logged-in
+     * user.
      */
     public void showShareDialog() {
+        if (gameInfo == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new ShareDialogFragment();
         }
