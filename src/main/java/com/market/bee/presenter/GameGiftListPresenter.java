@@ -23,6 +23,7 @@ public class GameGiftListPresenter extends BasePresenter<GameGiftListActivity> {
         HomeLoader.getInstance().loadGameGiftsPage(gameIndex, query, limit)
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
+                .doFinally(getV()::onGiftListRequestEnded)
                 .subscribe(new ApiSubscriber<ListResult<GameGift>>(getV(), true) {
                     @Override
                     public void onSuccess(ListResult<GameGift> result) {

@@ -39,6 +39,7 @@ public class GameDetailCommentFragment extends BasePagerFragment<GameDetailComme
      */
     private int page = 1;
     private int pageSize = 10;
+    private boolean loadingComments;
     /**
      * Sent unchanged with every request; only sortValue changes through the sort popup.
      */
@@ -99,11 +100,15 @@ public class GameDetailCommentFragment extends BasePagerFragment<GameDetailComme
             sortText.setText(text);
             reloadComments();
         });
-        // Each scroll-triggered load asks for the current page. page only advances when
-        // onCommentsLoaded receives a non-empty later page.
+        // Each scroll-triggered load asks for the current page, once until its reply. page only
+        // advances when onCommentsLoaded receives a non-empty later page.
         recyclerView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             protected void onVisibleRangeChanged(int firstVisibleItem, int lastVisibleItem) {
+                if (loadingComments) {
+                    return;
+                }
+                loadingComments = true;
                 footerProgress.setVisibility(View.VISIBLE);
                 footerFinishText.setVisibility(View.GONE);
                 getPresenter().loadComments(sortType, gameId, page, pageSize, sortValue);
@@ -136,6 +141,11 @@ public class GameDetailCommentFragment extends BasePagerFragment<GameDetailComme
     @Override
     public GameDetailCommentPresenter newPresenter() {
         return new GameDetailCommentPresenter();
+    }
+
+    /** A comments request ended, with or without data (also when a pause disposed it). */
+    public void onCommentsRequestEnded() {
+        loadingComments = false;
     }
 
     /**

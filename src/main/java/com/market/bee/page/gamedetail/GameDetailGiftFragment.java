@@ -31,6 +31,7 @@ public class GameDetailGiftFragment extends BaseMvpFragment<GameDetailGiftPresen
      * Last page number delivered to onGiftsLoaded. Scroll loads ask for the page after it.
      */
     private int page;
+    private boolean loadingGifts;
     private GiftListAdapter giftAdapter;
     private int gameId;
     private GameInfo.ConfigColorBean colorBean;
@@ -60,6 +61,11 @@ public class GameDetailGiftFragment extends BaseMvpFragment<GameDetailGiftPresen
             mRecycleView.addOnScrollListener(new LoadMoreScrollListener() {
                 @Override
                 protected void onVisibleRangeChanged(int firstVisibleItem, int lastVisibleItem) {
+                    // The next page is asked for once until its reply.
+                    if (loadingGifts) {
+                        return;
+                    }
+                    loadingGifts = true;
                     footerProgress.setVisibility(View.VISIBLE);
                     footerFinishText.setVisibility(View.GONE);
                     getPresenter().loadGifts(page + 1, gameId);
@@ -104,6 +110,11 @@ public class GameDetailGiftFragment extends BaseMvpFragment<GameDetailGiftPresen
     @Override
     public GameDetailGiftPresenter newPresenter() {
         return new GameDetailGiftPresenter();
+    }
+
+    /** A gifts request ended, with or without data (also when a pause disposed it). */
+    public void onGiftsRequestEnded() {
+        loadingGifts = false;
     }
 
     /**

@@ -47,6 +47,7 @@ public class GameGiftListActivity extends BaseActivity<GameGiftListPresenter> {
      */
     private int page = 1;
     private int pageSize = 10;
+    private boolean loadingGifts;
 
     private GiftListAdapter adapter;
 
@@ -107,10 +108,15 @@ public class GameGiftListActivity extends BaseActivity<GameGiftListPresenter> {
             page = 1;
             getPresenter().loadGiftList(page, pageSize, gameId);
         });
-        // Each trigger requests the current page again; page advances only in showGiftList.
+        // Each trigger requests the current page, once until its reply; page advances only in
+        // showGiftList.
         recycleView.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             protected void onVisibleRangeChanged(int firstVisibleItem, int lastVisibleItemInScreen) {
+                if (loadingGifts) {
+                    return;
+                }
+                loadingGifts = true;
                 footerLoading.setVisibility(View.VISIBLE);
                 footerFinish.setVisibility(View.GONE);
                 getPresenter().loadGiftList(page, pageSize, gameId);
@@ -126,6 +132,11 @@ public class GameGiftListActivity extends BaseActivity<GameGiftListPresenter> {
                 .to(GameGiftListActivity.class)
                 .putInt("game_id", gameId)
                 .launch();
+    }
+
+    /** A gift list request ended, with or without data (also when a pause disposed it). */
+    public void onGiftListRequestEnded() {
+        loadingGifts = false;
     }
 
     /**

@@ -18,6 +18,7 @@ public class GameDetailCommentPresenter extends
         .loadGameComments(gameId, cateId, commentType, page, size)
         .compose(requestDefault())
         .compose(getV().bindToLifecycle())
+        .doFinally(getV()::onCommentsRequestEnded)
         .subscribe(new ApiSubscriber<GameComment>(getV(), true) {
           @Override public void onSuccess(GameComment data) {
             getV().onCommentsLoaded(data);

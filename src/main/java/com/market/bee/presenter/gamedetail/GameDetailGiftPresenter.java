@@ -15,6 +15,7 @@ public class GameDetailGiftPresenter extends BasePresenter<GameDetailGiftFragmen
         .loadGameGifts(gameId, page)
         .compose(requestVoid())
         .compose(getV().bindToLifecycle())
+        .doFinally(getV()::onGiftsRequestEnded)
         .subscribe(new ApiSubscriber<ListResult<GameGift>>(getV(), true) {
           // gameId is final so the callback hands it back with the list. The dialog closes on both
           // success and error.
