@@ -166,7 +166,7 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
             public void onDeleteClicked(int position, String path) {
                 // The path is removed only if position is in range and still holds that path. A
                 // stale position then removes nothing.
-                if (position < selectedImagePaths.size() && path.equals(selectedImagePaths.get(position))) {
+                if (position >= 0 && position < selectedImagePaths.size() && path.equals(selectedImagePaths.get(position))) {
                     selectedImagePaths.remove(position);
                     imageAdapter.removeAt(position);
                     // Removing the last image returns the views to the empty state with both
