@@ -182,9 +182,17 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
         }
     }
 
+    /** The camera output a running capture waits for outlives a re-creation. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImageUri", cameraImageUri);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) cameraImageUri = savedInstanceState.getString("cameraImageUri");
 
         commentInputLayout.setVisibility(View.VISIBLE);
 

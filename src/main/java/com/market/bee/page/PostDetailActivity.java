@@ -175,8 +175,16 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
         return new PostDetailPresenter();
     }
 
+    /** The camera output a running capture waits for outlives a re-creation. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) cameraImagePath = savedInstanceState.getString("cameraImagePath");
         tvTitleMsg.setText("帖子详情");
         postId = getIntent().getIntExtra("postId", 0);
         getPresenter().loadPostDetail("" + postId);

@@ -335,8 +335,16 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         super.bindUI(rootView);
     }
 
+    /** The camera output a running capture waits for outlives a re-creation. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
     @Override
     public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) cameraImagePath = savedInstanceState.getString("cameraImagePath");
         // Both launchers pass gameId as a string extra. A missing or non-numeric value makes
         // parseInt throw NumberFormatException.
         gameId = Integer.parseInt(getIntent().getStringExtra("gameId"));

@@ -103,9 +103,20 @@ public class ArticlePublishActivity extends BaseTitleActivity {
         }
     }
 
+    /**
+     * A re-created activity builds a new fragment, so the camera output a running capture waits
+     * for is kept here across re-creation.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) fragment.photoPath = savedInstanceState.getString("photoPath");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", fragment.photoPath);
     }
 
 
