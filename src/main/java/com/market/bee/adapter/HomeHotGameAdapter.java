@@ -176,7 +176,7 @@ public class HomeHotGameAdapter extends RecyclerView.Adapter<HomeHotGameAdapter.
             if (msg.what == MessageCodes.DOWNLOAD_STATUS) {
                 // DOWNLOAD_STATUS messages must carry a DownloadInfo in obj, or this cast throws.
                 DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
-                if (downloadInfo.taskId == game.getId()) {
+                if (game != null && downloadInfo.taskId == game.getId()) {
                     DownloadStatusHelper.updateStatus(mDownloadProgressButton, downloadInfo, game.getPackage_name());
                 }
             }

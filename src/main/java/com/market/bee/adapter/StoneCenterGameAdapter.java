@@ -194,7 +194,7 @@ public class StoneCenterGameAdapter extends RecyclerView.Adapter<StoneCenterGame
             // game's id. This keeps recycled rows from showing another game's progress.
             if (msg.what == MessageCodes.DOWNLOAD_STATUS) {
                 DownloadInfo info = (DownloadInfo) msg.obj;
-                if (info.taskId == game.getId()) {
+                if (game != null && info.taskId == game.getId()) {
                     DownloadStatusHelper.updateStatus(mDownloadProgressButton, info, game.getPKGName());
                 }
             }

@@ -158,7 +158,7 @@ public class GameShortIntroVH extends ItemViewHolder implements MessageListener 
     public void onMessage(Message msg) {
         if (msg.what == MessageCodes.DOWNLOAD_UPDATE) {
             DownloadInfo info = (DownloadInfo) msg.obj;
-            if (info.taskId == gameBean.getId()) {
+            if (gameBean != null && info.taskId == gameBean.getId()) {
                 DownloadStatusHelper.updateStatus(mDownloadProgressButton, info, gameBean.getPKGName());
             }
         }
