@@ -256,14 +256,16 @@ public abstract class BeeLazyPlayersController {
         if (enabled && isNetworkConnected() && !canPlay() && !JZVideoPlayer.goOnPlayOnResume()) {
             //尝试恢复列表页的播放状态
             if (recyclerView != null && !canPlay()) {
-                playCenteredItem(recyclerView, playingPosition + 1);
+                playCenteredItem(recyclerView, playingPosition - firstVisiblePosition + 1);
             }
         }
     }
 
 
     public boolean isPlaying() {
-        return JZVideoPlayer.backPress();
+        return JZVideoPlayerManager.getCurrentJzvd() != null
+                && JZVideoPlayerManager.getCurrentJzvd().currentState > 0
+                && JZVideoPlayerManager.getCurrentJzvd().currentState < 5;
     }
 
     private void schedulePlay(int pos, BeeLazyFlowPlayer videoPlayer) {

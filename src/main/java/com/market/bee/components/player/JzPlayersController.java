@@ -198,7 +198,7 @@ public abstract class JzPlayersController {
         if (enabled && isNetworkConnected() && !canPlay() && !JZVideoPlayer.goOnPlayOnResume()) {
             //尝试恢复列表页的播放状态
             if (recyclerView != null && !canPlay()) {
-                playCenteredItem(recyclerView, playingPosition + 1);
+                playCenteredItem(recyclerView, playingPosition - firstVisiblePosition + 1);
             }
         }
     }
