@@ -2,6 +2,7 @@ package com.market.bee.network;
 
 import android.text.TextUtils;
 
+import com.market.bee.BuildConfig;
 import com.market.bee.app.AppContext;
 import com.market.bee.app.UserSession;
 
@@ -52,7 +53,7 @@ public class GlobalParamInterceptor implements Interceptor {
 
         params.put("platform", "1");
         params.put("channel", AppContext.getInstance().getChannel());
-        params.put("version", "1.5.1");
+        params.put("version", BuildConfig.VERSION_NAME);
         params.put("mac", AppContext.getInstance().getDeviceId());
         params.put("device", AppContext.getInstance().getDeviceModel());
 

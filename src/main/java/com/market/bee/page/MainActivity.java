@@ -30,6 +30,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.talrato.util.FragmentHelper;
 import com.talrato.util.statusbar.StatusBarUtil;
 import com.luck.picture.lib.rxbus2.Subscribe;
+import com.market.bee.BuildConfig;
 import com.market.bee.R;
 import com.market.bee.app.ActivityStack;
 import com.market.bee.app.AppContext;
@@ -258,10 +259,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Message
   }
 
   public void checkVersion(VersionInfoBean remoteInfo) {
-    String currentInfo = "1.5.1";
-    // The dialog shows only when the remote version is higher than "1.5.1". An equal or lower
-    // version shows nothing.
-    if (VersionUtils.isVersionLower(currentInfo, remoteInfo.getNewVersion())) {
+    // The dialog shows only when the remote version is higher than the installed one. An equal or
+    // lower version shows nothing.
+    if (VersionUtils.isVersionLower(BuildConfig.VERSION_NAME, remoteInfo.getNewVersion())) {
       DialogUtils.showUpdateDialog(this, remoteInfo);
     }
   }
