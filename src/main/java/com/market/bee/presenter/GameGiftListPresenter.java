@@ -13,14 +13,14 @@ public class GameGiftListPresenter extends BasePresenter<GameGiftListActivity> {
     /**
      * 游戏详情里的礼包列表
      *
-     * @param gameIndex 游戏ID
-     * @param query     查询索引
-     * @param limit     每页数量
+     * @param page    页码
+     * @param perpage 每页数量
+     * @param gameId  游戏ID
      */
-    public void loadGiftList(int gameIndex, int query, int limit) {
-        // query and limit go straight to loadGameGiftsPage. Only result.getList() reaches the
+    public void loadGiftList(int page, int perpage, int gameId) {
+        // The arguments go straight to loadGameGiftsPage. Only result.getList() reaches the
         // view; the other ListResult fields are not used.
-        HomeLoader.getInstance().loadGameGiftsPage(gameIndex, query, limit)
+        HomeLoader.getInstance().loadGameGiftsPage(page, perpage, gameId)
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .doFinally(getV()::onGiftListRequestEnded)

@@ -13,9 +13,9 @@ public class GameDetailCommentPresenter extends
   /**
    * On error only the base handling runs; the view gets a callback only on success.
    */
-  public void loadComments(final int gameId, int cateId, int commentType, int page, int size) {
+  public void loadComments(final int type, int gameId, int page, int perpage, int sort) {
     HomeLoader.getInstance()
-        .loadGameComments(gameId, cateId, commentType, page, size)
+        .loadGameComments(type, gameId, page, perpage, sort)
         .compose(requestDefault())
         .compose(getV().bindToLifecycle())
         .doFinally(getV()::onCommentsRequestEnded)

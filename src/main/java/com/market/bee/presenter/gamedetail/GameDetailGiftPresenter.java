@@ -10,18 +10,18 @@ import com.market.bee.page.gamedetail.GameDetailGiftFragment;
 
 public class GameDetailGiftPresenter extends BasePresenter<GameDetailGiftFragment> {
 
-  public void loadGifts(final int gameId, int page) {
+  public void loadGifts(final int page, int gameId) {
     HomeLoader.getInstance()
-        .loadGameGifts(gameId, page)
+        .loadGameGifts(page, gameId)
         .compose(requestVoid())
         .compose(getV().bindToLifecycle())
         .doFinally(getV()::onGiftsRequestEnded)
         .subscribe(new ApiSubscriber<ListResult<GameGift>>(getV(), true) {
-          // gameId is final so the callback hands it back with the list. The dialog closes on both
+          // page is final so the callback hands it back with the list. The dialog closes on both
           // success and error.
           @Override public void onSuccess(ListResult<GameGift> result) {
             getV().dismissLoadingDialog();
-            getV().onGiftsLoaded(gameId, result.getList());
+            getV().onGiftsLoaded(page, result.getList());
           }
 
           @Override public void onError(Throwable e) {
