@@ -1,6 +1,7 @@
 package com.market.bee.page.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Wallet: the balance shows; cash-out above it is refused; a recharge through the billing stand-in stays unpaid;
- * the amount is checked against min and max at the rate, and mobile points open the H5 page.
+ * the amount is checked against min and max at the rate (one past int range turns pay off), and mobile points open the H5 page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -94,6 +95,9 @@ public class WalletTest {
         ((EditText) recharge.findViewById(R.id.et_input_price)).setText("100001");
         recharge.findViewById(R.id.btn_pay).performClick();
         assertEquals("您充值的数量不可高于100000", ShadowToast.getTextOfLatestToast());
+        // An amount past int range counts as none: pay turns off and the screen stays up.
+        ((EditText) recharge.findViewById(R.id.et_input_price)).setText("99999999999");
+        assertFalse(recharge.findViewById(R.id.btn_pay).isEnabled());
     }
 
     @Test
