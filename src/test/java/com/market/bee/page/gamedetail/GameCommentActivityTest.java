@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.market.bee.R;
 import com.market.bee.StartApp;
 import com.market.bee.app.UserSession;
@@ -42,7 +44,7 @@ public class GameCommentActivityTest {
         for (int n = 0; n < 100 && MyMessagesActivityTest.find(activity.getWindow().getDecorView(), "我也觉得") == null; n++) StartApp.settle(100);
         assertNotNull(MyMessagesActivityTest.find(activity.getWindow().getDecorView(), "我也觉得"));
     }
-    /** A thread of 11 replies shows 10, the next page comes on dragging to the end. @ by number inserts the user. */
+    /** A thread of 11 replies shows 10, the next page comes once on dragging to the end (however often). @ by number inserts the user. */
     @Test
     public void repliesPageOnAndAtByNumberInsertsTheUser() throws Exception {
         StartApp.host();
@@ -59,7 +61,8 @@ public class GameCommentActivityTest {
         android.view.View root = activity.getWindow().getDecorView();
         for (int n = 0; n < 100 && MyMessagesActivityTest.find(root, "第1条回复") == null; n++) StartApp.settle(100);
         assertNotNull(MyMessagesActivityTest.find(root, "第1条回复"));
-        GameDetailCommentsTest.dragUntil(activity.findViewById(R.id.recycle_view), "第11条回复");
+        RecyclerView list = activity.findViewById(R.id.recycle_view);
+        assertEquals("rows showing 第11条回复", 1, GameDetailCommentsTest.rowsAfterRepeatedPageOn(list, "第11条回复"));
 
         activity.findViewById(R.id.img_comment).performClick();
         Intent pick = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -92,6 +92,25 @@ public class GameDetailCommentsTest {
         return found;
     }
 
+    /**
+     * Drags to the end three times, each from a bit above it, with the main looper not running, so the next page is
+     * asked for again before its reply; then pages on until text shows and counts the adapter positions showing it.
+     */
+    static int rowsAfterRepeatedPageOn(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(0, -100);
+            drag(list);
+        }
+        dragUntil(list, text);
+        StartApp.settle(500);   // every reply in
+        java.util.Set<Integer> rows = new java.util.HashSet<>();
+        list.scrollBy(0, -100000);
+        for (int n = 0; n < 100; n++, list.scrollBy(0, 100))
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (GameDetailActivityTest.findContaining(list.getChildAt(i), text) != null) rows.add(list.getChildAdapterPosition(list.getChildAt(i)));
+        return rows.size();
+    }
+
     /** A finger drags the list up to its end. */
     static void drag(RecyclerView list) {
         long t = SystemClock.uptimeMillis();

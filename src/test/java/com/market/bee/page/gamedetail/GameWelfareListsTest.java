@@ -1,5 +1,6 @@
 package com.market.bee.page.gamedetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -67,7 +68,8 @@ public class GameWelfareListsTest {
         activity.findViewById(R.id.fl_coupon_tab_welfare).performClick();
         View row = await(root, "满100元可用");   // the seed's first coupon
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        GameDetailCommentsTest.dragUntil((RecyclerView) row.getParent(), "翻页券10");
+        RecyclerView list = (RecyclerView) row.getParent();
+        assertEquals("rows showing 翻页券10", 1, GameDetailCommentsTest.rowsAfterRepeatedPageOn(list, "翻页券10"));
         page.pause().stop().destroy();
     }
 
