@@ -105,7 +105,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
                                 getV().dismissLoadingDialog();
                             }
                         } else {
-                            // In the other case the dialog is closed and info.e is shown via
+                            // In the other case the dialog is closed and info.error is shown via
                             // showTs.
                             getV().dismissLoadingDialog();
                             getV().showTs(info.error);

@@ -11,8 +11,8 @@ import com.market.bee.common.imageloader.ImageLoader;
 import com.market.bee.common.imageloader.ImageRequest;
 
 /**
- * Its image view is found in a(View). imageView stays null until that call, so a(a<String>) relies
- * on it running first.
+ * Its image view is found in initView(View). imageView stays null until that call, so
+ * updateUI(MultiTypeBean<String>) relies on it running first.
  */
 public class BannerPicViewHolder extends Holder<MultiTypeBean<String>> {
 

@@ -13,8 +13,8 @@ import com.market.bee.components.player.BeeLazyFlowPlayer;
 import com.market.bee.domain.bean.VideoItemBean;
 
 /**
- * Views are found in a(View). player and rootView stay null until then, and a(a<Object>) uses
- * both.
+ * Views are found in initView(View). player and rootView stay null until then, and
+ * updateUI(MultiTypeBean<Object>) uses both.
  */
 public class BannerVideoViewHolder extends Holder<MultiTypeBean<Object>> {
 

@@ -14,7 +14,7 @@ import com.market.bee.domain.bean.GameRecommend;
 
 /**
  * Uses the same layout as BannerPicViewHolder, so that layout must also contain the game info
- * views looked up in a(View).
+ * views looked up in initView(View).
  */
 public class GameRecommendBannerViewHolder extends Holder<GameRecommend.BannerListBean> {
 

@@ -57,8 +57,9 @@ public class PagePlayerHelper {
 
 
     /**
-     * Acts only when a player with the fixed id exists under root and passes the h.a match. It
-     * differs from releaseOnPageStop only in the static call it makes.
+     * Acts only when a player with the fixed id exists under root and passes the
+     * JZUtils.dataSourceObjectsContainsUri match. It differs from releaseOnPageStop only in the
+     * static call it makes.
      */
     public void pauseOnPageStop(ViewGroup root) {
         if (JZVideoPlayerManager.getCurrentJzvd() != null) {

@@ -71,7 +71,7 @@ public class ConfigLoader extends BaseLoader {
      * 获取七牛云图片上传唯一凭证
      */
     public Flowable<SimpleResponse<QiNiuBean>> getQiNiuInfo2() {
-        // The user id is read when this method is called, not when the returned j is subscribed,
+        // The user id is read when this method is called, not when the returned Flowable is subscribed,
         // so it reflects the session at call time.
         String id = UserSession.getUserInfo().getId();
         return service.getQiNiuInfo(id);

@@ -169,7 +169,8 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
 
             // Truncated to 0..100. The title shows only from alpha 2, that is fraction 0.02; e.g.
             // currentY 3 of maxY 200 gives 0.015, alpha 1, and the title stays hidden. true is
-            // passed to refreshLayout.h only while alpha is 0, i.e. fraction below 0.01.
+            // passed to refreshLayout.setEnableRefresh only while alpha is 0, i.e. fraction below
+            // 0.01.
             int alpha = (int) (fraction * 100);
             if (alpha > 1) {
                 titleBar_title.setVisibility(View.VISIBLE);
