@@ -14,7 +14,6 @@ import com.market.bee.R;
 import com.market.bee.base.BaseMvpFragment;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 处理列表页面相同的部分
@@ -59,7 +58,7 @@ public abstract class CommonPureListFragment<P extends IPresent> extends BaseMvp
         mRecycleView.setEmptyView(mEmptyView);
 
         //下拉刷新
-        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             mEmptyView.setVisibility(View.GONE);
             refreshing = true;
             lottieAnimationView.playAnimation();
@@ -67,7 +66,7 @@ public abstract class CommonPureListFragment<P extends IPresent> extends BaseMvp
         });
 
         //加载更多
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             refreshing = false;
             lottieLoadAnimationView.playAnimation();
             loadPage(currentPage + 1);

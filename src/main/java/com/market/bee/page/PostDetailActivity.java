@@ -66,7 +66,6 @@ import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.market.bee.widget.tv.CompatTextView;
 import com.talrato.message.MessageDispatcher;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -260,14 +259,14 @@ public class PostDetailActivity extends BaseActivity<PostDetailPresenter> {
 
         imgComment.setOnClickListener(v -> startActivityForResult(new Intent(PostDetailActivity.this, GameCommentAUserActivity.class), COMMENT_REQUEST_CODE));
 
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieAnimationView.playAnimation();
             // A pull-to-refresh starts again from page 1.
             pageNo = 1;
             getPresenter().loadComments(sortType, postId, pageNo, pageSize, sortMode, true);
         });
 
-        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             // Load-more reuses the current pageNo, which showCommentList has already advanced past
             // the last page received.

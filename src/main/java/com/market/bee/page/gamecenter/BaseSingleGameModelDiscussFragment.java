@@ -26,8 +26,6 @@ import com.market.bee.util2.ResourceUtils;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.market.bee.widget.recyclerview.ItemData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -60,14 +58,14 @@ public class BaseSingleGameModelDiscussFragment extends PublishEntranceFragment<
 
 
     private void bindRefreshListeners() {
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadDiscussions(tabId, pageIndex);
         });
         // Load-more requests the current pageIndex, which already points past the last page that
         // was applied.
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             getPresenter().loadDiscussions(tabId, pageIndex);
         });

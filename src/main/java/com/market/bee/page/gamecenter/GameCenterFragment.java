@@ -20,8 +20,6 @@ import com.market.bee.util2.RecyclerClickHelper;
 import com.market.bee.page.gamedetail.GameDetailActivity;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -78,7 +76,7 @@ public class GameCenterFragment extends BasePagerFragment<GameCenterPresenter> {
 
     private void bindListeners() {
 
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshing = true;
             lottieAnimationView.playAnimation();
             // Refresh restarts at page 1, so showGameCenter replaces the list instead of appending
@@ -88,7 +86,7 @@ public class GameCenterFragment extends BasePagerFragment<GameCenterPresenter> {
         });
 
 
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Load-more requests the current value of page, which already points past the last
             // page shown.
             refreshing = false;

@@ -19,8 +19,6 @@ import com.market.bee.news.StoneCenterDownloadPresenter;
 import com.market.bee.util2.RecyclerClickHelper;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -58,13 +56,13 @@ public class StoneCenterDownLoadFragment extends BaseMvpFragment<StoneCenterDown
     }
 
     private void setupListeners() {
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieAnimationView.playAnimation();
             // Refresh always restarts at page 1. onGameListLoaded then replaces the whole list.
             page = 1;
             getPresenter().loadDownloadList(page, pageSize, cateId);
         });
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             // Load-more requests the current page. The page number only advances once data
             // arrives.

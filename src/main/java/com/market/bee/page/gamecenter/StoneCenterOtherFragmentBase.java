@@ -20,7 +20,6 @@ import com.market.bee.news.StoneCenterOtherPresenter;
 import com.market.bee.util2.DisplayUtil;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -89,12 +88,12 @@ public class StoneCenterOtherFragmentBase extends PublishEntranceFragment<StoneC
      * last page loaded.
      */
     private void setupRefresh() {
-        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadOtherList(tabId, pageIndex);
         });
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             getPresenter().loadOtherList(tabId, pageIndex);
         });

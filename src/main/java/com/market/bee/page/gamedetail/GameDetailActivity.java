@@ -191,7 +191,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
             return false;
         });
 
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadData());
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadData());
 
         back.setOnClickListener(view -> finish());
 

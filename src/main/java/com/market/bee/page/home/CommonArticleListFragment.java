@@ -29,8 +29,6 @@ import com.market.bee.util2.ResourceUtils;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.market.bee.widget.recyclerview.ItemData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -166,7 +164,7 @@ public class CommonArticleListFragment extends BaseMvpFragment<MineArticlePresen
                 .setSupportsChangeAnimations(false);
 
         //下拉刷新: 刷新到第一页
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // The empty view stays hidden during a pull refresh. showEmpty shows it again only
             // while no adapter exists.
             mEmptyView.setVisibility(View.GONE);
@@ -174,7 +172,7 @@ public class CommonArticleListFragment extends BaseMvpFragment<MineArticlePresen
             refresh();
         });
         //上拉加载更多：加载下一页
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             // currentPage only moves in onDataLoaded, so a load that never returns data is retried
             // with the same page.

@@ -146,7 +146,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
     public void initData(Bundle savedInstanceState) {
         goodsId = getArguments().getInt(ARG_GOODS_ID);
         imageLoader = ImageLoader.with(getActivity());
-        mSmartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mLottieAnimationView.playAnimation();
             refreshing = true;
             // Pull to refresh passes false. The first load, a buy success and refresh messages

@@ -69,12 +69,12 @@ public class MallFragment extends BasePagerFragment<MallPresenter> {
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
-        mSmartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mEmptyView.setVisibility(View.GONE);
             refreshData();
         });
 
-        mSmartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             mLAVLoadMore.playAnimation();
             getPresenter().loadMallPage(currentPage + 1);
         });

@@ -16,7 +16,6 @@ import com.market.bee.domain.bean.MyBuy;
 import com.market.bee.presenter.MyBuyPresenter;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -49,9 +48,8 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> {
     private MyBuyAdapter adapter;
 
     private void initRefreshListeners() {
-        // The casts pick which overload of the listener setter is used. The pull-down path resets
-        // page to 1 before loading.
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        // The pull-down path resets page to 1 before loading.
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieAnimationView.playAnimation();
             page = 1;
             getPresenter().loadMyBuys(page, pageSize);
@@ -59,7 +57,7 @@ public class MyBuyActivity extends BaseActivity<MyBuyPresenter> {
 
         // The load-more path requests the current page without changing it; page moves only in
         // showBuyList.
-        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             getPresenter().loadMyBuys(page, pageSize);
         });

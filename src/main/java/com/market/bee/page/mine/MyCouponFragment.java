@@ -17,7 +17,6 @@ import com.market.bee.domain.bean.MyCoupon;
 import com.market.bee.presenter.MyCouponPresenter;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -60,13 +59,13 @@ public class MyCouponFragment extends BaseMvpFragment<MyCouponPresenter> {
      * one past the last page shown.
      */
     private void bindRefreshListeners() {
-        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadMyCoupons(pageIndex, pageSize);
         });
 
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             getPresenter().loadMyCoupons(pageIndex, pageSize);
         });

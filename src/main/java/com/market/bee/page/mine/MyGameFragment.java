@@ -16,7 +16,6 @@ import com.market.bee.page.gamedetail.GameDetailActivity;
 import com.market.bee.presenter.MyGamePresenter;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -65,13 +64,13 @@ public class MyGameFragment extends BaseMvpFragment<MyGamePresenter> {
     }
 
     private void bindRefreshListeners() {
-        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadMyGames(pageIndex);
         });
 
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             getPresenter().loadMyGames(pageIndex);
         });

@@ -19,7 +19,6 @@ import com.market.bee.presenter.MyGiftPresenter;
 import com.market.bee.util2.RecyclerClickHelper;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -51,13 +50,13 @@ public class MyGiftFragment extends BaseMvpFragment<MyGiftPresenter> {
     private void bindListeners() {
         // Pull-down restarts from page 1. Load-more sends the current pageIndex, which already
         // points one past the last page shown.
-        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieAnimationView.playAnimation();
             pageIndex = 1;
             getPresenter().loadMyGifts(pageIndex, pageSize);
         });
 
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             getPresenter().loadMyGifts(pageIndex, pageSize);
         });

@@ -24,7 +24,6 @@ import com.market.bee.i.search.SearchGameListPresenter;
 import com.market.bee.page.gamedetail.GameDetailActivity;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Lists game search results page by page. The keyword comes from the arguments and later from
@@ -72,13 +71,13 @@ public class SearchGameListFragment extends BaseMvpFragment<SearchGameListPresen
         emptyImageView.setImageResource(R.drawable.bg_search_data_empty);
 
         // Pull-to-refresh starts again from page 1 and clears the pending flag set by setKeyword.
-        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> {
+        mRefreshLayout.setOnRefreshListener(layout -> {
             lottieAnimationView.playAnimation();
             pendingRefresh = false;
             currentPage = 1;
             getPresenter().loadSearchGames(currentPage, keyword);
         });
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+        mRefreshLayout.setOnLoadMoreListener(layout -> {
             lottieLoadAnimationView.playAnimation();
             getPresenter().loadSearchGames(currentPage, keyword);
         });

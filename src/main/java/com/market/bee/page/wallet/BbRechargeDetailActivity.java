@@ -20,7 +20,6 @@ import com.market.bee.i.wallet.BbRechargeDetailPresenter;
 import com.market.bee.widget.popupwindow.CashOutChoicePpw;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,13 +102,13 @@ public class BbRechargeDetailActivity extends BaseActivity<BbRechargeDetailPrese
             getPresenter().loadRechargeDetails(page, pageSize, status);
         });
         // pull to refresh: reload from the first page
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieRefresh.playAnimation();
             page = 1;
             getPresenter().loadRechargeDetails(page, pageSize, status);
         });
         // load more: fetch the next page
-        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             // page is not advanced here. If the previous load-more came back empty, this asks for
             // the same page again.

@@ -18,7 +18,6 @@ import com.market.bee.domain.result.ListResult;
 import com.market.bee.i.wallet.CashComeInListPresenter;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged income list with pull-to-refresh and load-more but no filter. It uses the same page rules
@@ -51,14 +50,14 @@ public class CashComeInOrderActivity extends BaseActivity<CashComeInListPresente
     private void bindListeners() {
         ivBack.setOnClickListener(v -> finish());
         // pull to refresh: reload from the first page
-        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieRefresh.playAnimation();
             page = 1;
             // Refresh and load-more pass false. Only the first request in initData passes true.
             getPresenter().loadComeInList(page, pageSize, false);
         });
         // load more: fetch the next page
-        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             // page is not advanced here, so after an empty result the same page is requested
             // again.

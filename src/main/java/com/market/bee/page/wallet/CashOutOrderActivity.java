@@ -82,14 +82,14 @@ public class CashOutOrderActivity extends BaseActivity<CashOutListPresenter> {
             getPresenter().loadCashOutList(pageIndex, pageSize, statusFilter, true);
         });
 
-        // The cast picks which overload of a(...) receives the lambda. This one resets to page 1.
-        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshlayout -> {
+        // Pull-to-refresh resets to page 1.
+        smartRefreshLayout.setOnRefreshListener(refreshlayout -> {
             lottieRefresh.playAnimation();
             pageIndex = 1;
             getPresenter().loadCashOutList(pageIndex, pageSize, statusFilter, false);
         });
         // Load-more requests pageIndex as it stands, because onListLoaded has already advanced it.
-        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshlayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             lottieLoadAnimationView.playAnimation();
             getPresenter().loadCashOutList(pageIndex, pageSize, statusFilter, false);
         });

@@ -20,7 +20,6 @@ import com.market.bee.presenter.home.rank.HomeRankPresenter;
 import com.market.bee.util2.RecyclerClickHelper;
 import com.market.bee.widget.recyclerview.FRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -64,14 +63,14 @@ public class HomeRankFragment extends BaseMvpFragment<HomeRankPresenter> {
     }
 
     private void bindListeners() {
-        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             lottieAnimationView.playAnimation();
             // Resetting to 1 before the request makes onListLoaded treat the reply as a fresh list
             // instead of appending it.
             pageIndex = 1;
             getPresenter().loadHomeActivities(pageIndex, pageSize);
         });
-        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             // The index is sent unchanged here because onListLoaded already advanced it past the
             // last page received.

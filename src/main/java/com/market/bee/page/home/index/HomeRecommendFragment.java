@@ -106,7 +106,7 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
 
         adapter.updateRecommend(null);
         //刷新
-        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshing = true;
             lottieAnimationView.playAnimation();
             if (adapter != null) {
@@ -119,7 +119,7 @@ public class HomeRecommendFragment extends BasePagerFragment<HomeRecommendPresen
             getPresenter().loadRecommendGames(1);
         });
         //加载
-        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             lottieLoadAnimationView.playAnimation();
             getPresenter().loadRecommendGames(currentPage + 1);
             // The load-more indicators are reset after a fixed 2000 ms, whether or not the request
