@@ -124,7 +124,7 @@ public class ArticleLoader {
     }
 
     //获取用户的文章列表
-    public Flowable<SimpleResponse<ListResult<ArticleItemBean>>> requestMineArticles(@Query("page") int page) {
+    public Flowable<SimpleResponse<ListResult<ArticleItemBean>>> requestMineArticles(int page) {
         // Page size is fixed at 10.
         return service.requestMineArticles(page, 10);
     }

@@ -61,9 +61,7 @@ public class MsgLoader extends BaseLoader {
         return service.getUnreadNoticeDatas();
     }
 
-    public Flowable<SimpleResponse<Object>> markMessageRead(@Query("type") int type) {
-        // The @Query annotation on this method has no effect; only the interface method's
-        // annotation builds the request.
+    public Flowable<SimpleResponse<Object>> markMessageRead(int type) {
         return service.markMessageRead(type);
     }
 }

@@ -71,7 +71,7 @@ public class PayLoader extends BaseLoader {
         payService = XApi.getInstance().getRetrofit(isDebug ? UrlConfig.getApiUrl() : UrlConfig.getHttpsApiUrl(), true).create(PayService.class);
     }
 
-    public Flowable<SimpleResponse<Object>> requestBuyGoods(@Field("goods_id") int goodsId, @Field("pay_password") String pay_password) {
+    public Flowable<SimpleResponse<Object>> requestBuyGoods(int goodsId, String pay_password) {
         return payService.requestBuyGoods(goodsId, pay_password);
     }
 

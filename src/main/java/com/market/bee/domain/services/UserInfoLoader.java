@@ -363,8 +363,8 @@ public class UserInfoLoader extends BaseLoader {
      * @param cardBackImg
      * @return
      */
-    public Flowable<SimpleResponse<Object>> submitAuthInfo(@Field("realname") String realname, @Field("card_no") String cardNo,
-            @Field("card_img") String cardImg, @Field("card_back_img") String cardBackImg) {
+    public Flowable<SimpleResponse<Object>> submitAuthInfo(String realname, String cardNo,
+            String cardImg, String cardBackImg) {
         return userInfoService.submitAuthInfo(realname, cardNo, cardImg, cardBackImg);
     }
 
@@ -377,8 +377,8 @@ public class UserInfoLoader extends BaseLoader {
      * @param birth
      * @return
      */
-    public Flowable<SimpleResponse<UserInfoBean>> usersUpdate(@Field("name") String name, @Field("avatar") String avatar,
-            @Field("sex") int sex, @Field("info") String info, @Field("birth") String birth) {
+    public Flowable<SimpleResponse<UserInfoBean>> usersUpdate(String name, String avatar,
+            int sex, String info, String birth) {
         return userInfoService.usersUpdate(name, avatar, sex, info, birth);
     }
 
