@@ -183,7 +183,7 @@ public class UserSession {
     }
 
     private static void gotoLogin(Activity activity) {
-        ActivityNavigator.start(activity, AccountActivity.class, AccountActivity.buildExtras(1));
+        ActivityNavigator.start(activity, AccountActivity.class, AccountActivity.buildExtras(AccountActivity.PAGE_LOGIN));
     }
 
     public static void setAuthStatus(@IntRange(from = 0, to = 1) int status) {

@@ -136,7 +136,7 @@ public class AuthSchemeHandler {
                                 requestAuth();
                             } else {
                                 ActivityNavigator.start(activity, AccountActivity.class,
-                                        AccountActivity.buildExtras(1), RequestCodes.REQUEST_ACCOUNT);
+                                        AccountActivity.buildExtras(AccountActivity.PAGE_LOGIN), RequestCodes.REQUEST_ACCOUNT);
                             }
                         }
                     }).build();

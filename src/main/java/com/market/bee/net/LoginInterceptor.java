@@ -72,7 +72,7 @@ public class LoginInterceptor implements RequestHandler {
                                 Toast.makeText(topActivity, "请重新登录", Toast.LENGTH_LONG).show();
                                 ActivityNavigator.start(topActivity,
                                         AccountActivity.class,
-                                        AccountActivity.buildExtras(1),
+                                        AccountActivity.buildExtras(AccountActivity.PAGE_LOGIN),
                                         RequestCodes.LOGIN);
                             }
                         }

@@ -202,7 +202,7 @@ public class GameAccountPageFragment extends BaseMvpFragment<GameAccountPresente
             ActivityNavigator.start(
                     getActivity(),
                     AccountActivity.class,
-                    AccountActivity.buildExtras(1),
+                    AccountActivity.buildExtras(AccountActivity.PAGE_LOGIN),
                     RequestCodes.LOGIN);
         }
 

@@ -139,7 +139,7 @@ public class MineFragment extends PageFragment<MinePresenter> implements Message
 	void onViewsClick(View view) {
 
 		if (view.getId() == R.id.tv_login_mine) {
-			ActivityNavigator.start(getActivity(), AccountActivity.class, AccountActivity.buildExtras(1));
+			ActivityNavigator.start(getActivity(), AccountActivity.class, AccountActivity.buildExtras(AccountActivity.PAGE_LOGIN));
 			return;
 		}
 

@@ -62,7 +62,7 @@ public class SettingFragment extends BaseMvpFragment<SettingPresenter> implement
                 // returns the activity used to launch AccountActivity.
                 SettingFragment.this.getActivity().finish();
                 ActivityNavigator.start(SettingFragment.this.getActivity(), AccountActivity.class,
-                        AccountActivity.buildExtras(1));
+                        AccountActivity.buildExtras(AccountActivity.PAGE_LOGIN));
             }
 
             @Override
