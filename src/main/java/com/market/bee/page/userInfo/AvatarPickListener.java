@@ -4,10 +4,6 @@ import cn.droidlover.xdroidmvp.kit.Kits;
 
 import com.market.bee.widget.dialog.SelectPicDialog;
 
-/**
- * The request codes 1 and 2 used here must match REQUEST_TAKE_PHOTO and REQUEST_ALBUM in
- * UserInfoFragment.
- */
 class AvatarPickListener implements SelectPicDialog.PickListener {
     final UserInfoFragment fragment;
 
@@ -19,11 +15,11 @@ class AvatarPickListener implements SelectPicDialog.PickListener {
     public void onTakePhoto() {
         // The returned URI is kept on the fragment for onActivityResult.
         fragment.photoUri =
-                Kits.PHOTO.takePhoto(fragment.getActivity(), "com.market.bee", 1);
+                Kits.PHOTO.takePhoto(fragment.getActivity(), "com.market.bee", UserInfoFragment.REQUEST_TAKE_PHOTO);
     }
 
     @Override
     public void onPickAlbum() {
-        Kits.PHOTO.getImageFromAlbum(fragment.getActivity(), 2);
+        Kits.PHOTO.getImageFromAlbum(fragment.getActivity(), UserInfoFragment.REQUEST_ALBUM);
     }
 }

@@ -49,11 +49,11 @@ import java.util.List;
 public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter>
         implements MessageListener {
     /**
-     * Codes 1 and 2 are also passed as literals by AvatarPickListener, so they must stay equal to
-     * REQUEST_TAKE_PHOTO and REQUEST_ALBUM or onActivityResult will not match the result.
+     * REQUEST_TAKE_PHOTO and REQUEST_ALBUM are also the codes AvatarPickListener starts the
+     * camera and album with, so onActivityResult matches their results.
      */
-    private static final int REQUEST_TAKE_PHOTO = 1;
-    private static final int REQUEST_ALBUM = 2;
+    static final int REQUEST_TAKE_PHOTO = 1;
+    static final int REQUEST_ALBUM = 2;
     private static final int REQUEST_CROP = 3;
     private static final int REQUEST_MODIFY_TEXT = 4;
     private static final int EVENT_USER_INFO_UPDATED = 5;
