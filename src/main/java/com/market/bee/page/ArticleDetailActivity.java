@@ -172,11 +172,11 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
             String path = Uri.parse(cameraImageUri).getPath();
             FileUtils2.scanFile(cameraImageUri, this);
             getPresenter().uploadImage(path);
-        } else if(requestCode == 7777 && data != null){
+        } else if(requestCode == PostDetailActivity.COMMENT_REQUEST_CODE && data != null){
             //重新编辑输入框
             UserInfoBean userInfoBean = (UserInfoBean) data.getSerializableExtra("data");
-            // 7777 is the request code used by atUserView. The picked user goes in as an "@"
-            // mention with its id, and sendView later collects that id into uids.
+            // COMMENT_REQUEST_CODE is the request code used by atUserView. The picked user goes in
+            // as an "@" mention with its id, and sendView later collects that id into uids.
             InsertModel model = new InsertModel("@", userInfoBean.getName(), userInfoBean.getId(), "#E54C42",0,0);
             commentEditText.insert(model);
         }
@@ -293,7 +293,7 @@ public class ArticleDetailActivity extends CommonWebActivity implements MessageL
         });
 
         atUserView.setOnClickListener(v -> {
-            startActivityForResult(new Intent(this, GameCommentAUserActivity.class), 7777);
+            startActivityForResult(new Intent(this, GameCommentAUserActivity.class), PostDetailActivity.COMMENT_REQUEST_CODE);
         });
         // Debounced so one tap submits once.
         sendView.setOnClickListener(new DebouncedClickListener() {
