@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.market.bee.bean.constant.ArticleType;
 import com.market.bee.page.publish.ArticlePublishActivity;
 
 /**
@@ -24,7 +25,7 @@ public class PublishEntrancePopup extends PopupWindow {
         Activity getActivity();
     }
 
-    private static final int[] CATE_IDS = {2, 3};
+    private static final int[] CATE_IDS = {ArticleType.TYPE_FIRST, ArticleType.TYPE_SECOND};
     private static final String[] CATE_NAMES = {"攻略", "灌水"};
 
     private final LinearLayout content;

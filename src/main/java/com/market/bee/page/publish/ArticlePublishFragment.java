@@ -27,6 +27,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.market.bee.R;
 import com.market.bee.base.BaseMvpFragment;
+import com.market.bee.bean.constant.ArticleType;
 import com.market.bee.bean.constant.RequestCodes;
 import com.market.bee.common.imageloader.ImageLoader;
 import com.market.bee.common.imageloader.ImageRequest;
@@ -217,11 +218,11 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
         OptionsPickerView pvOptions = PickerFactory.createOptionPicker(getContext(), "", (o1, o2, o3, v) -> {
             cateName = list.get(o1);
             mTVCateName.setText(cateName);
-            cateId = o1 == 0 ? 2 : 3;
+            cateId = o1 == 0 ? ArticleType.TYPE_FIRST : ArticleType.TYPE_SECOND;
         }).build();
         pvOptions.setPicker(list);
         // Any cateId other than 2 preselects index 1.
-        pvOptions.setSelectOptions(cateId == 2 ? 0 : 1);
+        pvOptions.setSelectOptions(cateId == ArticleType.TYPE_FIRST ? 0 : 1);
         pvOptions.show();
     }
 
