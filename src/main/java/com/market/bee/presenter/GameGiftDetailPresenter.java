@@ -65,12 +65,12 @@ public class GameGiftDetailPresenter extends BasePresenter<GameGiftDetailActivit
     /**
      * 上报分享
      *
-     * @param id      礼包ID
-     * @param channel 分享渠道
+     * @param type   分享类型
+     * @param giftId 礼包ID
      */
-    public void reportShare(int id, int channel) {
+    public void reportShare(int type, int giftId) {
         // A successful share report only writes a debug log; the view is not updated.
-        HomeLoader.getInstance().shareGame(id, channel)
+        HomeLoader.getInstance().shareGame(type, giftId)
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>(getV(), true) {

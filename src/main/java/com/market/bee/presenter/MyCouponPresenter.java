@@ -9,10 +9,10 @@ import com.market.bee.page.mine.MyCouponFragment;
 
 public class MyCouponPresenter extends BasePresenter<MyCouponFragment> {
 
-    public void loadMyCoupons(int status, int pageIndex) {
-        // status and pageIndex pass through unchanged. The whole MyCoupon result goes to
+    public void loadMyCoupons(int page, int pageSize) {
+        // page and pageSize pass through unchanged. The whole MyCoupon result goes to
         // showCoupons, and failures get no view call.
-        UserInfoLoader.getInstance().getMyCoupons(status, pageIndex)
+        UserInfoLoader.getInstance().getMyCoupons(page, pageSize)
                 .compose(getV().bindToLifecycle())
                 .compose(requestVoid())
                 .subscribe(new ApiSubscriber<MyCoupon>(getV(), true) {

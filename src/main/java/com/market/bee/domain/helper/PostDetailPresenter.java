@@ -173,17 +173,17 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     }
 
     /**
-     * On success the view is told the comment's position i; no value is read back from the
+     * On success the view is told the comment's position; no value is read back from the
      * server.
      */
-    public void increaseCount(String commentId, int gameId, final int i) {
-        HomeLoader.getInstance().zanGameComment(commentId, gameId)
+    public void increaseCount(String commentId, int type, final int position) {
+        HomeLoader.getInstance().zanGameComment(commentId, type)
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>(getV(), true) {
                     @Override
                     public void onSuccess(Object result) {
-                        PostDetailPresenter.this.getV().notifyCommentChanged(i);
+                        PostDetailPresenter.this.getV().notifyCommentChanged(position);
                     }
 
                     @Override
@@ -196,8 +196,8 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     /**
      * The result is only logged; the view gets no callback on success.
      */
-    public void recordShare(int gameId, int shareType) {
-        HomeLoader.getInstance().shareGame(gameId, shareType)
+    public void recordShare(int type, int postId) {
+        HomeLoader.getInstance().shareGame(type, postId)
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>(getV(), true) {

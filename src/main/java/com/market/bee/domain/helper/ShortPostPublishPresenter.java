@@ -104,13 +104,13 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
      * With a path, that one file is uploaded first and its URL published; with an empty path the
      * post is published without an image.
      */
-    public void publishPost(int account_id, String intro, String explain, String path, List<String> cate_id) {
+    public void publishPost(int cateId, String content, String plainContent, String path, List<String> userIds) {
         if (!TextUtils.isEmpty(path)) {
             uploadToQiniu(path, new QiniuUploader.UploadCallback() {
                 @Override
                 public void onSuccess(String url, QiNiuBean qiNiuBean) {
                     if (getV() == null) return;
-                    doPublish(account_id, intro, explain, url, null, cate_id, false);
+                    doPublish(cateId, content, plainContent, url, null, userIds, false);
                 }
 
                 @Override
@@ -121,21 +121,21 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
                 }
             });
         } else {
-            doPublish(account_id, intro, explain, null, null, cate_id, true);
+            doPublish(cateId, content, plainContent, null, null, userIds, true);
         }
     }
 
     /**
      * Any failed image means nothing is published and onPublishFailed is called.
      */
-    public void publishPostWithImages(int account_id, String intro, String explain, List<String> list, List<String> cate_id) {
-        if (CollectionUtils.isNotEmpty(list)) {
+    public void publishPostWithImages(int cateId, String content, String plainContent, List<String> imagePaths, List<String> userIds) {
+        if (CollectionUtils.isNotEmpty(imagePaths)) {
             getV().showLoadingDialog();
-            uploadImages(list, new BatchUploadListener() {
+            uploadImages(imagePaths, new BatchUploadListener() {
                 @Override
                 public void onAllUploaded(List<String> list) {
                     if (getV() == null) return;
-                    doPublish(account_id, intro, explain, null, list, cate_id, false);
+                    doPublish(cateId, content, plainContent, null, list, userIds, false);
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
             });
             return;
         }
-        doPublish(account_id, intro, explain, null, null, cate_id, true);
+        doPublish(cateId, content, plainContent, null, null, userIds, true);
     }
 
     /**

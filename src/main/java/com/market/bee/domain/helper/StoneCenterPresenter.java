@@ -11,12 +11,12 @@ import java.util.List;
 
 public class StoneCenterPresenter extends BasePresenter<StoneCenterActivity> {
     /**
-     * The first argument to loadStoneCenterTab is always 2 here; type is passed through and the
+     * The first argument to loadStoneCenterTab is always 2 here; pid is passed through and the
      * categories go to the activity unchanged.
      */
-    public void loadCategories(int type) {
+    public void loadCategories(int pid) {
         HomeLoader.getInstance()
-                .loadStoneCenterTab(2, type)
+                .loadStoneCenterTab(2, pid)
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<List<CateInfoBean>>(getV(), true) {

@@ -11,16 +11,16 @@ import com.market.bee.page.search.SearchFragment;
 import java.util.List;
 
 /**
- * Loads category lists for the search screen. The hot and new lists both feed setupTabs, so
+ * Loads category lists for the search screen. The article and game lists both feed setupTabs, so
  * whichever answer arrives last decides the tabs.
  */
 public class SearchCategoryPresenter extends BasePresenter<SearchFragment> {
 
     /**
-     * Requests the hot categories. On success the list builds the tabs. On failure the view state
-     * is reset after the dialog closes.
+     * Requests the article categories. On success the list builds the tabs. On failure the view
+     * state is reset after the dialog closes.
      */
-    public void loadHotCategories() {
+    public void loadArticleCategories() {
         ArticleLoader.getInstance().loadArticleCategories()
                 .compose(this.<List<CateInfoBean>>requestDefault())
                 .compose(getV().bindToLifecycle())
@@ -41,10 +41,10 @@ public class SearchCategoryPresenter extends BasePresenter<SearchFragment> {
     }
 
     /**
-     * Follows the same flow as loadHotCategories but requests the new categories. Success and
+     * Follows the same flow as loadArticleCategories but requests the game categories. Success and
      * failure reach the view through the same calls.
      */
-    public void loadNewCategories() {
+    public void loadGameCategories() {
         ArticleLoader.getInstance().loadGameCategories()
                 .compose(this.<List<CateInfoBean>>requestDefault())
                 .compose(getV().bindToLifecycle())

@@ -18,10 +18,10 @@ import com.market.bee.page.wallet.BbRechargeActivity;
 public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
 
     /**
-     * Sends bid and orderNo to aliPay. The untyped result is passed to startAlipay unchanged.
+     * Sends price and orderNo to aliPay. The untyped result is passed to startAlipay unchanged.
      */
-    public void submitRecharge(String bid,String orderNo) {
-        PayLoader.getInstance().aliPay(bid,orderNo)
+    public void submitRecharge(String price,String orderNo) {
+        PayLoader.getInstance().aliPay(price,orderNo)
                 .compose(this.<Object>requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>(getV(),true) {
@@ -42,10 +42,10 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
     }
 
     /**
-     * Sends bid and orderNo to wxPay. The AppInfo result is passed to sendWechatPay.
+     * Sends price and orderNo to wxPay. The AppInfo result is passed to sendWechatPay.
      */
-    public void submitWalletPayment(String bid,String orderNo) {
-        PayLoader.getInstance().wxPay(bid,orderNo)
+    public void submitWalletPayment(String price,String orderNo) {
+        PayLoader.getInstance().wxPay(price,orderNo)
                 .compose(this.<AppInfo>requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<AppInfo>(getV(),true) {
@@ -109,17 +109,17 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
     }
 
     /**
-     * The position is passed back unchanged with the recharge, so the view can match it to the
-     * item that asked. Success leaves the loading dialog as it is.
+     * The payType is passed back unchanged with the recharge, so the view knows which payment to
+     * start. Success leaves the loading dialog as it is.
      */
-    public void loadRechargePackage(int rid, final int position) {
-        PayLoader.getInstance().recharge2(rid)
+    public void loadRechargePackage(int amount, final int payType) {
+        PayLoader.getInstance().recharge2(amount)
                 .compose(this.<Recharge>requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Recharge>(getV(),true) {
                     @Override
                     public void onSuccess(Recharge recharge) {
-                        getV().displayRecharge(recharge, position);
+                        getV().displayRecharge(recharge, payType);
                     }
 
                     @Override

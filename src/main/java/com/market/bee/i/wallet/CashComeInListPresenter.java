@@ -18,8 +18,8 @@ public class CashComeInListPresenter extends BasePresenter<CashComeInOrderActivi
      * isFirst selects requestDefault for the first load and requestVoid for later pages. The list
      * reaches the view before the dialog closes.
      */
-    public void loadComeInList(int status, int page, boolean isFirst) {
-        WalletLoader.getInstance().getComeInList2(status, page)
+    public void loadComeInList(int page, int pageSize, boolean isFirst) {
+        WalletLoader.getInstance().getComeInList2(page, pageSize)
                 .compose(isFirst ? this.<ListResult<ComeInList>>requestDefault() : this.<ListResult<ComeInList>>requestVoid())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ListResult<ComeInList>>() {

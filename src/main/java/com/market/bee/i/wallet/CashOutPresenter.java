@@ -19,11 +19,11 @@ import com.market.bee.page.wallet.CashOutActivity;
 public class CashOutPresenter extends BasePresenter<CashOutActivity> {
 
     /**
-     * The four sc_ fields go to saveCashOut2 unchanged. On failure the error's message is passed
+     * The four arguments go to saveCashOut2 unchanged. On failure the error's message is passed
      * to showTs before the dialog closes.
      */
-    public void submitCashOut(String sc_type, String sc_user_name, String sc_number, String sc_amount) {
-        WalletLoader.getInstance().saveCashOut2(sc_type, sc_user_name, sc_number, sc_amount)
+    public void submitCashOut(String type, String amount, String serviceRate, String payPassword) {
+        WalletLoader.getInstance().saveCashOut2(type, amount, serviceRate, payPassword)
                 .compose(this.<SaveCashOut>requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<SaveCashOut>() {
@@ -46,7 +46,7 @@ public class CashOutPresenter extends BasePresenter<CashOutActivity> {
      * Sends the code through loginWithAlipay. The WeiXinLoginCode result is passed to
      * onWxLoginSuccess, and both outcomes are logged.
      */
-    public void requestWeixinLogin(String code) {
+    public void requestAlipayLogin(String code) {
         WalletLoader.getInstance().loginWithAlipay(code)
                 .compose(this.<WeiXinLoginCode>requestDefault())
                 .compose(getV().bindToLifecycle())

@@ -236,7 +236,7 @@ public class GameAccountPageFragment extends BaseMvpFragment<GameAccountPresente
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         } else if (LAUNCH_TYPE_QR_CODE == launchType) {
-            getPresenter().deleteSubAccount(subAccountsResult.getQRCode());
+            getPresenter().registerGameAccount(subAccountsResult.getQRCode());
         } else {
             ApkPackageUtil.launchAppWithExtras(getContext(),
                     subAccountsResult.getGameInfo().getPKGName(),

@@ -288,7 +288,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
     /**
      * Reloads the detail so stock and sales reflect the purchase.
      */
-    public void onBuySuccess(int spendBees) {
+    public void onBuySuccess(int goodsId) {
         showTs("购买成功");
 
         getPresenter().loadGoodsDetail(goodsId, true);
@@ -347,7 +347,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
     }
 
 
-    public void onIndexChanged(int index) {
+    public void onBuyFailed(int goodsId) {
 
     }
 

@@ -176,9 +176,9 @@ public class SearchFragment extends BaseMvpFragment<SearchCategoryPresenter> {
 
     private void loadSearchResults() {
         if (searchFlag == FLAG_GAME) {
-            getPresenter().loadNewCategories();
+            getPresenter().loadGameCategories();
         } else {
-            getPresenter().loadHotCategories();
+            getPresenter().loadArticleCategories();
         }
     }
 

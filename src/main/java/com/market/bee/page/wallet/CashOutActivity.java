@@ -263,7 +263,7 @@ public class CashOutActivity extends BaseActivity<CashOutPresenter> {
                 final Context activity = weakActivity.get();
                 // The presenter is used only if the activity still exists.
                 if (activity != null && resultCode == OpenAuthTask.OK && bundle != null) {
-                    getPresenter().requestWeixinLogin((String) bundle.get("auth_code"));
+                    getPresenter().requestAlipayLogin((String) bundle.get("auth_code"));
                 }
             }
         }, true);

@@ -15,12 +15,12 @@ import com.market.bee.page.account.GameAccountPageFragment;
 public class GameAccountPresenter extends BasePresenter<GameAccountPageFragment> {
 
     /**
-     * A status of 2 loads the list through scanQrcode2; any other value uses getGameSubAccounts.
-     * Both paths render the same GameSubAccountsResult the same way.
+     * A launchType of 2 loads the list through scanQrcode2; any other value uses
+     * getGameSubAccounts. Both paths render the same GameSubAccountsResult the same way.
      */
-    public void loadSubAccounts(String type, int status) {
-        if (status == 2) {
-            UserInfoLoader.getInstance().scanQrcode2(type)
+    public void loadSubAccounts(String pkgId, int launchType) {
+        if (launchType == 2) {
+            UserInfoLoader.getInstance().scanQrcode2(pkgId)
                     .compose(getV().bindToLifecycle())
                     .compose(requestDefault())
                     .subscribe(new ApiSubscriber<GameSubAccountsResult>() {
@@ -40,7 +40,7 @@ public class GameAccountPresenter extends BasePresenter<GameAccountPageFragment>
                         }
                     });
         } else {
-            UserInfoLoader.getInstance().getGameSubAccounts(type)
+            UserInfoLoader.getInstance().getGameSubAccounts(pkgId)
                     .compose(getV().bindToLifecycle())
                     .compose(requestDefault())
                     .subscribe(new ApiSubscriber<GameSubAccountsResult>() {
@@ -64,8 +64,8 @@ public class GameAccountPresenter extends BasePresenter<GameAccountPageFragment>
      * Sends both arguments to verifyScanResult. On success the page finishes only if it is still
      * attached. On any error it shows the message and finishes.
      */
-    public void unbindSubAccount(String accountId, String string) {
-        UserInfoLoader.getInstance().verifyScanResult(accountId, string)
+    public void unbindSubAccount(String ucid, String qrCode) {
+        UserInfoLoader.getInstance().verifyScanResult(ucid, qrCode)
                 .compose(getV().bindToLifecycle())
                 .compose(requestDefault())
                 .subscribe(new ApiSubscriber<Object>() {
@@ -85,11 +85,11 @@ public class GameAccountPresenter extends BasePresenter<GameAccountPageFragment>
     }
 
     /**
-     * Passes the id to registerGameAccount2. Failures arrive as NetError through onFail and leave
-     * the page open. Success shows the PC-side result.
+     * Passes the QR code to registerGameAccount2. Failures arrive as NetError through onFail and
+     * leave the page open. Success shows the PC-side result.
      */
-    public void deleteSubAccount(String accountId) {
-        UserInfoLoader.getInstance().registerGameAccount2(accountId)
+    public void registerGameAccount(String qrCode) {
+        UserInfoLoader.getInstance().registerGameAccount2(qrCode)
                 .compose(getV().bindToLifecycle())
                 .compose(requestDefault())
                 .subscribe(new ApiSubscriber<Object>() {
@@ -109,11 +109,11 @@ public class GameAccountPresenter extends BasePresenter<GameAccountPageFragment>
     }
 
     /**
-     * Same flow as deleteSubAccount, but through registerGameAccountLegacy and also sending the
-     * name.
+     * Same flow as registerGameAccount, but through registerGameAccountLegacy and also sending the
+     * pid.
      */
-    public void renameSubAccount(String accountId, String name) {
-        UserInfoLoader.getInstance().registerGameAccountLegacy(accountId, name)
+    public void registerGameAccountLegacy(String pid, String qrCode) {
+        UserInfoLoader.getInstance().registerGameAccountLegacy(pid, qrCode)
                 .compose(getV().bindToLifecycle())
                 .compose(requestDefault())
                 .subscribe(new ApiSubscriber<Object>() {

@@ -25,11 +25,11 @@ public class PayPasswordPresenter extends BasePresenter<PayPasswordFragment> {
     /**
      * Invalid input has already been reported by the validator, so nothing is sent.
      */
-    public void setPayPassword(String phone, String pwdNew, String code) {
-        if (!validatePayPasswordInput(phone, pwdNew, code)) {
+    public void setPayPassword(String phone, String code, String password) {
+        if (!validatePayPasswordInput(phone, code, password)) {
             return;
         }
-        WalletLoader.getInstance().updatePayPassword(phone, pwdNew, code)
+        WalletLoader.getInstance().updatePayPassword(phone, code, password)
                 .compose(getV().bindToLifecycle())
                 .compose(requestDefault())
                 .subscribe(new ApiSubscriber<Object>() {
@@ -78,21 +78,21 @@ public class PayPasswordPresenter extends BasePresenter<PayPasswordFragment> {
     }
 
     /**
-     * Checks run in this order, stopping at the first failure: phone format, pwdNew exactly 6
-     * characters, code exactly six digits. A null pwdNew or code throws instead of returning
+     * Checks run in this order, stopping at the first failure: phone format, code exactly 6
+     * characters, password exactly six digits. A null code or password throws instead of returning
      * false.
      */
-    private boolean validatePayPasswordInput(String phone, String pwdNew, String code) {
+    private boolean validatePayPasswordInput(String phone, String code, String password) {
         if (!Kits.Regular.isPhoneNumber(phone)) {
             getV().showTs(getV().getString(R.string.text_input_phone_number));
             return false;
         }
         // Only the length is checked here, so "abc123" passes.
-        if (pwdNew.length() != 6) {
+        if (code.length() != 6) {
             getV().showTs(getV().getString(R.string.text_input_code_number));
             return false;
         }
-        if (!isSixDigitPassword(code)) {
+        if (!isSixDigitPassword(password)) {
             getV().showTs(getV().getString(R.string.text_input_pay_password_number));
             return false;
         }

@@ -10,9 +10,9 @@ import com.market.bee.page.gamedetail.GameCouponFragment;
 
 public class GameCouponPresenter extends BasePresenter<GameCouponFragment> {
 
-  public void loadCoupons(final int page, int gameId, int cateId) {
+  public void loadCoupons(final int page, int pageSize, int gameId) {
     HomeLoader.getInstance()
-        .loadGameCoupons(page, gameId, cateId)
+        .loadGameCoupons(page, pageSize, gameId)
         .compose(requestDefault())
         .compose(getV().bindToLifecycle())
         .doFinally(getV()::onCouponsRequestEnded)

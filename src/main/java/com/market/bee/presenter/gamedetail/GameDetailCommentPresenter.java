@@ -31,11 +31,11 @@ public class GameDetailCommentPresenter extends
   }
 
   /**
-   * The request goes through zanGameComment with userId and commentType as given.
+   * The request goes through zanGameComment with commentId and type as given.
    */
-  public void postComment(String userId, int commentType) {
+  public void likeComment(String commentId, int type) {
     HomeLoader.getInstance()
-        .zanGameComment(userId, commentType)
+        .zanGameComment(commentId, type)
         .compose(requestVoid())
         .compose(getV().bindToLifecycle())
         .subscribe(new ApiSubscriber<Object>(getV(), true) {

@@ -16,10 +16,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailFragment> {
     /**
      * 拉取商品详情
      */
-    public void loadGoodsDetail(final int goodsIndex, boolean hasLoading) {
+    public void loadGoodsDetail(final int goodsId, boolean hasLoading) {
         // hasLoading picks requestDefault or requestVoid. Both callbacks call dismissLoadingDialog
         // either way.
-        MallLoader.getInstance().loadGoodsDetail(goodsIndex)
+        MallLoader.getInstance().loadGoodsDetail(goodsId)
                 .compose(hasLoading ? requestDefault() : requestVoid())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<GoodsDetailBean>() {
@@ -65,28 +65,28 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailFragment> {
     }
 
     /**
-     * @param goodsIndex 商品ID
+     * @param goodsId 商品ID
      */
-    public void buyGoods(final int goodsIndex, String password) {
+    public void buyGoods(final int goodsId, String password) {
 
         // password is sent with the purchase request exactly as given; nothing is checked here.
-        PayLoader.getInstance().requestBuyGoods(goodsIndex, password)
+        PayLoader.getInstance().requestBuyGoods(goodsId, password)
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                        @Override
                        protected void onFail(NetError error) {
-                           // On failure the error message is shown and onIndexChanged gets the
-                           // same goodsIndex. super.onFail is not called.
+                           // On failure the error message is shown and onBuyFailed gets the
+                           // same goodsId. super.onFail is not called.
                            getV().dismissLoadingDialog();
                            getV().showTs(error.getMessage());
-                           getV().onIndexChanged(goodsIndex);
+                           getV().onBuyFailed(goodsId);
                        }
 
                        @Override
                        public void onSuccess(Object object) {
                            getV().dismissLoadingDialog();
-                           getV().onBuySuccess(goodsIndex);
+                           getV().onBuySuccess(goodsId);
                        }
                    }
                 );
