@@ -54,9 +54,9 @@ public class TaskExecutor {
         // looper.
         handlerThread.start();
         workerHandler = new SafeHandler(handlerThread.getLooper());
-        HandlerThread handlerThread2 = new HandlerThread("background", backgroundPriority);
-        handlerThread2.start();
-        backgroundHandler = new SafeHandler(handlerThread2.getLooper());
+        HandlerThread backgroundThread = new HandlerThread("background", backgroundPriority);
+        backgroundThread.start();
+        backgroundHandler = new SafeHandler(backgroundThread.getLooper());
     }
 
     public void postBackgroundDelayed(Runnable runnable, long delay) {

@@ -33,8 +33,8 @@ public class UserSession {
         return true;
     }
 
-    public static void setQiNiuBean(QiNiuBean qiNiuBean2) {
-        qiNiuBean = qiNiuBean2;
+    public static void setQiNiuBean(QiNiuBean qiNiuBean) {
+        UserSession.qiNiuBean = qiNiuBean;
     }
 
     public static boolean isQiNiuTokenMissing() {

@@ -10,6 +10,6 @@ public interface CommentCallback {
     /**
      * Receives the chosen comment entry, typed as the nested list-item bean.
      */
-    void onCommentSelected(GameComment.ListBean ListBean);
+    void onCommentSelected(GameComment.ListBean comment);
 
 }

@@ -147,9 +147,9 @@ public class GameShortIntroVH extends ItemViewHolder implements MessageListener 
         // Stops at the end of the tag list or at maxCount, whichever comes first. Children past
         // the last tag keep their previous text.
         while (iterator.hasNext() && maxCount > i) {
-            TagBean tagBean3 = iterator.next();
+            TagBean tagBean = iterator.next();
             TextView textView = (TextView) mLinearLayout.getChildAt(i);
-            textView.setText(tagBean3.getName());
+            textView.setText(tagBean.getName());
             i++;
         }
     }

@@ -27,7 +27,7 @@ public class RecyclerPlayerController extends PagePlayerHelper {
    * RecyclerView item中Jzvd的view控件的Id
    */
   @IdRes
-  private int playerViewId2 = R.id.jz_player;
+  private int playerViewId = R.id.jz_player;
 
   /**
    * @param context 上下文
@@ -61,7 +61,7 @@ public class RecyclerPlayerController extends PagePlayerHelper {
           return;
         }
         // Items without a view of this id are skipped.
-        JZVideoPlayer player = view.findViewById(playerViewId2);
+        JZVideoPlayer player = view.findViewById(playerViewId);
         if (player == null) {
           return;
         }

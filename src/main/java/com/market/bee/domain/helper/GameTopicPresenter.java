@@ -12,12 +12,12 @@ import com.market.bee.page.gamecenter.GameTopicActivity;
  */
 public class GameTopicPresenter extends BasePresenter<GameTopicActivity> {
     /**
-     * Fetches the topic data for i2. The chain is bound to the view's lifecycle; a successful
+     * Fetches the topic data for cateId. The chain is bound to the view's lifecycle; a successful
      * result goes straight to showTopic unchanged.
      */
-    public void loadGameTopic(int i2) {
+    public void loadGameTopic(int cateId) {
         HomeLoader.getInstance()
-                .loadLongZhuCenter(i2)
+                .loadLongZhuCenter(cateId)
                 .compose(requestVoid())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<LongZhuCenter>(getV(), true) {

@@ -22,9 +22,9 @@ import com.market.bee.util.QiniuUploader;
  */
 public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
 
-    public void deletePost(String str) {
+    public void deletePost(String postId) {
         ArticleLoader.getInstance()
-                .deleteArticle(str)
+                .deleteArticle(postId)
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>(getV(), true) {
@@ -40,13 +40,13 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
                 });
     }
 
-    public void loadPostDetail(String str) {
-        ArticleLoader.getInstance().getArticleDetail(str).compose(requestVoid())
+    public void loadPostDetail(String postId) {
+        ArticleLoader.getInstance().getArticleDetail(postId).compose(requestVoid())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ArticleDetail>(getV(), true) {
                     @Override
-                    public void onSuccess(ArticleDetail jzCity) {
-                        PostDetailPresenter.this.getV().showArticleDetail(jzCity);
+                    public void onSuccess(ArticleDetail articleDetail) {
+                        PostDetailPresenter.this.getV().showArticleDetail(articleDetail);
                     }
 
                     @Override
@@ -60,14 +60,14 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
      * Always fetches a new upload token first, then uploads the file; the 1 is passed on unchanged
      * to addUploadedImage.
      */
-    public void uploadPostImage(String str) {
+    public void uploadPostImage(String path) {
         ConfigLoader.getInstance().getQiNiuInfo2()
                 .compose(requestWithLoadingFlag(false, QiNiuBean.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {
                     @Override
                     public void onSuccess(QiNiuBean qiNiuBean) {
-                        uploadFile(str, qiNiuBean, 1);
+                        uploadFile(path, qiNiuBean, 1);
                     }
 
                     @Override
@@ -80,13 +80,13 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     }
 
     /**
-     * z picks requestVoid when true and requestDefault when false; the five ints are passed to
+     * quiet picks requestVoid when true and requestDefault when false; the five ints are passed to
      * loadGameComments in the same order.
      */
-    public void loadComments(int i, int i2, int i3, int i4, int i5, boolean z) {
+    public void loadComments(int type, int postId, int page, int perpage, int zanSort, boolean quiet) {
         HomeLoader.getInstance()
-                .loadGameComments(i, i2, i3, i4, i5)
-                .compose(z ? requestVoid() : requestDefault())
+                .loadGameComments(type, postId, page, perpage, zanSort)
+                .compose(quiet ? requestVoid() : requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<GameComment>(getV(), true) {
                     @Override
@@ -104,11 +104,11 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     }
 
     /**
-     * i2 is handed back unchanged to onZanResult on success. The subscriber has no view, so the
+     * action is handed back unchanged to onZanResult on success. The subscriber has no view, so the
      * dialog is dismissed by hand in both outcomes.
      */
-    public void likePost(int i, int i2) {
-        ArticleLoader.getInstance().toggleArticlePraise2(i, i2).compose(requestDefault()).compose(getV().bindToLifecycle())
+    public void likePost(int postId, int action) {
+        ArticleLoader.getInstance().toggleArticlePraise2(postId, action).compose(requestDefault()).compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onFail(NetError error) {
@@ -121,15 +121,15 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
                     @Override
                     public void onSuccess(Object obj) {
                         PostDetailPresenter.this.getV().dismissLoadingDialog();
-                        PostDetailPresenter.this.getV().onZanResult(i2);
+                        PostDetailPresenter.this.getV().onZanResult(action);
                     }
                 });
     }
 
-    public void submitPost(String str, String str2, String str3, String str4, String str5) {
+    public void submitPost(String postId, String content, String commentId, String userIds, String images) {
         // When ensureLogin returns false no comment request is sent.
         if (UserSession.ensureLogin(getV())) {
-            ArticleLoader.getInstance().commentArticle(str, str2, str3, str4, str5).compose(requestDefault())
+            ArticleLoader.getInstance().commentArticle(postId, content, commentId, userIds, images).compose(requestDefault())
                     .compose(getV().bindToLifecycle())
                     .subscribe(new ApiSubscriber<Object>(getV(), true) {
                         @Override
@@ -146,15 +146,15 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
     }
 
     /**
-     * i is forwarded to addUploadedImage; the str in the callback is the uploaded result, not the
-     * local path.
+     * index is forwarded to addUploadedImage; the url in the callback is the uploaded result, not
+     * the local path.
      */
-    private void uploadFile(String str, QiNiuBean qiNiuBean, final int i) {
-        QiniuUploader.upload(str, qiNiuBean, new QiniuUploader.UploadCallback() {
+    private void uploadFile(String path, QiNiuBean qiNiuBean, final int index) {
+        QiniuUploader.upload(path, qiNiuBean, new QiniuUploader.UploadCallback() {
             @Override
-            public void onSuccess(String str, QiNiuBean bean) {
+            public void onSuccess(String url, QiNiuBean bean) {
                 try {
-                    PostDetailPresenter.this.getV().addUploadedImage(str, i);
+                    PostDetailPresenter.this.getV().addUploadedImage(url, index);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -165,9 +165,9 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 PostDetailPresenter.this.getV().dismissLoadingDialog();
-                PostDetailPresenter.this.getV().showTs(str);
+                PostDetailPresenter.this.getV().showTs(error);
             }
         });
     }

@@ -60,8 +60,8 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
         final int index;
         final String fileKey;
 
-        ImageUploadSubscriber(boolean showForce, IView IView, String path, UploadStepListener stepListener, int index, String fileKey) {
-            super(showForce, IView);
+        ImageUploadSubscriber(boolean showForce, IView view, String path, UploadStepListener stepListener, int index, String fileKey) {
+            super(showForce, view);
             this.filePath = path;
             this.stepListener = stepListener;
             this.index = index;
@@ -94,7 +94,7 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
                 this.subscriber.stepListener.onStepFailed(this.subscriber.index);
             }
         }
@@ -114,7 +114,7 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
                 }
 
                 @Override
-                public void onFailure(String str) {
+                public void onFailure(String error) {
                     if (getV() == null) return;
                     getV().dismissLoadingDialog();
                     getV().onPublishFailed();
@@ -151,13 +151,13 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
     }
 
     /**
-     * z selects requestWithClass when true and requestVoid when false; callers pass true only when
-     * no upload ran. The subscriber has no view, so the dialog is dismissed by hand.
+     * showLoading selects requestWithClass when true and requestVoid when false; callers pass true
+     * only when no upload ran. The subscriber has no view, so the dialog is dismissed by hand.
      */
-    private void doPublish(int i, String str, String str2, String str3, List<String> list, List<String> list2, boolean z) {
+    private void doPublish(int cateId, String content, String plainContent, String videoUrl, List<String> imageUrls, List<String> userIds, boolean showLoading) {
         ArticlePublishLoader.getInstance()
-                .publishShortArticle(i, str, str2, str3, list, list2)
-                .compose(z ? requestWithClass(ArticleItemBean.class) : requestVoid())
+                .publishShortArticle(cateId, content, plainContent, videoUrl, imageUrls, userIds)
+                .compose(showLoading ? requestWithClass(ArticleItemBean.class) : requestVoid())
                 .compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<ArticleItemBean>() {
             @Override
             public void onSuccess(ArticleItemBean articleItemBean) {
@@ -224,7 +224,7 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
                 }
 
                 @Override
-                public void onFailure(String str) {
+                public void onFailure(String error) {
                     uploadStepListener.onStepFailed(index);
                 }
             }, fileKey);

@@ -53,14 +53,14 @@ public class UserInfoPresenter extends BasePresenter<UserInfoFragment> {
     private void uploadAvatarFile(final String avatarPath, final QiNiuBean qiNiuBean) {
         com.market.bee.util.QiniuUploader.createUploadManager(qiNiuBean).put(avatarPath, null, qiNiuBean.getToken(), new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
-            public void complete(String str, com.qiniu.android.http.ResponseInfo response, JSONObject jSONObject) {
+            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
                 // The upload can finish after the view is gone; then nothing is touched.
                 if (UserInfoPresenter.this.getV() != null) {
-                    if (response.isOK()) {
+                    if (info.isOK()) {
                         try {
                             // The URL is domain and key joined with no separator added between
                             // them.
-                            updateProfile(qiNiuBean.getDomain() + jSONObject.getString("key"));
+                            updateProfile(qiNiuBean.getDomain() + response.getString("key"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
@@ -70,7 +70,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoFragment> {
                         }
                     } else {
                         getV().dismissLoadingDialog();
-                        getV().showTs(response.error);
+                        getV().showTs(info.error);
                     }
                 }
             }

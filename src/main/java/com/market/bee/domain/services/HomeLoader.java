@@ -286,10 +286,10 @@ public class HomeLoader extends BaseLoader {
     }
 
     /**
-     * cid is sent as the cate_id query parameter.
+     * cateId is sent as the cate_id query parameter.
      */
-    public Flowable<SimpleResponse<LongZhuCenter>> loadLongZhuCenter(int cid) {
-        return service.longZhuCenter(cid);
+    public Flowable<SimpleResponse<LongZhuCenter>> loadLongZhuCenter(int cateId) {
+        return service.longZhuCenter(cateId);
     }
 
     public Flowable<SimpleResponse<ReplyComment>> loadReplyComments(int comment_id, int page, int perpage) {

@@ -50,9 +50,9 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<AppInfo>(getV(),true) {
                     @Override
-                    public void onSuccess(AppInfo s) {
+                    public void onSuccess(AppInfo payInfo) {
                         getV().dismissLoadingDialog();
-                        getV().sendWechatPay(s);
+                        getV().sendWechatPay(payInfo);
                     }
 
                     @Override
@@ -79,8 +79,8 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
                     }
 
                     @Override
-                    public void onSuccess(Object aVoid) {
-                        getV().setOrderNo(aVoid.toString());
+                    public void onSuccess(Object orderNo) {
+                        getV().setOrderNo(orderNo.toString());
                     }
                 });
     }

@@ -58,7 +58,7 @@ public class GameCenterActivity extends BaseActivity<GameCenterPresenter> implem
     @BindView(R.id.root_layout)
     FrameLayout rootLayout;
 
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog loadingDialog;
 
     List<GameCenterTab.GameTabListBean> tabs = new ArrayList<>();
 
@@ -99,11 +99,11 @@ public class GameCenterActivity extends BaseActivity<GameCenterPresenter> implem
         titleBar_Bg.setAlpha(0);
         title.setText("游戏中心");
 
-        loadingDialog2 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         // The loading dialog stays up for a fixed 1.5 s, however soon the data arrives.
-        loadingDialog2.showLoading("", false);
+        loadingDialog.showLoading("", false);
         delayHandler.postDelayed(()->{
-            loadingDialog2.dismiss();
+            loadingDialog.dismiss();
             },1500);
     }
 
@@ -129,7 +129,7 @@ public class GameCenterActivity extends BaseActivity<GameCenterPresenter> implem
     @Override
     protected void onDestroy() {
         delayHandler.removeCallbacksAndMessages(null);
-        loadingDialog2.dismiss();
+        loadingDialog.dismiss();
         super.onDestroy();
     }
 

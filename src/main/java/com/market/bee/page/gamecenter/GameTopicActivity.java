@@ -281,9 +281,9 @@ public class GameTopicActivity extends BaseActivity<GameTopicPresenter> implemen
         String[] titles;
 
 
-        TopicPagerAdapter(FragmentManager fm, List<Fragment> list, String[] titles2) {
-            super(fm, list, titles2);
-            titles = titles2;
+        TopicPagerAdapter(FragmentManager fm, List<Fragment> list, String[] titles) {
+            super(fm, list, titles);
+            this.titles = titles;
         }
 
         private View createTabView(int currentPosition) {

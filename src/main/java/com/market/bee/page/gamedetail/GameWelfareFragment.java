@@ -106,10 +106,10 @@ public class GameWelfareFragment extends BasePagerFragment<GameWelfarePresenter>
             mLyTabs.setVisibility(View.VISIBLE);
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Tabs follow the page index reported while scrolling, so the highlight
                     // changes during a swipe.
-                    updateTabs(i);
+                    updateTabs(position);
                 }
 
                 @Override
