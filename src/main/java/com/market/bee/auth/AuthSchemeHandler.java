@@ -87,7 +87,7 @@ public class AuthSchemeHandler {
     }
 
     private void requestAuth() {
-        UserInfoLoader.getInstance().verifyToken2()
+        UserInfoLoader.getInstance().verifyToken()
                 .compose((FlowableTransformer) flowable -> ((Flowable) flowable).compose(new ResponseTransformer<Object>(Object.class))
                         .compose(XApi.getApiTransformer())
                         .compose(XApi.getScheduler())

@@ -110,7 +110,7 @@ public class BasePresenter<V extends IView> implements IPresent<V> {
      * onUploaded; the loading dialog closes either way and a failure is toasted.
      */
     protected void uploadToQiniu(String path, boolean loading, LifecycleTransformer<QiNiuBean> lifecycle, Consumer<String> onUploaded) {
-        ConfigLoader.getInstance().getQiNiuInfo2()
+        ConfigLoader.getInstance().getQiNiuInfo()
                 .compose(requestWithLoadingFlag(loading, QiNiuBean.class))
                 .compose(lifecycle)
                 .subscribe(new ApiSubscriber<QiNiuBean>(getV(), true) {

@@ -39,7 +39,7 @@ public class BaseSingleGameModelDiscussPresenter
     // The old status is sent, and the item changes only on success, so a failed request leaves it
     // untouched.
     ArticleLoader.getInstance()
-        .toggleArticlePraise2(item.getId(), item.getPraiseStatus())
+        .toggleArticlePraise(item.getId(), item.getPraiseStatus())
         .compose(requestDefault())
         .compose(getV().bindToLifecycle())
         .subscribe(new ApiSubscriber<Object>() {

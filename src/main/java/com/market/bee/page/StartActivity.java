@@ -393,7 +393,7 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
         }
 
         public void loadSplashData() {
-            ConfigLoader.getInstance().requestSplashData2().compose(requestData(SplashDataBean.class)).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<SplashDataBean>() {
+            ConfigLoader.getInstance().requestSplashData().compose(requestData(SplashDataBean.class)).compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<SplashDataBean>() {
                 @Override
                 public void onSuccess(SplashDataBean splashDataBean) {
                     ((StartActivity) getV()).parseSplashData(splashDataBean);

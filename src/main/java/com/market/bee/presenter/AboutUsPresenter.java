@@ -17,7 +17,7 @@ public class AboutUsPresenter extends BasePresenter<AboutUsActivity> {
      * on failure.
      */
     public void loadVersionInfo() {
-        ConfigLoader.getInstance().checkVersion2()
+        ConfigLoader.getInstance().checkVersion()
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<VersionInfoBean>() {
@@ -41,7 +41,7 @@ public class AboutUsPresenter extends BasePresenter<AboutUsActivity> {
      * Loads the about-us content. On failure only the loading dialog is closed.
      */
     public void loadAboutUs() {
-        UserInfoLoader.getInstance().getAboutUs2()
+        UserInfoLoader.getInstance().getAboutUs()
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<AboutUs>() {

@@ -35,7 +35,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
             return;
         }
 
-        FeedbackLoader.getInstance().feedback2(content, phone, qq, imgFiles)
+        FeedbackLoader.getInstance().feedback(content, phone, qq, imgFiles)
                 .compose(requestWithLoadingFlag(false, Object.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
@@ -58,7 +58,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
         if (UserSession.getQiNiuBean() != null && !UserSession.isQiNiuTokenMissing()) {
             uploadToQiniu(uploadImgBean, UserSession.getQiNiuBean());
         } else {
-            ConfigLoader.getInstance().getQiNiuInfo2()
+            ConfigLoader.getInstance().getQiNiuInfo()
                     .compose(requestWithLoadingFlag(false, QiNiuBean.class))
                     .compose(getV().bindToLifecycle())
                     .subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {

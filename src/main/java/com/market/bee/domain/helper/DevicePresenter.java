@@ -34,7 +34,7 @@ public class DevicePresenter extends BasePresenter<DeviceListFragment> {
     }
 
     public void deleteDevice(int position, DeviceBean device) {
-        UserInfoLoader.getInstance().deleteDevice2(device.getId())
+        UserInfoLoader.getInstance().deleteDevice(device.getId())
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>(getV(), false) {

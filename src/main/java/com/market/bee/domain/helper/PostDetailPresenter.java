@@ -61,7 +61,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
      * to addUploadedImage.
      */
     public void uploadPostImage(String path) {
-        ConfigLoader.getInstance().getQiNiuInfo2()
+        ConfigLoader.getInstance().getQiNiuInfo()
                 .compose(requestWithLoadingFlag(false, QiNiuBean.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {
@@ -108,7 +108,7 @@ public class PostDetailPresenter extends BasePresenter<PostDetailActivity> {
      * dialog is dismissed by hand in both outcomes.
      */
     public void likePost(int postId, int action) {
-        ArticleLoader.getInstance().toggleArticlePraise2(postId, action).compose(requestDefault()).compose(getV().bindToLifecycle())
+        ArticleLoader.getInstance().toggleArticlePraise(postId, action).compose(requestDefault()).compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
                     protected void onFail(NetError error) {

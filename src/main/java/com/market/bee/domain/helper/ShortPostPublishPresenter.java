@@ -213,7 +213,7 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
         // Null only for the first image; later images reuse the bean passed on by the previous
         // step.
         if (qiNiuBean == null) {
-            ConfigLoader.getInstance().getQiNiuInfo2().compose(requestVoid())
+            ConfigLoader.getInstance().getQiNiuInfo().compose(requestVoid())
                     .compose(getV().bindToLifecycle())
                     .subscribe(new ImageUploadSubscriber(true, getV(), filePath, uploadStepListener, index, fileKey));
         } else {
@@ -235,7 +235,7 @@ public class ShortPostPublishPresenter extends BasePresenter<ShortPostPublishFra
      * On a token error the callback's onFailure runs before the base error handling.
      */
     private void uploadToQiniu(String filePath, QiniuUploader.UploadCallback callback) {
-        ConfigLoader.getInstance().getQiNiuInfo2()
+        ConfigLoader.getInstance().getQiNiuInfo()
                 .compose(requestWithLoadingFlag(false, QiNiuBean.class))
                 .compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {
             @Override

@@ -23,7 +23,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoFragment> {
             uploadAvatarFile(avatarPath, UserSession.getQiNiuBean());
         } else {
             ConfigLoader.getInstance()
-                    .getQiNiuInfo2()
+                    .getQiNiuInfo()
                     .compose(requestWithLoadingFlag(false, QiNiuBean.class))
                     .compose(getV().bindToLifecycle())
                     .subscribe(new ApiSubscriber<QiNiuBean>(true, getV()) {

@@ -50,7 +50,7 @@ public class ArticleLoader {
                 @Query("page") int page, @Query("perpage") int perpage);
 
         /**
-         * type is computed by toggleArticlePraise2 from the caller's current state.
+         * type is computed by ArticleLoader.toggleArticlePraise from the caller's current state.
          */
         @FormUrlEncoded
         @POST("article/zanArticle")
@@ -130,7 +130,7 @@ public class ArticleLoader {
     }
 
     //点赞
-    public Flowable<SimpleResponse<Object>> toggleArticlePraise2(int article_id, int isPraise) {
+    public Flowable<SimpleResponse<Object>> toggleArticlePraise(int article_id, int isPraise) {
         // Only the lowest bit of isPraise counts. ~isPraise & 1 is 0 for odd values and 1 for even
         // ones, so 1 yields type 2 and 0 yields type 1.
         return service.toggleArticlePraise(

@@ -63,14 +63,14 @@ public class ConfigLoader extends BaseLoader {
     /**
      * 检查更新
      */
-    public Flowable<SimpleResponse<VersionInfoBean>> checkVersion2() {
+    public Flowable<SimpleResponse<VersionInfoBean>> checkVersion() {
         return service.checkVersion();
     }
 
     /**
      * 获取七牛云图片上传唯一凭证
      */
-    public Flowable<SimpleResponse<QiNiuBean>> getQiNiuInfo2() {
+    public Flowable<SimpleResponse<QiNiuBean>> getQiNiuInfo() {
         // The user id is read when this method is called, not when the returned Flowable is subscribed,
         // so it reflects the session at call time.
         String id = UserSession.getUserInfo().getId();
@@ -80,7 +80,7 @@ public class ConfigLoader extends BaseLoader {
     /**
      * 获取开屏页面相关数据
      */
-    public Flowable<SimpleResponse<SplashDataBean>> requestSplashData2() {
+    public Flowable<SimpleResponse<SplashDataBean>> requestSplashData() {
         return service.requestSplashData();
     }
 

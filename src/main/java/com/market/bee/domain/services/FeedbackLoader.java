@@ -32,7 +32,7 @@ public class FeedbackLoader extends BaseLoader {
     }
 
     /**
-     * Only reachable through feedback2; the interface is private to this class.
+     * Only reachable through FeedbackLoader.feedback; the interface is private to this class.
      */
     private interface FeedbackService {
         /**
@@ -49,7 +49,7 @@ public class FeedbackLoader extends BaseLoader {
     /**
      * 意见反馈
      */
-    public Flowable<SimpleResponse<Object>> feedback2(String content, String phone, String qq, String images) {
+    public Flowable<SimpleResponse<Object>> feedback(String content, String phone, String qq, String images) {
         // All four values go through unchanged; images is one string whose format is set by the
         // caller, and a null value is left out of the form.
         return service.feedback(content, phone, qq, images);

@@ -368,7 +368,7 @@ public class HomeLoader extends BaseLoader {
     }
 
     public Flowable<SimpleResponse<Object>> zanGameComment(String comment_id, int type) {
-        // type is passed through unchanged, unlike ArticleLoader.toggleArticlePraise2, which
+        // type is passed through unchanged, unlike ArticleLoader.toggleArticlePraise, which
         // derives it from a flag.
         return service.gameCommentZan(comment_id, type);
     }

@@ -87,7 +87,7 @@ public class PayLoader extends BaseLoader {
         return payService.getH5Url();
     }
 
-    public Flowable<SimpleResponse<Recharge>> recharge2(int amount) {
+    public Flowable<SimpleResponse<Recharge>> recharge(int amount) {
         return payService.recharge(amount);
     }
 

@@ -329,7 +329,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param mac
      * @return
      */
-    public Flowable<SimpleResponse<UserInfoBean>> quickLogin2(String phone, String safe_code, String mac) {
+    public Flowable<SimpleResponse<UserInfoBean>> quickLogin(String phone, String safe_code, String mac) {
         return userInfoService.quickLogin(phone, safe_code, mac);
     }
 
@@ -340,7 +340,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param password
      * @return
      */
-    public Flowable<SimpleResponse<UserInfoBean>> register2(String phone, String code, String password) {
+    public Flowable<SimpleResponse<UserInfoBean>> register(String phone, String code, String password) {
         return userInfoService.register(phone, code, password);
     }
 
@@ -406,7 +406,7 @@ public class UserInfoLoader extends BaseLoader {
      * 验证 token
      * @return
      */
-    public Flowable<SimpleResponse<Object>> verifyToken2() {
+    public Flowable<SimpleResponse<Object>> verifyToken() {
         return userInfoService.verifyToken(UserSession.isLoggedIn()? UserSession.getUserInfo().getId(): "0");
     }
 
@@ -417,7 +417,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param newPassword
      * @return
      */
-    public Flowable<SimpleResponse<Object>> resetPassword2(String phone, String code, String newPassword) {
+    public Flowable<SimpleResponse<Object>> resetPassword(String phone, String code, String newPassword) {
         return userInfoService.resetPassword(phone, code, newPassword);
     }
 
@@ -455,7 +455,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param content
      * @return
      */
-    public Flowable<SimpleResponse<GameSubAccountsResult>> scanQrcode2(String content) {
+    public Flowable<SimpleResponse<GameSubAccountsResult>> scanQrcode(String content) {
         return userInfoService.scanQrcodeTest(content);
     }
 
@@ -464,7 +464,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param macId
      * @return
      */
-    public Flowable<SimpleResponse<Object>> deleteDevice2(int macId) {
+    public Flowable<SimpleResponse<Object>> deleteDevice(int macId) {
         return userInfoService.deleteDevice(macId);
     }
 
@@ -473,7 +473,7 @@ public class UserInfoLoader extends BaseLoader {
      * @param qrcode
      * @return
      */
-    public Flowable<SimpleResponse<Object>> registerGameAccount2(String qrcode) {
+    public Flowable<SimpleResponse<Object>> registerGameAccount(String qrcode) {
         return userInfoService.registerGameAccountNew(AppContext.getInstance().getChannel(), qrcode);
     }
 
@@ -501,7 +501,7 @@ public class UserInfoLoader extends BaseLoader {
      * 关于我们
      * @return
      */
-    public Flowable<SimpleResponse<AboutUs>> getAboutUs2() {
+    public Flowable<SimpleResponse<AboutUs>> getAboutUs() {
         return userInfoService.getAboutUs();
     }
 

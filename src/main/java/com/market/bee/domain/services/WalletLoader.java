@@ -144,7 +144,7 @@ public class WalletLoader extends BaseLoader {
      * @param payPassword
      * @return
      */
-    public Flowable<SimpleResponse<SaveCashOut>> saveCashOut2(String type,
+    public Flowable<SimpleResponse<SaveCashOut>> saveCashOut(String type,
                                                        String amount, String serviceRate, String payPassword) {
         return walletService.saveCashOut(UserSession.isLoggedIn()? UserSession.getUserInfo().getId(): "0", type, amount, serviceRate, payPassword);
     }
@@ -155,7 +155,7 @@ public class WalletLoader extends BaseLoader {
      * @param perpage
      * @return
      */
-    public Flowable<SimpleResponse<ListResult<CashOutList>>> getCashOutList2(int page, int perpage, int status) {
+    public Flowable<SimpleResponse<ListResult<CashOutList>>> getCashOutList(int page, int perpage, int status) {
         return walletService.getCashOutList(page, perpage, status);
     }
 
@@ -165,7 +165,7 @@ public class WalletLoader extends BaseLoader {
      * @param perpage
      * @return
      */
-    public Flowable<SimpleResponse<ListResult<ComeInList>>> getComeInList2(int page, int perpage) {
+    public Flowable<SimpleResponse<ListResult<ComeInList>>> getComeInList(int page, int perpage) {
         return walletService.getComeInList(page, perpage);
     }
 

@@ -20,7 +20,7 @@ import java.io.File;
 public class SettingPresenter extends BasePresenter<SettingFragment> {
 
     public void checkVersion() {
-        ConfigLoader.getInstance().checkVersion2()
+        ConfigLoader.getInstance().checkVersion()
                 .compose(this.<VersionInfoBean>requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<VersionInfoBean>() {

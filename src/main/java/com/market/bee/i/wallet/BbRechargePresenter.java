@@ -113,7 +113,7 @@ public class BbRechargePresenter extends BasePresenter<BbRechargeActivity> {
      * start. Success leaves the loading dialog as it is.
      */
     public void loadRechargePackage(int amount, final int payType) {
-        PayLoader.getInstance().recharge2(amount)
+        PayLoader.getInstance().recharge(amount)
                 .compose(this.<Recharge>requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Recharge>(getV(),true) {

@@ -19,7 +19,7 @@ public class CashComeInListPresenter extends BasePresenter<CashComeInOrderActivi
      * reaches the view before the dialog closes.
      */
     public void loadComeInList(int page, int pageSize, boolean isFirst) {
-        WalletLoader.getInstance().getComeInList2(page, pageSize)
+        WalletLoader.getInstance().getComeInList(page, pageSize)
                 .compose(isFirst ? this.<ListResult<ComeInList>>requestDefault() : this.<ListResult<ComeInList>>requestVoid())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ListResult<ComeInList>>() {

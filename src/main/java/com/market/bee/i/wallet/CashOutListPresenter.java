@@ -19,7 +19,7 @@ public class CashOutListPresenter extends BasePresenter<CashOutOrderActivity> {
      * filters the request and comes back with the rows.
      */
     public void loadCashOutList(int page, int perpage, int status, boolean isFirst) {
-        WalletLoader.getInstance().getCashOutList2(page, perpage, status)
+        WalletLoader.getInstance().getCashOutList(page, perpage, status)
                 .compose(isFirst ? this.<ListResult<CashOutList>>requestDefault() : this.<ListResult<CashOutList>>requestVoid())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<ListResult<CashOutList>>() {

@@ -19,11 +19,11 @@ import com.market.bee.page.wallet.CashOutActivity;
 public class CashOutPresenter extends BasePresenter<CashOutActivity> {
 
     /**
-     * The four arguments go to saveCashOut2 unchanged. On failure the error's message is passed
+     * The four arguments go to saveCashOut unchanged. On failure the error's message is passed
      * to showTs before the dialog closes.
      */
     public void submitCashOut(String type, String amount, String serviceRate, String payPassword) {
-        WalletLoader.getInstance().saveCashOut2(type, amount, serviceRate, payPassword)
+        WalletLoader.getInstance().saveCashOut(type, amount, serviceRate, payPassword)
                 .compose(this.<SaveCashOut>requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<SaveCashOut>() {

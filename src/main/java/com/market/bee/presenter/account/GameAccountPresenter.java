@@ -15,12 +15,12 @@ import com.market.bee.page.account.GameAccountPageFragment;
 public class GameAccountPresenter extends BasePresenter<GameAccountPageFragment> {
 
     /**
-     * A launchType of 2 loads the list through scanQrcode2; any other value uses
+     * A launchType of 2 loads the list through scanQrcode; any other value uses
      * getGameSubAccounts. Both paths render the same GameSubAccountsResult the same way.
      */
     public void loadSubAccounts(String pkgId, int launchType) {
         if (launchType == 2) {
-            UserInfoLoader.getInstance().scanQrcode2(pkgId)
+            UserInfoLoader.getInstance().scanQrcode(pkgId)
                     .compose(getV().bindToLifecycle())
                     .compose(requestDefault())
                     .subscribe(new ApiSubscriber<GameSubAccountsResult>() {
@@ -85,11 +85,11 @@ public class GameAccountPresenter extends BasePresenter<GameAccountPageFragment>
     }
 
     /**
-     * Passes the QR code to registerGameAccount2. Failures arrive as NetError through onFail and
+     * Passes the QR code to registerGameAccount. Failures arrive as NetError through onFail and
      * leave the page open. Success shows the PC-side result.
      */
     public void registerGameAccount(String qrCode) {
-        UserInfoLoader.getInstance().registerGameAccount2(qrCode)
+        UserInfoLoader.getInstance().registerGameAccount(qrCode)
                 .compose(getV().bindToLifecycle())
                 .compose(requestDefault())
                 .subscribe(new ApiSubscriber<Object>() {

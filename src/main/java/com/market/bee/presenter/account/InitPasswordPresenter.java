@@ -47,7 +47,7 @@ public class InitPasswordPresenter extends BasePresenter<InitPWFragment> {
         if (!validateResetInput(phone, code, password)) {
             return;
         }
-        UserInfoLoader.getInstance().resetPassword2(phone, code, password)
+        UserInfoLoader.getInstance().resetPassword(phone, code, password)
                 .compose(getV().bindToLifecycle())
                 .compose(requestDefault())
                 .subscribe(new ApiSubscriber<Object>(getV(), true) {
@@ -96,14 +96,14 @@ public class InitPasswordPresenter extends BasePresenter<InitPWFragment> {
     }
 
     /**
-     * Uses the same validation as reset, then calls register2. The returned UserInfoBean is stored
+     * Uses the same validation as reset, then calls register. The returned UserInfoBean is stored
      * in UserSession before the view is notified.
      */
     public void verifyAndLogin(String phone, String code, String password) {
         if (!validateResetInput(phone, code, password)) {
             return;
         }
-        UserInfoLoader.getInstance().register2(phone, code, password)
+        UserInfoLoader.getInstance().register(phone, code, password)
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<UserInfoBean>(getV(), true) {

@@ -49,7 +49,7 @@ public class LoginPresenter extends BasePresenter<LoginFragment> {
      * onLoginFailed after base handling.
      */
     public void loginByCode(String account, String code, String deviceId) {
-        UserInfoLoader.getInstance().quickLogin2(account, code, deviceId)
+        UserInfoLoader.getInstance().quickLogin(account, code, deviceId)
                 .compose(getV().bindToLifecycle())
                 .compose(requestDefault())
                 .subscribe(new ApiSubscriber<UserInfoBean>(getV(), true) {

@@ -59,7 +59,7 @@ public class MineArticlePresenter extends BasePresenter<CommonArticleListFragmen
     // The current status is sent, not the flipped one. The local item changes only after the
     // server accepts, so a failed request leaves it untouched.
     ArticleLoader.getInstance()
-        .toggleArticlePraise2(item.getId(), item.getPraiseStatus())
+        .toggleArticlePraise(item.getId(), item.getPraiseStatus())
         .compose(requestDefault())
         .compose(getV().<Object>bindToLifecycle())
         .subscribe(new ApiSubscriber<Object>() {

@@ -17,7 +17,7 @@ import com.market.bee.util.QiniuUploader;
 public class AuthInfoEditPresenter extends BasePresenter<AuthInfoEditFragment> {
 
     public void uploadImage(String path, boolean front) {
-        ConfigLoader.getInstance().getQiNiuInfo2()
+        ConfigLoader.getInstance().getQiNiuInfo()
                 .compose(requestDefault())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<QiNiuBean>(getV()) {

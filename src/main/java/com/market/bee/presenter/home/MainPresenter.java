@@ -25,7 +25,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
     public void checkVersion() {
         // Uses requestData(VersionInfoBean.class) rather than requestDefault. Neither callback
         // dismisses a loading dialog.
-        ConfigLoader.getInstance().checkVersion2()
+        ConfigLoader.getInstance().checkVersion()
                 .compose(requestData(VersionInfoBean.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<VersionInfoBean>(getV()) {

@@ -15,7 +15,7 @@ public class ScanCodePresenter extends BasePresenter<ScanCodeActivity> {
      * sub-account result.
      */
     public void loadSubAccounts(final String qrCode) {
-        UserInfoLoader.getInstance().scanQrcode2(qrCode)
+        UserInfoLoader.getInstance().scanQrcode(qrCode)
                 .compose(getV().bindToLifecycle())
                 .compose(requestDefault())
                 .subscribe(new ApiSubscriber<GameSubAccountsResult>() {

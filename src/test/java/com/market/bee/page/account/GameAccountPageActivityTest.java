@@ -87,7 +87,7 @@ public class GameAccountPageActivityTest {
 
     /** As ScanCodeActivity opens it with what user/scanQrcodeNew answered. */
     private static GameAccountPageActivity scanned(String qr) throws Exception {
-        GameSubAccountsResult result = UserInfoLoader.getInstance().scanQrcode2(qr).blockingFirst().data;
+        GameSubAccountsResult result = UserInfoLoader.getInstance().scanQrcode(qr).blockingFirst().data;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameAccountPageActivity.class)
                 .putExtras(GameAccountPageActivity.createSubAccountBundle("1001", result, "SCAN_CODE"));
         GameAccountPageActivity activity = Robolectric.buildActivity(GameAccountPageActivity.class, intent).setup().get();

@@ -37,16 +37,16 @@ public class MyMessagesActivityTest {
     public void showsEachNoticeTypeWithItsLatestNoticeAndPullRefreshes() throws Exception {
         StartApp.host();
         UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
-        com.market.bee.domain.services.ArticleLoader.getInstance().toggleArticlePraise2(2, 1).blockingFirst();   // as other tests may have left them
+        com.market.bee.domain.services.ArticleLoader.getInstance().toggleArticlePraise(2, 1).blockingFirst();   // as other tests may have left them
         com.market.bee.domain.services.HomeLoader.getInstance().zanGameComment("2", 0).blockingFirst();
         int before = com.market.bee.backend.BackendState.rows("notices").size();
         com.market.bee.domain.services.HomeLoader.getInstance().commentGame("1", "回复阿花的评论", "2", "[\"2\",\"1\"]", "").blockingFirst();
         com.market.bee.domain.services.HomeLoader.getInstance().commentGame("1", "回复自己的评论", "3", "[]", "").blockingFirst();
         com.market.bee.domain.services.ArticlePublishLoader.getInstance()
                 .publishShortArticle(1, "@阿花 来看看", "@阿花 来看看", null, null, java.util.Arrays.asList("2")).blockingFirst();
-        com.market.bee.domain.services.ArticleLoader.getInstance().toggleArticlePraise2(2, 0).blockingFirst();
-        com.market.bee.domain.services.ArticleLoader.getInstance().toggleArticlePraise2(1, 0).blockingFirst();
-        com.market.bee.domain.services.ArticleLoader.getInstance().toggleArticlePraise2(2, 1).blockingFirst();
+        com.market.bee.domain.services.ArticleLoader.getInstance().toggleArticlePraise(2, 0).blockingFirst();
+        com.market.bee.domain.services.ArticleLoader.getInstance().toggleArticlePraise(1, 0).blockingFirst();
+        com.market.bee.domain.services.ArticleLoader.getInstance().toggleArticlePraise(2, 1).blockingFirst();
         com.market.bee.domain.services.HomeLoader.getInstance().zanGameComment("2", 1).blockingFirst();
         java.util.List<String> filed = new java.util.ArrayList<>();
         java.util.List<com.google.gson.JsonObject> all = com.market.bee.backend.BackendState.rows("notices");
