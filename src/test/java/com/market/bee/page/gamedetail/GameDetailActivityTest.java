@@ -2,6 +2,7 @@ package com.market.bee.page.gamedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -128,6 +129,25 @@ public class GameDetailActivityTest {
         ((RecyclerView) sheet.getDialog().findViewById(R.id.share_rv)).getChildAt(4).performClick();
         for (int n = 0; n < 100 && shareTimes(3) == shares; n++) StartApp.settle(100);
         assertEquals(shares + 1, shareTimes(3));
+    }
+
+    /** A refresh before the first game-info reply is handled neither crashes nor keeps the tabs from being built. */
+    @Test
+    public void refreshBeforeTheFirstReplyStillBuildsTheTabs() throws Exception {
+        StartApp.host();
+        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
+        page = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "3")).create();
+        GameDetailActivity activity = page.get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertNull(pager.getAdapter());   // no reply handled yet
+        activity.onRefresh(null);   // the refresh's path (loadData), run now: a pull's listener only runs once the page shows
+        page.start().postCreate(null).resume().visible();
+        TextView name = activity.findViewById(R.id.tv_game_name);
+        for (int n = 0; n < 100 && name.getText().length() == 0; n++) StartApp.settle(100);
+        assertEquals("消消蜂", name.getText().toString());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("评论", String.valueOf(pager.getAdapter().getPageTitle(1)));
     }
 
     private static int shareTimes(int gameId) throws Exception {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -77,6 +78,20 @@ public class UserInfoAvatarBirthTest {
             user.addProperty("avatar", avatar);
             user.addProperty("headimgurl", avatar);
         }
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenWasRecreatedIsStillCropped() throws Exception {
+        user2();
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        AccountActivityTest.click(c.get(), R.id.siv_avatar_userinfo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_take_photo).performClick();
+        Intent camera = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        c.recreate();
+        UserInfoActivity a = c.get();
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
     }
 
     @Test
