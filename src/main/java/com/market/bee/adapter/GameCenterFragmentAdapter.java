@@ -154,7 +154,7 @@ public class GameCenterFragmentAdapter extends RecyclerView.Adapter<GameCenterFr
                 case MessageCodes.DOWNLOAD_PROGRESS://下载进度
                     DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
                     // Messages for other games' tasks are ignored.
-                    if (downloadInfo.taskId == game.getId()) {
+                    if (game != null && downloadInfo.taskId == game.getId()) {
                         DownloadStatusHelper.updateStatus(mDownloadProgressButton,downloadInfo,game.getPKGName());
                     }
                     break;

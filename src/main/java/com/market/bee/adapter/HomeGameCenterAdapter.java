@@ -144,7 +144,7 @@ public class HomeGameCenterAdapter extends RecyclerView.Adapter<HomeGameCenterAd
                 DownloadInfo item = (DownloadInfo) msg.obj;
                 // Holders receive status messages for every task. Matching on the id stops a
                 // recycled row from showing another game's progress.
-                if (item.taskId == game.getId()) {
+                if (game != null && item.taskId == game.getId()) {
                     DownloadStatusHelper.updateStatus(this.mDownloadProgressButton, item, game.getPackage_name());
                 }
             }

@@ -188,7 +188,7 @@ public class HomeGameChoiceAdapter extends RecyclerView.Adapter<HomeGameChoiceAd
             if (msg.what == MessageCodes.DOWNLOAD_STATUS) {
                 // DOWNLOAD_STATUS messages must carry a DownloadInfo in obj, or this cast throws.
                 DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
-                if (downloadInfo.taskId == game.getId()) {
+                if (game != null && downloadInfo.taskId == game.getId()) {
                     DownloadStatusHelper.updateStatus(mDownloadProgressButton, downloadInfo, game.getPKGName());
                 }
             }
