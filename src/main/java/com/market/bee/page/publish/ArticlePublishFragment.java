@@ -317,7 +317,7 @@ public class ArticlePublishFragment extends BaseMvpFragment<ArticlePublishPresen
 
         // Only cateId 2 or 3 shows the switch icon. onImgAdd opens the category picker only while
         // that icon is visible.
-        if (cateId == 2 || cateId == 3) {
+        if (cateId == ArticleType.TYPE_FIRST || cateId == ArticleType.TYPE_SECOND) {
             mIVCateTypeSwitch.setVisibility(View.VISIBLE);
         } else {
             mIVCateTypeSwitch.setVisibility(View.GONE);

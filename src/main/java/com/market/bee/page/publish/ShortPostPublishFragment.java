@@ -323,7 +323,7 @@ public class ShortPostPublishFragment extends BaseMvpFragment<ShortPostPublishPr
         final com.bigkoo.pickerview.view.OptionsPickerView pickerView = PickerFactory.createOptionPicker(getContext(), "", (options1, options2, options3, v) -> {
             cateName = itemList.get(options1);
             mTVCateName.setText(cateName);
-            cateId = options1 == 0 ? 2 : 3;
+            cateId = options1 == 0 ? TYPE_CATE_GUIDE : TYPE_CATE_WATER;
         }).build();
         pickerView.setPicker(itemList);
         // Preselects row 0 for TYPE_CATE_GUIDE, otherwise row 1.
