@@ -95,7 +95,7 @@ public class GlobalParamInterceptor implements Interceptor {
     }
 
     /**
-     * GET 请求在 URL 上统一添加公共参数
+     * GET 请求在 URL 上统一添加公共参数 (also used for a body that is not a form)
      */
     private HttpUrl addQueryParams(HttpUrl oldHttpUrl, Map<String, Object> params) {
         if (null == params || params.size() == 0) {

@@ -144,8 +144,7 @@ public class GameShortIntroVH extends ItemViewHolder implements MessageListener 
 
         Iterator<TagBean> iterator = gameBean.getTagBeanList().iterator();
         int i = 0;
-        // Stops at the end of the tag list or at maxCount, whichever comes first. Children past
-        // the last tag keep their previous text.
+        // Stops at the end of the tag list or at maxCount, whichever comes first.
         while (iterator.hasNext() && maxCount > i) {
             TagBean tagBean = iterator.next();
             TextView textView = (TextView) mLinearLayout.getChildAt(i);

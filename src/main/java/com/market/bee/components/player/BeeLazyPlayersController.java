@@ -50,8 +50,8 @@ public abstract class BeeLazyPlayersController {
 
     private int visibleCount;
     /**
-     * -1 means nothing recorded. The handler sets it to child index plus firstVisiblePosition; for
-     * example, child 2 with first visible 4 gives 6.
+     * -1 means nothing recorded. schedulePlay records child index plus firstVisiblePosition when the
+     * play is scheduled, and the handler copies it: child 2 with first visible 4 gives 6.
      */
     private int playingPosition = -1;
     private int scrollState = 0;

@@ -166,7 +166,7 @@ public class GameGiftDetailActivity extends BaseActivity<GameGiftDetailPresenter
 
     /**
      * The fragment is reused across taps, but the share data is rebuilt from giftInfo each time,
-     * so this must run after showGiftInfo has set it.
+     * and it does nothing until showGiftInfo has set it.
      */
     public void showShareDialog() {
         if (giftInfo == null) {
