@@ -115,21 +115,16 @@ public class ClickFocusBinder {
      */
     public static abstract class FocusChangeWrapper implements View.OnFocusChangeListener {
 
-        private WeakReference<View.OnFocusChangeListener> wrapped;
-
-        private View.OnFocusChangeListener wrappedStrong;
+        private View.OnFocusChangeListener wrapped;
 
         public FocusChangeWrapper(View.OnFocusChangeListener listener) {
-            if (listener != null) {
-                wrappedStrong = listener;
-                wrapped = new WeakReference<>(listener);
-            }
+            wrapped = listener;
         }
 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            if (wrapped != null && wrapped.get() != null) {
-                wrapped.get().onFocusChange(v, hasFocus);
+            if (wrapped != null) {
+                wrapped.onFocusChange(v, hasFocus);
             }
             onFocusChanged(v, hasFocus);
         }
@@ -143,21 +138,16 @@ public class ClickFocusBinder {
      */
     public static abstract class ClickWrapper implements View.OnClickListener {
 
-        private WeakReference<View.OnClickListener> wrapped;
-
-        private View.OnClickListener wrappedStrong;
+        private View.OnClickListener wrapped;
 
         public ClickWrapper(View.OnClickListener listener) {
-            if (listener != null) {
-                wrappedStrong = listener;
-                wrapped = new WeakReference<>(listener);
-            }
+            wrapped = listener;
         }
 
         @Override
         public void onClick(View v) {
-            if (wrapped != null && wrapped.get() != null) {
-                wrapped.get().onClick(v);
+            if (wrapped != null) {
+                wrapped.onClick(v);
             }
             onClicked(v);
         }

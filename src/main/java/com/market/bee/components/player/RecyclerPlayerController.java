@@ -3,14 +3,11 @@ package com.market.bee.components.player;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
-
-import com.market.bee.R;
 
 /**
  * 用于管理RecyclerView里面的多个Jzvd播放器的类，播放器被移出屏幕的时候停止播放
@@ -22,12 +19,6 @@ public class RecyclerPlayerController extends PagePlayerHelper {
   private LinearLayoutManager layoutManager;
 
   private Context context;
-
-  /**
-   * RecyclerView item中Jzvd的view控件的Id
-   */
-  @IdRes
-  private int playerViewId = R.id.jz_player;
 
   /**
    * @param context 上下文

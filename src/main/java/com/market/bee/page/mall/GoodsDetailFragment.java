@@ -288,7 +288,7 @@ public class GoodsDetailFragment extends BaseMvpFragment<GoodsDetailPresenter> i
     /**
      * Reloads the detail so stock and sales reflect the purchase.
      */
-    public void onBuySuccess(int goodsId) {
+    public void onBuySuccess(int boughtGoodsId) {
         showTs("购买成功");
 
         getPresenter().loadGoodsDetail(goodsId, true);
