@@ -6,10 +6,7 @@ import cn.droidlover.xdroidmvp.net.SimpleResponse;
 
 import com.market.bee.domain.bean.DataNullBean;
 
-import org.reactivestreams.Subscriber;
-
 import io.reactivex.Flowable;
-import io.reactivex.FlowableOperator;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.functions.Function;
 
@@ -51,15 +48,7 @@ public class ResponseTransformer<T> implements FlowableTransformer<SimpleRespons
                 if (!ErrCodeMessage.isSuccess(response.code)) {
                     return Flowable.error(new ResponseError("" + response.code, response.message));
                 }
-                return Flowable.just(t).lift(new FlowableOperator<T, T>() {
-                    @Override
-                    public Subscriber<? super T> apply(Subscriber<? super T> observer) throws Exception {
-                        if (!ErrCodeMessage.isSuccess(response.code)) {
-                            observer.onError(new ResponseError("" + response.code, response.message));
-                        }
-                        return observer;
-                    }
-                });
+                return Flowable.just(t);
             }
         });
 

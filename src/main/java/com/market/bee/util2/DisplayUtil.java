@@ -2,7 +2,6 @@ package com.market.bee.util2;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -99,11 +98,6 @@ public class DisplayUtil {
      * 返回缓存的屏幕宽高中较短的一边
      */
     public static int getShortSide() {
-
-        if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            return Math.min(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
-        }
-
         return Math.min(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
     }
 
@@ -111,11 +105,6 @@ public class DisplayUtil {
      * 返回缓存的屏幕宽高中较长的一边
      */
     public static int getLongSide() {
-
-        if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            return Math.max(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
-        }
-
         return Math.max(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
     }
 
