@@ -50,12 +50,7 @@ public class SafeHandler {
      * until it runs or is removed.
      */
     private TrackedRunnable wrap(@NonNull Runnable runnable) {
-        if (runnable == null) {
-            throw new NullPointerException("Runnable can't be null");
-        }
-        CallbackNode wrapper = new CallbackNode(lock, runnable);
-        head.insert(wrapper);
-        return wrapper.wrapper;
+        return wrap(runnable, null);
     }
 
     private TrackedRunnable wrap(@NonNull Runnable runnable, @Nullable Object token) {
@@ -244,27 +239,15 @@ public class SafeHandler {
             }
         }
 
-        /**
-         * The lock is reentrant, so the remove() call below can take it again while this method
-         * holds it.
-         */
         @Nullable
         public TrackedRunnable findWrapper(Runnable runnable) {
-            lock.lock();
-            try {
-                CallbackNode current = this.previous;
-                while (current != null) {
-                    if (current.runnable == runnable) {
-                        return current.remove();
-                    }
-                    current = current.previous;
-                }
-                return null;
-            } finally {
-                lock.unlock();
-            }
+            return findWrapper(runnable, null);
         }
 
+        /**
+         * The lock is reentrant, so the remove() call below can take it again while this method
+         * holds it. A null token matches every node.
+         */
         @Nullable
         private TrackedRunnable findWrapper(Runnable runnable, @Nullable Object token) {
             lock.lock();
