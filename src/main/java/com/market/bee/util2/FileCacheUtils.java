@@ -46,27 +46,17 @@ public class FileCacheUtils {
         }
         File file = getCacheFile(context, uniqueName);
         StringBuffer sb = null;
-        BufferedReader br = null;
-        try {
-            br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line = null;
             sb = new StringBuffer();
             // readLine drops line breaks, so multi-line content comes back joined into one line.
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
             // A missing file or a read error gives null, not an empty string.
             return null;
-        } finally {
-            if (br != null) {
-                try {
-                    br.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
 
         return sb.toString();
@@ -139,24 +129,14 @@ public class FileCacheUtils {
             throw new RuntimeException("the uniqueName not be wallow null");
         }
         File file = getCacheFile(context, uniqueName);
-        FileOutputStream fos = null;
-        try {
-            // Overwrites any existing content. The directory is not created here; if it is missing
-            // the open fails and the error is only printed.
-            fos = new FileOutputStream(file);
+        // Overwrites any existing content. The directory is not created here; if it is missing the
+        // open fails and the error is only printed.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // getBytes and FileReader both use the platform default charset, so content written
             // here reads back the same.
             fos.write(content.getBytes());
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 
