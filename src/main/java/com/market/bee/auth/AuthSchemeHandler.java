@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 import com.market.bee.app.UserSession;
 import com.market.bee.base.BaseActivity;
 import com.market.bee.bean.constant.RequestCodes;
+import com.market.bee.domain.bean.GameSubAccountsResult;
 import com.market.bee.network.ResponseTransformer;
 import com.market.bee.domain.services.UserInfoLoader;
 import com.market.bee.page.account.AccountActivity;
@@ -36,6 +37,7 @@ public class AuthSchemeHandler {
     private static final String PARAM_GAME_PID = "gamePid";
 
     private Activity activity;
+    private String gamePid;
     private DoubleButtonDialog authDialog;
     private LoadingDialog loadingDialog;
 
@@ -68,7 +70,7 @@ public class AuthSchemeHandler {
         switch (action) {
             case ACTION_AUTH:
                 String gameName = params.get(PARAM_GAME_NAME);
-                String gamePid = params.get(PARAM_GAME_PID);
+                gamePid = params.get(PARAM_GAME_PID);
 
                 if (TextUtils.isEmpty(gameName)) {
                     gameName = "游戏";
@@ -104,14 +106,35 @@ public class AuthSchemeHandler {
 
                     @Override
                     public void onSuccess(Object data) {
-                        dismissLoading();
+                        // The phone and token go back only when the calling app is the game that
+                        // gamePid names on the server; any other caller gets a cancelled result.
+                        UserInfoLoader.getInstance().getGameSubAccounts(gamePid)
+                                .compose(new ResponseTransformer<GameSubAccountsResult>(GameSubAccountsResult.class))
+                                .compose(XApi.getApiTransformer())
+                                .compose(XApi.getScheduler())
+                                .compose(((BaseActivity) activity).bindToLifecycle())
+                                .subscribe(new ApiSubscriber<GameSubAccountsResult>() {
+                                    @Override
+                                    protected void onFail(NetError error) {
+                                        super.onFail(error);
+                                        dismissLoading();
+                                    }
 
-                        Intent resultIntent = new Intent();
-                        Bundle bundle = UserBundles.buildPhoneTokenBundle();
-                        resultIntent.putExtras(bundle);
+                                    @Override
+                                    public void onSuccess(GameSubAccountsResult result) {
+                                        dismissLoading();
 
-                        activity.setResult(Activity.RESULT_OK, resultIntent);
-                        activity.finish();
+                                        if (result.getGameInfo() != null
+                                                && TextUtils.equals(activity.getCallingPackage(), result.getGameInfo().getPKGName())) {
+                                            Intent resultIntent = new Intent();
+                                            Bundle bundle = UserBundles.buildPhoneTokenBundle();
+                                            resultIntent.putExtras(bundle);
+
+                                            activity.setResult(Activity.RESULT_OK, resultIntent);
+                                        }
+                                        activity.finish();
+                                    }
+                                });
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.market.bee.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,20 +30,39 @@ public class AuthSchemeHandlerTest {
         StartApp.host();
         UserInfoBean user = UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data;
         UserSession.onLogin(user);
+        MainActivity main = confirmAuthFrom("com.example.longzhu");
+
+        assertTrue(main.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+        assertEquals("13800000001", shadowOf(main).getResultIntent().getStringExtra("phone"));
+        assertEquals(user.getToken(), shadowOf(main).getResultIntent().getStringExtra("game_token"));
+    }
+
+    @Test
+    public void anAppThatIsNotTheNamedGameGetsNoToken() throws Exception {
+        StartApp.host();
+        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
+        MainActivity main = confirmAuthFrom("com.example.other");
+
+        assertTrue(main.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(main).getResultCode());
+        assertNull(shadowOf(main).getResultIntent());
+    }
+
+    /** The app is already open: the hand-off from the calling app reaches the running main page, and "open" is tapped. */
+    private static MainActivity confirmAuthFrom(String callingPackage) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("bee://auth?gameName=龙珠传说&gamePid=1001"));
-        // The app is already open: the hand-off reaches the running main page.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().newIntent(intent).get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        shadowOf(main).setCallingPackage(callingPackage);
+        controller.newIntent(intent);
 
         DoubleButtonDialog dialog = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DoubleButtonDialog) dialog = (DoubleButtonDialog) d;
         assertTrue(dialog.isShowing());
         dialog.confirmBtn.performClick();
         for (int n = 0; n < 100 && !main.isFinishing(); n++) StartApp.settle(100);
-
-        assertTrue(main.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
-        assertEquals("13800000001", shadowOf(main).getResultIntent().getStringExtra("phone"));
-        assertEquals(user.getToken(), shadowOf(main).getResultIntent().getStringExtra("game_token"));
+        return main;
     }
 
     @Test
