@@ -22,6 +22,11 @@ public final class BackendState {
         return server().st.all(table);
     }
 
+    /** The URL query of the route's last request. */
+    public static String query(String route) throws Exception {
+        return server().queries.get(route);
+    }
+
     public static JsonObject conf(String name) throws Exception {
         return server().st.conf(name);
     }

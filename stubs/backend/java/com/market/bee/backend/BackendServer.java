@@ -56,6 +56,8 @@ public class BackendServer {
     final String base;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Each route's last URL query, as it arrived. */
+    final Map<String, String> queries = new java.util.concurrent.ConcurrentHashMap<>();
     private final SecureRandom rnd = new SecureRandom();
 
     private BackendServer(String seed, int port) throws IOException {
@@ -164,6 +166,7 @@ public class BackendServer {
     private void api(HttpExchange ex, String route) throws IOException {
         Map<String, String> p = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
+        queries.put(route, String.valueOf(ex.getRequestURI().getRawQuery()));
         if ("POST".equals(ex.getRequestMethod())) form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8), p);
         JsonObject env;
         try {
@@ -603,7 +606,7 @@ public class BackendServer {
             u.addProperty("card_no", q.s("card_no"));
             return null;
         });
-        on("user/feedback", q -> st.add("feedbacks", obj("user_id", q.my(), "content", q.need("content", "内容不能为空"),
+        on("user/feedback", q -> st.add("feedbacks", obj("user_id", q.my(), "type", q.s("type"), "content", q.need("content", "内容不能为空"),
                 "phone", q.s("phone"), "qq", q.s("qq"), "images", q.s("images"), "create_time", now())));
         on("user/searchUser", q -> map(st.where("users", u -> q.i("type") == 1
                 ? q.s("content").equals(s(u, "id")) || q.s("content").equals(s(u, "role_id")) || q.s("content").equals(s(u, "phone"))

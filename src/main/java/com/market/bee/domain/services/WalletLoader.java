@@ -95,8 +95,9 @@ public class WalletLoader extends BaseLoader {
          * @param password
          * @return
          */
-        @GET("user/updatePayPassword")
-        Flowable<SimpleResponse<Object>> modifyPayPassword(@Query("phone") String phone, @Query("code") String code, @Query("password") String password);
+        @FormUrlEncoded
+        @POST("user/updatePayPassword")
+        Flowable<SimpleResponse<Object>> modifyPayPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
     }
     private static class WalletLoaderHolder {
         static WalletLoader instance = new WalletLoader();

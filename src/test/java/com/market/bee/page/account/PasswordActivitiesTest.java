@@ -64,6 +64,7 @@ public class PasswordActivitiesTest {
             AccountActivityTest.click(a, R.id.tv_confirm_pay_pwd);
             assertEquals(a.getString(R.string.tip_pay_password_modify_succ), ShadowToast.getTextOfLatestToast());
             assertEquals("246810", wallet.get("pay_password").getAsString());
+            assertFalse(BackendState.query("user/updatePayPassword").contains("246810"));
             assertTrue(a.isFinishing());
         } finally {
             wallet.addProperty("pay_password", "123456");
