@@ -103,6 +103,7 @@ public class PicGridAdapter extends ItemListAdapter {
             if (getItemCount() == 0) {
                 items.add(new ItemData(TYPE_IMAGE, path, listener));
                 items.add(new ItemData(TYPE_ADD, null, listener));
+                notifyItemRangeInserted(0, 2);
             } else {
                 // insert the image before the add button, dropping the button when full
                 if (items.get(getItemCount()-1).getViewType() == TYPE_ADD) {
