@@ -35,7 +35,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
             return;
         }
 
-        FeedbackLoader.getInstance().feedback(content, phone, qq, imgFiles)
+        FeedbackLoader.getInstance().feedback(fbTypeStr, content, phone, qq, imgFiles)
                 .compose(requestWithLoadingFlag(false, Object.class))
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<Object>() {

@@ -40,7 +40,8 @@ public class FeedbackLoader extends BaseLoader {
          */
         @FormUrlEncoded
         @POST("user/feedback")
-        Flowable<SimpleResponse<Object>> feedback(@Field("content") String content,
+        Flowable<SimpleResponse<Object>> feedback(@Field("type") String type,
+                                           @Field("content") String content,
                                            @Field("phone") String phone,
                                            @Field("qq") String qq,
                                            @Field("images") String images);
@@ -49,9 +50,9 @@ public class FeedbackLoader extends BaseLoader {
     /**
      * 意见反馈
      */
-    public Flowable<SimpleResponse<Object>> feedback(String content, String phone, String qq, String images) {
-        // All four values go through unchanged; images is one string whose format is set by the
+    public Flowable<SimpleResponse<Object>> feedback(String type, String content, String phone, String qq, String images) {
+        // All five values go through unchanged; images is one string whose format is set by the
         // caller, and a null value is left out of the form.
-        return service.feedback(content, phone, qq, images);
+        return service.feedback(type, content, phone, qq, images);
     }
 }

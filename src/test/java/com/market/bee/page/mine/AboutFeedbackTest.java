@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public class AboutFeedbackTest {
     }
 
     @Test
-    public void feedbackNeedsAContactAndStoresQqAndPhoneInTheirFields() throws Exception {
+    public void feedbackNeedsAContactAndStoresTypeQqAndPhoneInTheirFields() throws Exception {
         StartApp.host();
         UserSession.logout();
         AccountActivityTest.login("13800000002", "654321");
@@ -74,6 +75,8 @@ public class AboutFeedbackTest {
         List<JsonObject> rows = BackendState.rows("feedbacks");
         JsonObject last = rows.get(rows.size() - 1);
         assertEquals("下载到一半失败", last.get("content").getAsString());
+        assertEquals(((RadioButton) ((RadioGroup) a.findViewById(R.id.rg_type_feedback)).getChildAt(1)).getText().toString(),
+                last.get("type").getAsString());
         assertEquals("10001", last.get("qq").getAsString());
         assertEquals("13800000002", last.get("phone").getAsString());
         assertTrue(a.isFinishing());
