@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Reports visible height changes of more than 200 px. A drop calls onKeyboardHidden and a rise
- * calls onKeyboardShown, each with the positive difference.
+ * Reports visible height changes of more than 200 px. A drop calls onKeyboardShown and a rise
+ * calls onKeyboardHidden, each with the positive difference.
  */
 public class KeyboardHeightObserver {
     private View decorView;
@@ -35,7 +35,7 @@ public class KeyboardHeightObserver {
 					else if(previousHeight - currentHeight > 200) {
 	                	
 	                    if (listener != null){
-	                        listener.onKeyboardHidden(previousHeight - currentHeight);
+	                        listener.onKeyboardShown(previousHeight - currentHeight);
 	                    }
 	
 	                    previousHeight = currentHeight;
@@ -43,7 +43,7 @@ public class KeyboardHeightObserver {
 					else if(currentHeight - previousHeight > 200) {
 	                	
 	                    if (listener != null) {
-	                        listener.onKeyboardShown(currentHeight - previousHeight);
+	                        listener.onKeyboardHidden(currentHeight - previousHeight);
 	                    }
 	
 	                    previousHeight = currentHeight;

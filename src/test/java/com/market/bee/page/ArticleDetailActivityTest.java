@@ -6,6 +6,7 @@ import static com.market.bee.page.PostDetailActivityTest.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 
 /**
  * Article page: the bbs page loads; the comment bar posts a comment and the page reloads its comments; a reply target
@@ -50,6 +52,24 @@ public class ArticleDetailActivityTest {
         activity.findViewById(R.id.tv_article_detail_send).performClick();
         for (int n = 0; n < 100 && !"javascript:loadComment()".equals(shadowOf(webView).getLastLoadedUrl()); n++) StartApp.settle(100);
         assertEquals("javascript:loadComment()", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void openKeyboardHidesTheBottomBarAndClosingShowsIt() throws Exception {
+        StartApp.host();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
+                .putExtra("arg_url", UrlConfig.getBbsUrl() + "?article_id=2").putExtra("articleId", "2");
+        ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        ShadowDisplay display = shadowOf(ShadowDisplay.getDefaultDisplay());
+        int height = ShadowDisplay.getDefaultDisplay().getHeight();
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        display.setHeight(height - 300);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(View.GONE, activity.findViewById(R.id.ly_article_detail_bottom).getVisibility());
+        display.setHeight(height);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_article_detail_bottom).getVisibility());
     }
 
     @Test
