@@ -212,6 +212,13 @@ public class StartActivity extends BaseActivity<StartActivity.StartPresenter> {
     }
 
     @Override
+    protected void onDestroy() {
+        // A splash left with Back drops its pending signals, so MainActivity does not open later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void preInjectView() {
         super.preInjectView();
         // A window feature must be requested before content is added, which is why this runs here

@@ -42,6 +42,17 @@ public class StartActivityTest {
         assertEquals(downloads + 1, stats("app_download"));
     }
 
+    @Test
+    public void backDuringTheSplashOpensNothingLater() throws Exception {
+        StartApp.host();
+        org.robolectric.android.controller.ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartApp.settle(500);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
     private static int stats(String kind) throws Exception {
         int n = 0;
         for (com.google.gson.JsonObject row : com.market.bee.backend.BackendState.rows("stats")) if (kind.equals(row.get("kind").getAsString())) n++;
