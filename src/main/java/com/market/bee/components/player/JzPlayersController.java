@@ -60,6 +60,8 @@ public abstract class JzPlayersController {
 
     private Context context;
 
+    private JZStateRegistry.Listener playStateListener;
+
     public JzPlayersController(Context context) {
         this(context, true);
     }
@@ -67,7 +69,7 @@ public abstract class JzPlayersController {
     public JzPlayersController(Context context, boolean autoPlay) {
         this.defaultAutoPlay = autoPlay;
         this.context = context;
-        JZStateRegistry.getInstance().register(new JZStateRegistry.Listener() {
+        JZStateRegistry.getInstance().register(playStateListener = new JZStateRegistry.Listener() {
             @Override
             public void onStateChanged(int state) {
                 if (scrollState == 0 && (state == 6 || state == 7)) {
@@ -171,6 +173,7 @@ public abstract class JzPlayersController {
         // Drops every pending message, including a scheduled play, before the handler is dropped.
         playHandler.removeCallbacksAndMessages(null);
         playHandler = null;
+        JZStateRegistry.getInstance().unregister(playStateListener);
     }
 
     //页面不可见时暂停播放
