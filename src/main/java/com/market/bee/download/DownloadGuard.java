@@ -181,7 +181,7 @@ public class DownloadGuard {
                 onDownloadResumed(taskId);
             } else {
                 onDownloadStarted(taskId, extra);
-                view.setStatus(DownloadView.STATUS_PAUSED);
+                view.setStatus(DownloadView.STATUS_DOWNLOADING);
             }
             Toast.makeText(view.getContext(), "正在下载", Toast.LENGTH_SHORT).show();
 

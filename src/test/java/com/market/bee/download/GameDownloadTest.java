@@ -1,6 +1,7 @@
 package com.market.bee.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import com.google.gson.JsonObject;
 import com.market.bee.R;
@@ -120,6 +123,28 @@ public class GameDownloadTest {
         StartApp.settle(1500);
         assertEquals(DownloadView.STATUS_COMPLETE, button.getStatus());
         assertEquals("打开", button.getText().toString());
+    }
+
+    /** A fresh download's button goes from the idle text to its progress; it never offers "继续" (resume) meanwhile. */
+    @Test
+    public void freshDownloadShowsProgressNotResume() throws Exception {
+        StartApp.host();
+        UserSession.logout();
+        AccountActivityTest.login("13800000001", "123456");
+        AppContext.getInstance().setDownload4gEnabled(true);
+        ShadowStatFs.registerStats(new File(DownloadClient.getInstance().getDownloadPath()), 1000, 1000, 1000);
+        DownloadProgressButton b = detail(3).findViewById(R.id.db_download_btn_game_detail);
+        StartApp.settle(2000);
+        final List<String> shown = new ArrayList<>();
+        b.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { shown.add(s.toString()); }
+            @Override public void afterTextChanged(Editable s) {}
+        });
+
+        b.performClick();
+        waitFor(b, DownloadView.STATUS_INSTALLING);
+        assertFalse(shown.toString(), shown.contains("继续"));
     }
 
     private static GameDetailActivity detail(int gameId) throws Exception {
