@@ -1021,7 +1021,7 @@ public class DownloadService extends Service implements DownloadListener {
 
     /**
      * The package name is the "arg_package_name" entry of the task's extend JSON object. Unknown
-     * tasks return null.
+     * tasks, and tasks added without extras (extend "null"), return null.
      */
     public String getPkgNameOfTask(long taskId) {
         if (this.downloadProcesses.containsKey(taskId)) {
@@ -1029,7 +1029,7 @@ public class DownloadService extends Service implements DownloadListener {
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
             Map<String, String> map = gson.fromJson(extend, type);
-            return map.get("arg_package_name");
+            return map == null ? null : map.get("arg_package_name");
         } else {
             return null;
         }

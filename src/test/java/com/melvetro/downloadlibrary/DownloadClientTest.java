@@ -230,6 +230,21 @@ public class DownloadClientTest {
         for (DownloadInfo info : updates) assertTrue(info.status != 4 && info.status != 5);
     }
 
+    /** A task added without extras (so without a package) is passed over when another task goes with its package. */
+    @Test
+    public void cancelByPackagePassesOverTaskWithoutExtras() throws Exception {
+        client.addTask(13, url + "?plain", null);
+        File plain = new File(awaitStatus(5, -1).filePath);
+        updates.clear();
+        client.addTask(14, url, Collections.singletonMap("arg_package_name", "com.example.game"));
+        File game = new File(awaitStatus(5, -1).filePath);
+
+        client.cancelByPackage("com.example.game");
+        assertEquals(14, awaitStatus(0, -1).taskId);
+        assertFalse(game.exists());
+        assertTrue(plain.exists());
+    }
+
     /** The service dies mid-download; the new one reads the task from SQLite as paused (mobile data) and resumes it. */
     @Test
     public void runningTaskComesBackPausedAfterRestartAndResumesToTheEnd() throws Exception {
