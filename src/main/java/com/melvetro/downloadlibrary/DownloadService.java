@@ -239,7 +239,8 @@ public class DownloadService extends Service implements DownloadListener {
                 if (DownloadService.this.netType != 2
                         && DownloadService.this.netType != 3
                         && (netType == 2 || netType == 3)) {
-                    pauseAll();
+                    // Sent as a pause-all message, so the task maps are changed on the handler thread.
+                    handler.sendEmptyMessage(13);
                 }
                 DownloadService.this.netType = netType;
 
