@@ -597,12 +597,19 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
      * load.
      */
     private void setupTabs(int isGift, GameInfo.ConfigColorBean colorBean) {
-        if (detailFragment == null) {
-            detailFragment = new GameDetailFragment(gameId);
-            detailFragment.setPlayer(getPlayerHelper());
+        // After a re-creation the fragment manager has brought back the pages, and the pager shows
+        // those, so they are kept instead of new ones.
+        for (androidx.fragment.app.Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof GameDetailFragment) detailFragment = (GameDetailFragment) restored;
+            if (restored instanceof GameDetailCommentFragment) commentFragment = (GameDetailCommentFragment) restored;
+            if (restored instanceof GameWelfareFragment) welfareFragment = (GameWelfareFragment) restored;
         }
+        if (detailFragment == null) {
+            detailFragment = GameDetailFragment.newInstance(gameId);
+        }
+        detailFragment.setPlayer(getPlayerHelper());
         if (commentFragment == null) {
-            commentFragment = new GameDetailCommentFragment(gameId, colorBean);
+            commentFragment = GameDetailCommentFragment.newInstance(gameId, colorBean);
         }
         fragments.add(detailFragment);
         fragments.add(commentFragment);
@@ -613,7 +620,7 @@ public class GameDetailActivity extends BaseActivity<GameDetailPresenter> implem
         if (isGift == 1 || gameInfo.getIs_coupon() == 1) {
             tabTitles = new String[]{"详情", "评论", "福利"};
             if (welfareFragment == null) {
-                welfareFragment = new GameWelfareFragment(gameId, isGift, gameInfo.getIs_coupon(), colorBean);
+                welfareFragment = GameWelfareFragment.newInstance(gameId, isGift, gameInfo.getIs_coupon(), colorBean);
             }
             fragments.add(welfareFragment);
         } else {

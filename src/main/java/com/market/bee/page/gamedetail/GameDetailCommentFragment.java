@@ -45,7 +45,7 @@ public class GameDetailCommentFragment extends BasePagerFragment<GameDetailComme
      */
     private int sortType = 2;
     private int sortValue = DEFAULT_SORT;
-    private final int gameId;
+    private int gameId;
     private LinearLayout footerProgress;
     private TextView footerFinishText;
     private GameDetailCommentAdapter commentAdapter;
@@ -61,13 +61,23 @@ public class GameDetailCommentFragment extends BasePagerFragment<GameDetailComme
     @BindView(R.id.root)
     FrameLayout rootLayout;
 
-    GameDetailCommentFragment(int gameId, GameInfo.ConfigColorBean colorBean) {
-        this.gameId = gameId;
-        this.colorBean = colorBean;
+    /**
+     * The game id and colours are kept in the arguments, so a fragment the system re-creates reads
+     * them again in initData.
+     */
+    static GameDetailCommentFragment newInstance(int gameId, GameInfo.ConfigColorBean colorBean) {
+        GameDetailCommentFragment fragment = new GameDetailCommentFragment();
+        Bundle args = new Bundle();
+        args.putInt("arg_game_id", gameId);
+        args.putSerializable("arg_color_bean", colorBean);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        gameId = getArguments().getInt("arg_game_id");
+        colorBean = (GameInfo.ConfigColorBean) getArguments().getSerializable("arg_color_bean");
         getPresenter().loadComments(sortType, gameId, page, pageSize, sortValue);
         commentAdapter = new GameDetailCommentAdapter(getActivity(), 1);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -26,8 +26,16 @@ public class GameDetailFragment extends BasePagerFragment<GameDetailPresenter> {
     @BindView(R.id.recycle_view)
     FRecyclerView mRecyclerView;
 
-    GameDetailFragment(int position) {
-        tabPosition = position;
+    /**
+     * The tab position is kept in the arguments, so a fragment the system re-creates reads it
+     * again in initData.
+     */
+    static GameDetailFragment newInstance(int position) {
+        GameDetailFragment fragment = new GameDetailFragment();
+        Bundle args = new Bundle();
+        args.putInt("arg_tab_position", position);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -44,6 +52,7 @@ public class GameDetailFragment extends BasePagerFragment<GameDetailPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        tabPosition = getArguments().getInt("arg_tab_position");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         commentAdapter = new GameDetailFragmentAdapter((GameDetailActivity) getActivity(), tabPosition, player);

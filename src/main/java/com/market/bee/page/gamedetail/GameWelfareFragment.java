@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Welfare tab holding a nested pager with a coupon page and a gift page. Which pages exist depends
- * on the two flags passed to the constructor.
+ * on the two flags passed to newInstance.
  */
 public class GameWelfareFragment extends BasePagerFragment<GameWelfarePresenter> {
 
@@ -51,27 +51,42 @@ public class GameWelfareFragment extends BasePagerFragment<GameWelfarePresenter>
     private int selectedTab = 0;
     private List<FragmentItem> pageItems = new ArrayList<>();
     private FragmentItem giftPageItem;
-    private final int gameId;
+    private int gameId;
     // Bit set of GIFT_FLAG / COUPON_FLAG for the tabs to show
     private int tabFlags;
     private int tagBgColor;
-    private final GameInfo.ConfigColorBean colorBean;
+    private GameInfo.ConfigColorBean colorBean;
     private GameDetailGiftFragment giftFragment;
 
 
     /**
      * Only a flag value of exactly 1 enables a page; any other value leaves that page out.
-     * colorBean must not be null, because its tag colour is read here.
+     * colorBean must not be null, because onCreate reads its tag colour. All four are kept in the
+     * arguments, so a fragment the system re-creates reads them again in onCreate.
      */
-    GameWelfareFragment(int gameId, int giftFlag, int couponFlag, GameInfo.ConfigColorBean colorBean) {
-        this.gameId = gameId;
-        if (giftFlag == 1) {
+    static GameWelfareFragment newInstance(int gameId, int giftFlag, int couponFlag, GameInfo.ConfigColorBean colorBean) {
+        GameWelfareFragment fragment = new GameWelfareFragment();
+        Bundle args = new Bundle();
+        args.putInt("arg_game_id", gameId);
+        args.putInt("arg_gift_flag", giftFlag);
+        args.putInt("arg_coupon_flag", couponFlag);
+        args.putSerializable("arg_color_bean", colorBean);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        this.gameId = args.getInt("arg_game_id");
+        if (args.getInt("arg_gift_flag") == 1) {
             this.tabFlags |= GIFT_FLAG;
         }
-        if (couponFlag == 1) {
+        if (args.getInt("arg_coupon_flag") == 1) {
             this.tabFlags |= COUPON_FLAG;
         }
-        this.colorBean = colorBean;
+        this.colorBean = (GameInfo.ConfigColorBean) args.getSerializable("arg_color_bean");
 
         // An empty tag colour falls back to the primary colour instead of reaching
         // Color.parseColor.

@@ -71,6 +71,9 @@ public class UnRecycleFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Object fragment = super.instantiateItem(container, position);
+        // A page the fragment manager brought back after a re-creation never passes through
+        // getItem, so it is cached here too.
+        fragments[position] = (Fragment) fragment;
         return fragment;
     }
 

@@ -150,6 +150,37 @@ public class GameDetailActivityTest {
         assertEquals("评论", String.valueOf(pager.getAdapter().getPageTitle(1)));
     }
 
+    /** Turning the device rebuilds the page: its tabs come back, 详情 shows the game and 福利 its gifts. */
+    @Test
+    public void recreatedPageShowsItsTabsAgain() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "1").putExtra("gift", true));
+        page.recreate();
+        GameDetailActivity activity = page.get();
+        TextView name = activity.findViewById(R.id.tv_game_name);
+        for (int n = 0; n < 100 && name.getText().length() == 0; n++) StartApp.settle(100);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        android.view.View root = activity.getWindow().getDecorView();
+        for (int n = 0; n < 100 && MyMessagesActivityTest.find(root, "龙珠礼包") == null; n++) StartApp.settle(100);
+        assertNotNull(MyMessagesActivityTest.find(root, "龙珠礼包"));
+        // back on 福利 from 评论, with the header pushed up a little, a pull down asks the gift page whether its list is at its top
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        com.market.bee.widget.header_viewpager.HeaderViewPager header = activity.findViewById(R.id.scrollableLayout);
+        header.scrollBy(0, 40);
+        long t = android.os.SystemClock.uptimeMillis();
+        header.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        header.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 400, 0));
+        header.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+        assertEquals(0, header.getScrollY());
+        pager.setCurrentItem(0);
+        android.view.View detail = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof GameDetailFragment) detail = f.getView();
+        for (int n = 0; n < 100 && findContaining(detail, "《龙珠传说》礼包来袭") == null; n++) StartApp.settle(100);
+        assertNotNull(findContaining(detail, "《龙珠传说》礼包来袭"));
+    }
+
     private static int shareTimes(int gameId) throws Exception {
         for (com.google.gson.JsonObject g : BackendState.rows("games"))
             if (g.get("id").getAsInt() == gameId) return g.has("share_times") ? g.get("share_times").getAsInt() : 0;
