@@ -92,6 +92,8 @@ public class GameCouponFragment extends BaseMvpFragment<GameCouponPresenter>
         footerProgress.setVisibility(View.GONE);
 
         mRecycleView.setAdapter(couponAdapter);
+        // Added after setAdapter, since the list keeps footers only once it has an adapter.
+        mRecycleView.addFooterView(mFooterView);
         mRecycleView.setEmptyView(emptyView);
         // A visible-range report switches the footer to progress and requests the page after the
         // last one shown, unless that page has already been requested.

@@ -57,6 +57,8 @@ public class GameDetailGiftFragment extends BaseMvpFragment<GameDetailGiftPresen
             footerFinishText = (TextView) footerLoad.findViewById(R.id.tv_data_finish_footer);
             footerProgress.setVisibility(View.GONE);
             mRecycleView.setAdapter(giftAdapter);
+            // Added after setAdapter, since the list keeps footers only once it has an adapter.
+            mRecycleView.addFooterView(footerLoad);
             mRecycleView.setEmptyView(emptyView);
             mRecycleView.addOnScrollListener(new LoadMoreScrollListener() {
                 @Override

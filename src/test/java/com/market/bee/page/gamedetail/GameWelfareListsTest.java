@@ -2,6 +2,7 @@ package com.market.bee.page.gamedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Welfare lists paging on: a game's coupons (index/gameCouponList page 2) and its full gift list (GameGiftListActivity). */
+/** Welfare lists paging on to their end: a game's coupons and gifts on its 福利 tab, and its full gift list (GameGiftListActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class GameWelfareListsTest {
     private final List<JsonObject> added = new ArrayList<>();
@@ -70,6 +71,41 @@ public class GameWelfareListsTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         RecyclerView list = (RecyclerView) row.getParent();
         assertEquals("rows showing 翻页券10", 1, GameDetailCommentsTest.rowsAfterRepeatedPageOn(list, "翻页券10"));
+        endShows(list);
+        page.pause().stop().destroy();
+    }
+
+    /** Drags on past the last page until the footer's 没有更多了 shows below the list. */
+    private static void endShows(RecyclerView list) throws Exception {
+        TextView end = null;
+        for (int n = 0; n < 50 && (end == null || !end.isShown()); n++) {
+            GameDetailCommentsTest.drag(list);
+            StartApp.settle(150);
+            end = MyMessagesActivityTest.find(list, "没有更多了");
+        }
+        assertNotNull(end);
+        assertTrue(end.isShown());
+    }
+
+    @Test
+    public void giftTabPagesOnAndShowsTheEnd() throws Exception {
+        StartApp.host();
+        UserSession.onLogin(UserInfoLoader.getInstance().phoneLogin("13800000001", "123456", "dev-1").blockingFirst().data);
+        for (int i = 1; i <= 10; i++) {   // with the seed's 2: 12, the last two on page 2
+            JsonObject g = new JsonObject();
+            g.addProperty("game_id", 1);
+            g.addProperty("name", "翻页礼包" + i);
+            g.addProperty("content", "金币x" + i);
+            g.add("codes", new JsonArray());
+            added.add(BackendState.add("gifts", g));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", "1").putExtra("gift", true);
+        org.robolectric.android.controller.ActivityController<GameDetailActivity> page = Robolectric.buildActivity(GameDetailActivity.class, intent).setup();
+        View row = await(page.get().getWindow().getDecorView(), "龙珠礼包");   // the 福利 tab opens on its gifts
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row.getParent();
+        GameDetailCommentsTest.dragUntil(list, "翻页礼包10");
+        endShows(list);
         page.pause().stop().destroy();
     }
 
