@@ -98,8 +98,11 @@ public class MyGiftFragment extends BaseMvpFragment<MyGiftPresenter> {
     }
 
 
+    /**
+     * Opens MyWelfareActivity, the screen that holds this list as its 礼包 tab.
+     */
     public static void start(Activity from) {
-        Router.newIntent(from).to(MyGiftFragment.class).launch();
+        Router.newIntent(from).to(MyWelfareActivity.class).launch();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.market.bee.page.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Mine lists: my games, my purchases, my gifts, my coupons with their tip and my promotion show. */
@@ -62,6 +64,14 @@ public class MineListsTest {
         MyWelfareActivity activity = Robolectric.buildActivity(MyWelfareActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.view_page)).setCurrentItem(1);
         shows(activity, "龙珠礼包");
+    }
+
+    @Test
+    public void myGiftsStartOpensTheScreenThatHoldsThem() throws Exception {
+        Activity from = Robolectric.buildActivity(MyGameActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // as a device: only declared activities start
+        MyGiftFragment.start(from);
+        assertEquals(MyWelfareActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
