@@ -110,7 +110,8 @@ public class PostDetailActivityTest {
         PostDetailActivity activity = open(1);
         TextView zan = activity.findViewById(R.id.tv_zan_num);
         RecyclerView comments = activity.findViewById(R.id.recycle_view);
-        until(() -> zan.getText().length() > 0 && comments.getAdapter().getItemCount() >= 2);
+        View right = activity.findViewById(R.id.ib_title_right);
+        until(() -> right.getVisibility() == View.VISIBLE && comments.getAdapter().getItemCount() >= 2);
         int before = num("articles", 1, "zan");
         assertEquals(String.valueOf(before), zan.getText().toString());
         activity.findViewById(R.id.img_zan).performClick();
